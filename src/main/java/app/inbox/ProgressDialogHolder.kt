@@ -1,0 +1,11 @@
+package app.inbox
+
+import action.Action
+import android.app.ProgressDialog
+
+class ProgressDialogHolder: Action {
+    /**
+     * Starts null; callers must check it before using the dialog.
+     */
+    var progressDialog: ProgressDialog? = null
+}

@@ -1,0 +1,14 @@
+package app.input
+
+/**
+ * Every member is abstract, so implementers must override all seven.
+ */
+interface RepeatKeyCallback {
+    fun onKey(key: String)
+    fun onStart()
+    fun onStop()
+    fun onHold()
+    fun onRelease()
+    fun onReset()
+    fun onEnd()
+}

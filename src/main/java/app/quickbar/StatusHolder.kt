@@ -1,0 +1,13 @@
+package app.quickbar
+
+import store.Action
+
+/**
+ * Store action that carries a load status. It starts as NONE.
+ */
+class StatusHolder : Action {
+    private var status: LoadStatus = LoadStatus.NONE
+    fun setStatus(status: LoadStatus) {
+        this.status = status
+    }
+}

@@ -1,0 +1,17 @@
+package app.redeem.di;
+
+import com.lorsatix.android_redeem.ui.redeem.InstaRedeemActivity;
+import com.lorsatix.tf.shared.di.TFCoreComponent;
+
+/**
+ * Injects the redeem activity. Get an instance through Builder, which must be given a core
+ * component.
+ */
+public interface InstaRedeemInjector {
+
+  void inject(InstaRedeemActivity instaRedeemActivity);
+  interface Builder{
+    Builder setComponent(TFCoreComponent component);
+    InstaRedeemInjector build();
+  }
+}

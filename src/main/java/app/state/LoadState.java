@@ -1,0 +1,11 @@
+package app.state;
+
+/**
+ * Outcome of a load: finished, failed, or still in progress.
+ */
+public enum LoadState {
+
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,9 @@
+package com.example.dbs_android_notifications_inbox.services.network.data.requestData
+
+import androidx.annotation.Keep
+
+@Keep
+data class GetNoteRequest(
+        val noteType: String,
+        val loginFlag: String
+)

@@ -1,0 +1,12 @@
+package reducer
+
+import action.Action
+import state.ReducibleState
+
+/**
+ * With no prior state, the action is applied to a default ReducibleState.
+ */
+internal fun reduceState(
+    action: Action,
+    state: ReducibleState?
+): ReducibleState = (state ?: ReducibleState()).reduce(action)

@@ -1,0 +1,19 @@
+package rewards.history;
+
+import navigation.NavigationControllerProvider;
+import rewardsrepository.RewardsService;
+
+/**
+ * Static setters for the package-private fields navigator and repository, which have no other
+ * setter in the fragment.
+ */
+public final class RewardsHistoryFragmentMembersInjector implements vh.a_2<RewardsHistoryFragment> {
+  public static void injectNavigator(RewardsHistoryFragment instance,
+      NavigationControllerProvider navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectRepository(RewardsHistoryFragment instance, RewardsService repository) {
+    instance.repository = repository;
+  }
+}
