@@ -1,15 +1,15 @@
 package buffers;
 
-import q3.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import x2.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayWrapper implements c_2<byte[]> {
+public class ByteArrayWrapper implements Resource<byte[]> {
 
     private final byte[] data;
 
     public ByteArrayWrapper(byte[] data) {
-        this.data = j_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
@@ -19,16 +19,16 @@ public class ByteArrayWrapper implements c_2<byte[]> {
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         return data.length;
     }
 
     @Override
-    public void c() {
+    public void recycle() {
     }
 
     @Override
-    public Class<byte[]> d() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 }

@@ -3,9 +3,9 @@ package buffers;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import v2.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class ByteBufferRewinder implements e_2<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
     public ByteBufferRewinder(ByteBuffer buffer){
@@ -17,7 +17,7 @@ public class ByteBufferRewinder implements e_2<ByteBuffer> {
      * again in full. The same instance is returned on every call.
      */
     @Override
-    public ByteBuffer a() {
+    public ByteBuffer rewindAndGet() {
         // called through Buffer so the call binds to Buffer.position(int) on every runtime
         ((Buffer) buffer).position(0);
         return buffer;
@@ -27,18 +27,18 @@ public class ByteBufferRewinder implements e_2<ByteBuffer> {
      * Holds nothing to release; the buffer stays with whoever passed it in.
      */
     @Override
-    public void b() {
+    public void cleanup() {
 
     }
 
-    public static class ByteBufferRewinderFactory implements e_2.a_2<ByteBuffer> {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
         @Override
-        public Class<ByteBuffer> a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public e_2<ByteBuffer> b(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferRewinder(data);
         }
     }

@@ -2,13 +2,13 @@ package charts;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import lb.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Each bar or stack segment takes four floats (left, top, right, bottom). size must be at least
  * four times the segments written, or addBar throws ArrayIndexOutOfBoundsException.
  */
-public class BarBuffer extends ChartBuffer<a_2> {
+public class BarBuffer extends ChartBuffer<IBarDataSet> {
 
     protected int dataSetIndex = 0;
     protected int dataSetCount = 1;
@@ -22,22 +22,22 @@ public class BarBuffer extends ChartBuffer<a_2> {
         this.stacked = stacked;
     }
 
-    public void feed(a_2 data) {
+    public void feed(IBarDataSet data) {
         // The limit is a float. For example, 10 entries with phaseX 0.55 give 5.5, so i runs 0 to
         // 5 and six entries are drawn.
-        float size = data.k0() * phaseX;
+        float size = data.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
 
         for (int i = 0; i < size; i++) {
-            BarEntry e = data.D(i);
+            BarEntry e = data.getEntryForIndex(i);
 
             // Null entries are skipped and write no slot.
             if(e == null)
                 continue;
 
-            float x = e.f();
-            float y = e.c();
-            float[] vals = e.k();
+            float x = e.getX();
+            float y = e.getYValue();
+            float[] vals = e.getYVals();
 
             if (!stacked || vals == null) {
 
@@ -72,15 +72,15 @@ public class BarBuffer extends ChartBuffer<a_2> {
             } else {
 
                 float posY = 0f;
-                // Negative segments start at -e.h() and grow toward zero, while posY grows up from
+                // Negative segments start at -(negative sum) and grow to zero; posY grows up from
                 // zero.
-                float negY = -e.h();
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack
                 for (int k = 0; k < vals.length; k++) {
 
-                    // With vals {3, -2, 4} and e.h() = 2, the segments are [0,3], [-2,0] and
+                    // With vals {3, -2, 4} (negative sum 2), the segments are [0,3], [-2,0] and
                     // [3,7].
                     float value = vals[k];
 

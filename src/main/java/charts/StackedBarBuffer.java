@@ -2,7 +2,7 @@ package charts;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import lb.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Same walk as BarBuffer.feed, but every rectangle is written into its four slots as bottom,
@@ -14,20 +14,20 @@ public class StackedBarBuffer extends BarBuffer {
     }
 
     @Override
-    public void feed(a_2 data) {
-        float size = data.k0() * phaseX;
+    public void feed(IBarDataSet data) {
+        float size = data.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
 
         for (int i = 0; i < size; i++) {
 
-            BarEntry e = data.D(i);
+            BarEntry e = data.getEntryForIndex(i);
 
             if(e == null)
                 continue;
 
-            float x = e.f();
-            float y = e.c();
-            float[] vals = e.k();
+            float x = e.getX();
+            float y = e.getYValue();
+            float[] vals = e.getYVals();
 
             if (!stacked || vals == null) {
 
@@ -62,7 +62,7 @@ public class StackedBarBuffer extends BarBuffer {
             } else {
 
                 float posY = 0f;
-                float negY = -e.h();
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

@@ -69,7 +69,7 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: sus
                     // The exception is rethrown with its stack trace recovered against uCont.
                     throw recoverStackTrace(exception, uCont)
                 }
-                else -> unboxState(state)
+                else -> state.unboxState()
             }
         }
     }

@@ -24,27 +24,27 @@ public final class Pools {
         return (Resetter<T>) noopResetter;
     }
 
-    private static <T extends Poolable> androidx.core.util.e_2<T> createPool(androidx.core.util.e_2<T> pool, Factory<T> factory) {
+    private static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
         return createPoolWithResetter(pool, factory, noopResetter());
     }
 
-    private static <T> androidx.core.util.e_2<T> createPoolWithResetter(androidx.core.util.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> androidx.core.util.Pools.Pool<T> createPoolWithResetter(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new ManagedPool<>(pool, factory, resetter);
     }
 
-    public static <T extends Poolable> androidx.core.util.e_2<T> createBoundedPool(int maxSize, Factory<T> factory) {
-        return createPool(new androidx.core.util.g_2<>(maxSize), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createBoundedPool(int maxSize, Factory<T> factory) {
+        return createPool(new androidx.core.util.Pools.SynchronizedPool<>(maxSize), factory);
     }
 
-    public static <T> androidx.core.util.e_2<List<T>> createDefaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool() {
         return createListPool(20);
     }
 
     /**
      * Lists are cleared on release, so each list handed out starts empty.
      */
-    public static <T> androidx.core.util.e_2<List<T>> createListPool(int maxSize) {
-        return createPoolWithResetter(new androidx.core.util.g_2<>(maxSize), new Factory<List<T>>() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int maxSize) {
+        return createPoolWithResetter(new androidx.core.util.Pools.SynchronizedPool<>(maxSize), new Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList<>();
@@ -61,19 +61,19 @@ public final class Pools {
      * Marks Poolable objects recycled while they sit in the pool, and clears the mark when they
      * are handed out again.
      */
-    private static final class ManagedPool<T> implements androidx.core.util.e_2<T> {
-        private final androidx.core.util.e_2<T> pool;
+    private static final class ManagedPool<T> implements androidx.core.util.Pools.Pool<T> {
+        private final androidx.core.util.Pools.Pool<T> pool;
         private final Factory<T> factory;
         private final Resetter<T> resetter;
 
-        ManagedPool(androidx.core.util.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        ManagedPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public boolean a(T object) {
+        public boolean release(T object) {
             // The flag is set before reset so the object counts as recycled during reset.
             if (object instanceof app.pool.Pools.Poolable) {
                 ((app.pool.Pools.Poolable) object).getPoolState().setRecycled(true);
@@ -81,12 +81,12 @@ public final class Pools {
             resetter.reset(object);
 
             // The backing pool's own result is passed through unchanged.
-            return pool.a(object);
+            return pool.release(object);
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the backing pool means it had nothing stored, so a fresh object is
             // built.
             if (result == null) {

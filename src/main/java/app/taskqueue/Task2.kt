@@ -1,5 +1,7 @@
 package app.taskqueue
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class Task2(
         private val name: String,
         private val cancelable: Boolean = true

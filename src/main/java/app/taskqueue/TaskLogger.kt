@@ -2,6 +2,9 @@
 
 package app.taskqueue
 
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+
 fun logTask(task: Task2, queue: TaskQueue, message: String) {
     writeLog(task, queue, message)
 }

@@ -1,33 +1,36 @@
 package coroutines.channels
 
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.m_2
-import kotlinx.coroutines.o_2
-import kotlinx.coroutines.r0_2
-import kotlinx.coroutines.s0_2
-import kotlinx.coroutines.internal.d0_2
-import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.RESUME_TOKEN
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 internal open class ReceiveElement<E>(
     override val pollResult: E,
-    @JvmField val cont: m_2<Unit>
+    @JvmField val cont: CancellableContinuation<Unit>
 ) : ChannelWaiter() {
     /**
      * A closed channel fails the waiting receiver with the channel's send exception.
      */
     override fun resumeWithClosed(closed: Closed<*>) { cont.resumeWith(Result.failure(closed.sendException))}
     /**
-     * Returns null when the continuation hands back no token; otherwise returns the shared token
-     * that complete later passes back.
+     * Returns null when the continuation hands back no token; otherwise finishes otherOp's prepare
+     * and returns the shared token that complete later passes back.
      */
-    override fun tryResume(otherOp: q_2.b_2?): d0_2? {
-        val token = cont.c(Unit, null) ?: return null
+    override fun tryResume(otherOp: LockFreeLinkedListNode.PrepareOp?): Symbol? {
+        val token = cont.tryResume(Unit, otherOp?.desc) ?: return null
         // Debug-only check that the continuation handed back the resume token
-        if (r0_2.a() && token !== o_2.a) throw AssertionError()
-        return o_2.a
+        if (ASSERTIONS_ENABLED && token !== RESUME_TOKEN) throw AssertionError()
+        otherOp?.finishPrepare()
+        return RESUME_TOKEN
     }
 
-    override fun toString(): String = "${s0_2.a(this)}@${s0_2.b(this)}($pollResult)"
+    override fun toString(): String = "$classSimpleName@$hexAddress($pollResult)"
 
-    override fun complete() {cont.s(o_2.a)}
+    override fun complete() {cont.completeResume(RESUME_TOKEN)}
 }

@@ -1,5 +1,7 @@
 package coroutines.channels
 
+import kotlinx.coroutines.channels.AbstractChannel
+
 /**
  * Has no buffer, so it reports itself as both always empty and always full.
  */

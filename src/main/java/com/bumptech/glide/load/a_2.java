@@ -1,13 +1,13 @@
 package com.bumptech.glide.load;
 
-import stream.PoolBackedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
 
@@ -21,7 +21,7 @@ public final class a_2 {
         }
         // Wrapping adds mark/reset support so every parser starts reading from the same position.
         if (!is.markSupported()) {
-            is = new PoolBackedInputStream(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         // Each parser must read under 5 MiB (5 × 1024 × 1024 = 5,242,880 bytes), or reset() may
         // fail.
@@ -47,7 +47,7 @@ public final class a_2 {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new PoolBackedInputStream(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         is.mark(5*1024*1024);
         for (ImageHeaderParser parser : list) {

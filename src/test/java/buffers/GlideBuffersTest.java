@@ -1,0 +1,37 @@
+package buffers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.bumptech.glide.load.data.DataRewinder;
+
+import org.junit.Test;
+
+import java.nio.ByteBuffer;
+
+public class GlideBuffersTest {
+
+    @Test
+    public void bytesResourceSizeIsTheArrayLength() {
+        byte[] bytes = {1, 2, 3};
+        ByteArrayWrapper resource = new ByteArrayWrapper(bytes);
+        assertSame(bytes, resource.get());
+        assertEquals(3, resource.getSize());
+    }
+
+    @Test(expected = NullPointerException.class)
+    public void bytesResourceRejectsNull() {
+        new ByteArrayWrapper(null);
+    }
+
+    @Test
+    public void rewinderRewindsAReadBufferToItsStart() throws Exception {
+        ByteBuffer buffer = ByteBuffer.wrap(new byte[] {7, 8, 9});
+        DataRewinder<ByteBuffer> rewinder = new ByteBufferRewinder.ByteBufferRewinderFactory().build(buffer);
+        buffer.get();
+        buffer.get();
+        assertSame(buffer, rewinder.rewindAndGet());
+        assertEquals(0, buffer.position());
+        assertEquals(7, buffer.get());
+    }
+}
