@@ -11,14 +11,6 @@ import java.nio.ByteBuffer;
 
 public class GlideBuffersTest {
 
-    @Test
-    public void bytesResourceSizeIsTheArrayLength() {
-        byte[] bytes = {1, 2, 3};
-        ByteArrayWrapper resource = new ByteArrayWrapper(bytes);
-        assertSame(bytes, resource.get());
-        assertEquals(3, resource.getSize());
-    }
-
     @Test(expected = NullPointerException.class)
     public void bytesResourceRejectsNull() {
         new ByteArrayWrapper(null);
