@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import util.Dialogs;
 import util.SessionManager;
@@ -22,7 +22,7 @@ import res.StringRes;
 public abstract class ErrorHandler {
 
     private static boolean sessionDialogOpen;
-    private static c_2 sessionDialog;
+    private static AlertDialog sessionDialog;
 
     public static boolean handleError(Map<String, String> error, final Activity activity) {
         // While the session dialog from the last branch is still on screen, every later error is

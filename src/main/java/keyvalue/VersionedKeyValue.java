@@ -21,8 +21,8 @@ public final class VersionedKeyValue extends
         }
 
         public Builder setKeyValue(ByteString value) {
-            k();
-            ((VersionedKeyValue) f).setKeyValue(value);
+            copyOnWrite();
+            ((VersionedKeyValue) instance).setKeyValue(value);
             return this;
         }
 
@@ -31,7 +31,7 @@ public final class VersionedKeyValue extends
     public static final int VERSION_FIELD_NUMBER = 1;
     private int version_;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
-    private ByteString keyValue_ = ByteString.f;
+    private ByteString keyValue_ = ByteString.EMPTY;
 
     private void setKeyValue(ByteString value) {
         if (value == null) {
@@ -110,7 +110,7 @@ public final class VersionedKeyValue extends
     }
 
     public static VersionedKeyValue.Builder newBuilder() {
-        return (VersionedKeyValue.Builder) DEFAULT_INSTANCE.o();
+        return (VersionedKeyValue.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     private static volatile Parser<VersionedKeyValue> PARSER;

@@ -2,89 +2,89 @@ package app.json;
 
 import android.os.Build;
 
-import tf.a_2;
-import tf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields without a default stay null until set by the caller.
  */
 public class TransactionRequest {
-    @a_2
-    @c_2("txID")
+    @Expose
+    @SerializedName("txID")
     public String txId;
 
-    @a_2
-    @c_2("txDate")
+    @Expose
+    @SerializedName("txDate")
     public String txDate;
 
-    @a_2
-    @c_2("txSN")
+    @Expose
+    @SerializedName("txSN")
     public String txSerialNumber;
 
-    @a_2
-    @c_2("txToken")
+    @Expose
+    @SerializedName("txToken")
     public String txToken;
 
     /**
      * These defaults are filled at construction: a fixed channel and type, plus the release and
      * maker read from Build.
      */
-    @a_2
-    @c_2("channel")
+    @Expose
+    @SerializedName("channel")
     public String channel = "CCDTM";
 
-    @a_2
-    @c_2("deviceVersion")
+    @Expose
+    @SerializedName("deviceVersion")
     public String deviceVersion = Build.VERSION.RELEASE;
 
-    @a_2
-    @c_2("deviceType")
+    @Expose
+    @SerializedName("deviceType")
     public String deviceType = "Android";
 
-    @a_2
-    @c_2("deviceBrand")
+    @Expose
+    @SerializedName("deviceBrand")
     public String deviceBrand = Build.MANUFACTURER;
 
-    @a_2
-    @c_2("deviceUUID")
+    @Expose
+    @SerializedName("deviceUUID")
     public String deviceUuid;
 
-    @a_2
-    @c_2("deviceModel")
+    @Expose
+    @SerializedName("deviceModel")
     public String deviceModel;
 
-    @a_2
-    @c_2("userAgent")
+    @Expose
+    @SerializedName("userAgent")
     public String userAgent;
 
-    @a_2
-    @c_2("appVersion")
+    @Expose
+    @SerializedName("appVersion")
     public String appVersion;
 
-    @a_2
-    @c_2("signCode")
+    @Expose
+    @SerializedName("signCode")
     public String signCode;
 
-    @a_2
-    @c_2("pushToken")
+    @Expose
+    @SerializedName("pushToken")
     public String pushToken;
 
     /**
      * userIp starts as the fixed text "IP"; nothing here sets it from the device.
      */
-    @a_2
-    @c_2("userIP")
+    @Expose
+    @SerializedName("userIP")
     public String userIp = "IP";
 
-    @a_2
-    @c_2("sessionID")
+    @Expose
+    @SerializedName("sessionID")
     public String sessionId;
 
-    @a_2
-    @c_2("lang")
+    @Expose
+    @SerializedName("lang")
     public String lang;
 
-    @a_2
-    @c_2("webType")
+    @Expose
+    @SerializedName("webType")
     public String webType;
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData
 
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
@@ -14,15 +14,15 @@ open class OmniViewModel : ViewModel() {
     }
 
     // Both outcomes forward the handler's data to the given live data.
-    fun <T> postResponse(request: d0_2<T>, response: OmniResponseHandler<T>) {
+    fun <T> postResponse(request: MediatorLiveData<T>, response: OmniResponseHandler<T>) {
         // Statuses other than ERROR and SUCCESS call neither callback, so nothing is passed to
         // request.
         dispatchStatus(response.omniResponseStatus, object : ResponseListener2() {
             override fun onError() {
-                request.l(response.data)
+                request.postValue(response.data)
             }
             override fun onSuccess() {
-                request.l(response.data)
+                request.postValue(response.data)
             }
         })
     }

@@ -73,13 +73,13 @@ public class ButtonStyler {
    * disabled colors.
    */
   private void applyStyle() {
-    GradientDrawable normalDrawable = UiUtil
-        .createRoundedDrawable(style.pressedBackgroundColor, style.cornerRadius);
+    GradientDrawable normalDrawable = GradientDrawableFactory
+        .create(style.pressedBackgroundColor, style.cornerRadius);
     GradientDrawable pressedDrawable =
-        UiUtil.createRoundedDrawable(UiUtil.isTransparent(style.pressedBackgroundColor) ? 0 : style.focusedBackgroundColor,
+        GradientDrawableFactory.create(UiUtil.isTransparent(style.pressedBackgroundColor) ? 0 : style.focusedBackgroundColor,
             style.cornerRadius);
     GradientDrawable disabledDrawable =
-        UiUtil.createRoundedDrawable(!UiUtil.isTransparent(style.pressedBackgroundColor) ? style.disabledBackgroundColor : 0,
+        GradientDrawableFactory.create(!UiUtil.isTransparent(style.pressedBackgroundColor) ? style.disabledBackgroundColor : 0,
             style.cornerRadius);
 
     // Strokes are added only when hasStroke() is true, i.e. the stroke color is not white. Either

@@ -3,8 +3,8 @@ package com.lorsatix.cardplus.tw.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
-import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.util.httputils.OnSystemSettingUtilListener
 import com.google.android.gms.security.ProviderInstaller
 import tryjmealmk.Loader
 
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
     private external fun q3()
 
     /******************************************* SystemSettingUtil listener  */
-    class SplashSystemSettingListener : SystemSettingUtil.OnSystemSettingUtilListener {
+    class SplashSystemSettingListener : OnSystemSettingUtilListener {
         external override fun OnReturn(result: String)
 
         external override fun OnFail()

@@ -31,7 +31,7 @@ import com.lorsatix.ploan.PLoanNavigationController;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import appcomponent.AppComponent;
+import app.di.AppComponent;
 
 import java.io.File;
 import java.util.ArrayList;

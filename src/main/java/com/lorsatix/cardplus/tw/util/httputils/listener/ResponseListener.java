@@ -14,7 +14,7 @@ import com.lorsatix.cardplus.tw.services.network.service.ResponseResult;
 import com.lorsatix.cardplus.tw.util.SharedMethods;
 import com.lorsatix.cardplus.tw.util.httputils.LoginTimoutUtil;
 
-import base.BaseActivity;
+import com.lorsatix.cardplus.tw.view.base.ActivityBase;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public abstract class ResponseListener {
      * A null returnCode throws in the switch. When the lock is active, this returns true without
      * showing anything.
      */
-    public static boolean handleCommonError(String returnCode, String returnMessage, BaseActivity baseActivity) {
+    public static boolean handleCommonError(String returnCode, String returnMessage, ActivityBase baseActivity) {
         if (isLockAlert()) {
             return true;
         }
@@ -95,7 +95,7 @@ public abstract class ResponseListener {
     /**
      * Skips a destroyed activity, where a dialog cannot be shown.
      */
-    public static void showAlert(BaseActivity baseActivity, String returnMessage) {
+    public static void showAlert(ActivityBase baseActivity, String returnMessage) {
         if (!baseActivity.isDestroyed()) {
             baseActivity.showAlertDialog(returnMessage, R.string.button_confirm, ResponseListener::dismissAlert, true);
         }
@@ -103,7 +103,7 @@ public abstract class ResponseListener {
 
     public abstract void onResponse(ResponseResult responseResult);
 
-    public static void handleResponseError(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static void handleResponseError(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         if (isLockAlert()) {
             return;
         }
@@ -113,7 +113,7 @@ public abstract class ResponseListener {
         }
     }
 
-    public static boolean handleCommonErrorForInstallmentHis(ResponseResult responseResult, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForInstallmentHis(ResponseResult responseResult, ActivityBase baseActivity) {
         // This code counts as handled with no dialog at all.
         if (responseResult.getReturnCode().equals("M9801-S001-1")) {
             return true;
@@ -121,7 +121,7 @@ public abstract class ResponseListener {
         return handleCommonError(responseResult, baseActivity);
     }
 
-    public static boolean handleCommonErrorForInstallment(ResponseResult responseResult, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForInstallment(ResponseResult responseResult, ActivityBase baseActivity) {
         String returnCode = responseResult.getReturnCode();
         // Substring match: any code containing M9800 or M9801 is swallowed silently, even ahead of
         // the lock check. Only the three codes below go back to the caller.
@@ -134,7 +134,7 @@ public abstract class ResponseListener {
         return handleCommonError(responseResult, baseActivity);
     }
 
-    public static boolean handleCommonErrorForInstallmentForCCD070102(ResponseResult responseResult, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForInstallmentForCCD070102(ResponseResult responseResult, ActivityBase baseActivity) {
         String returnCode = responseResult.getReturnCode();
         if (returnCode.contains("M9800") || returnCode.contains("M9801")) {
             // Only M9801-S801-1 is passed back to the caller; every other M9800/M9801 code is
@@ -144,7 +144,7 @@ public abstract class ResponseListener {
         return handleCommonError(responseResult, baseActivity);
     }
 
-    public static boolean handleCommonErrorForInstallmentForCCD070102(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForInstallmentForCCD070102(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         String returnCode = omniHeaderGenericResponse.getOmniHeaderValueResponse().getReturnCode();
         if (returnCode.contains("M9800") || returnCode.contains("M9801")) {
             return !returnCode.equals("M9801-S801-1");
@@ -160,7 +160,7 @@ public abstract class ResponseListener {
         return false;
     }
 
-    public static boolean handleCommonErrorForHome(String returnCode, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForHome(String returnCode, ActivityBase baseActivity) {
         // Unlike the overload above, these are case-sensitive substring matches, except M0099,
         // which must match exactly.
         if (TextUtils.isEmpty(returnCode) || returnCode.indexOf("M9300") != -1 || returnCode.indexOf("M9301") != -1 || returnCode.indexOf("M9800") != -1 || returnCode.indexOf("M9801-S001-9") != -1 || returnCode.indexOf("M9801-S001-3") != -1 || returnCode.indexOf("M9801-S001-6") != -1 || returnCode.equals("M0099")) {
@@ -169,7 +169,7 @@ public abstract class ResponseListener {
         return false;
     }
 
-    public static boolean handleCommonErrorForInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         // A missing header throws here instead of returning true as handleCommonError does.
         OmniHeaderGenericResponse.OmniHeaderValueResponse omniHeaderValueResponse = (OmniHeaderGenericResponse.OmniHeaderValueResponse) Objects.requireNonNull(omniHeaderGenericResponse.getOmniHeaderValueResponse());
         String returnCode = omniHeaderValueResponse.getReturnCode();
@@ -182,7 +182,7 @@ public abstract class ResponseListener {
         return handleCommonError(omniHeaderGenericResponse, baseActivity);
     }
 
-    public static void handleResponseError(ResponseResult responseResult, BaseActivity baseActivity) {
+    public static void handleResponseError(ResponseResult responseResult, ActivityBase baseActivity) {
         if (isLockAlert()) {
             return;
         }
@@ -191,18 +191,18 @@ public abstract class ResponseListener {
         }
     }
 
-    public static boolean handleCommonError(ResponseResult responseResult, BaseActivity baseActivity) {
+    public static boolean handleCommonError(ResponseResult responseResult, ActivityBase baseActivity) {
         return handleCommonError(responseResult.getReturnCode(), responseResult.getReturnMessage(), baseActivity);
     }
 
-    public static boolean handleCommonError(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonError(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         if (omniHeaderGenericResponse == null || omniHeaderGenericResponse.getOmniHeaderValueResponse() == null) {
             return true;
         }
         return handleCommonError(omniHeaderGenericResponse.getOmniHeaderValueResponse().getReturnCode(), omniHeaderGenericResponse.getOmniHeaderValueResponse().getReturnMessage(), baseActivity);
     }
 
-    public static void handleResponseErrorWithRequest(String request, ResponseResult responseResult, BaseActivity baseActivity) {
+    public static void handleResponseErrorWithRequest(String request, ResponseResult responseResult, ActivityBase baseActivity) {
         if (isLockAlert()) {
             return;
         }
@@ -214,13 +214,13 @@ public abstract class ResponseListener {
         }
     }
 
-    private static void loginErrorConfirm(BaseActivity baseActivity, DialogInterface dialogInterface, int which) {
+    private static void loginErrorConfirm(ActivityBase baseActivity, DialogInterface dialogInterface, int which) {
         isLock = false;
         LoginTimoutUtil.timeoutToLogout(baseActivity, true);
         dialogInterface.dismiss();
     }
 
-    private static void logoutOnTimeoutConfirm(BaseActivity baseActivity, DialogInterface dialogInterface, int which) {
+    private static void logoutOnTimeoutConfirm(ActivityBase baseActivity, DialogInterface dialogInterface, int which) {
         LoginTimoutUtil.timeoutToLogout(baseActivity, true);
         dialogInterface.dismiss();
     }
@@ -232,14 +232,14 @@ public abstract class ResponseListener {
     private static void closeAppOnConfirm(DialogInterface dialogInterface, int which) {
         SharedMethods.closeApp();
     }
-    public static boolean handleCommonErrorForBilling(String returnCode, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForBilling(String returnCode, ActivityBase baseActivity) {
         // Same as the home check, plus HTTP 500 variants of M9801.
         if (TextUtils.isEmpty(returnCode) || returnCode.indexOf("M9300") != -1 || returnCode.indexOf("M9301") != -1 || returnCode.indexOf("M9800") != -1 || returnCode.indexOf("M9801-S001-9") != -1 || returnCode.indexOf("M9801-S001-3") != -1 || returnCode.indexOf("M9801-Http500") != -1 || returnCode.indexOf("M9801-500") != -1 || returnCode.indexOf("M9801-S001-6") != -1 || returnCode.equals("M0099")) {
             return true;
         }
         return false;
     }
-    public static boolean handleCommonErrorForSSBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForSSBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         OmniHeaderGenericResponse.OmniHeaderValueResponse omniHeaderValueResponse = (OmniHeaderGenericResponse.OmniHeaderValueResponse) Objects.requireNonNull(omniHeaderGenericResponse.getOmniHeaderValueResponse());
         String returnCode = omniHeaderValueResponse.getReturnCode();
         if (returnCode.contains("M9800") || returnCode.contains("M9801")) {
@@ -252,7 +252,7 @@ public abstract class ResponseListener {
         }
         return handleCommonError(omniHeaderGenericResponse, baseActivity);
     }
-    public static boolean handleCommonErrorForBSBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForBSBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         OmniHeaderGenericResponse.OmniHeaderValueResponse omniHeaderValueResponse = (OmniHeaderGenericResponse.OmniHeaderValueResponse) Objects.requireNonNull(omniHeaderGenericResponse.getOmniHeaderValueResponse());
         String returnCode = omniHeaderValueResponse.getReturnCode();
         if (returnCode.contains("M9800") || returnCode.contains("M9801")) {
@@ -264,7 +264,7 @@ public abstract class ResponseListener {
         }
         return handleCommonError(omniHeaderGenericResponse, baseActivity);
     }
-    public static boolean handleCommonErrorForASBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, BaseActivity baseActivity) {
+    public static boolean handleCommonErrorForASBIInstallment(OmniHeaderGenericResponse omniHeaderGenericResponse, ActivityBase baseActivity) {
         OmniHeaderGenericResponse.OmniHeaderValueResponse omniHeaderValueResponse = (OmniHeaderGenericResponse.OmniHeaderValueResponse) Objects.requireNonNull(omniHeaderGenericResponse.getOmniHeaderValueResponse());
         String returnCode = omniHeaderValueResponse.getReturnCode();
         if (returnCode.contains("M9800") || returnCode.contains("M9801")) {

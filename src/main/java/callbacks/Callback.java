@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A callback without data. */
+public interface Callback {
+    void onReceive();
+}

@@ -1,0 +1,5 @@
+package com.lorsatix.cardplus.tw.data.model.cms;
+
+/** Cached CMS content. */
+public class CMPCacheData {
+}

@@ -1,0 +1,5 @@
+package com.lorsatix.cardplus.tw.services.http.mode.ploan;
+
+/** A personal-loan application. */
+public class ApplyData {
+}

@@ -1,0 +1,5 @@
+package com.lorsatix.cardplus.tw.services.http.mode.ploan;
+
+/** The customer's personal-loan data. */
+public class FullPloanData {
+}

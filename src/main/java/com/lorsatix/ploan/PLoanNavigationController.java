@@ -1,0 +1,5 @@
+package com.lorsatix.ploan;
+
+/** Navigation of the personal-loan module. */
+public class PLoanNavigationController {
+}
