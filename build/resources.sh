@@ -23,14 +23,14 @@ rm -f "$compiled/app.zip"
 aapt2 compile --dir "$root/src/main/res" -o "$compiled/app.zip"
 stable=()
 [ -s "$root/build/stable-ids.txt" ] && stable=(--stable-ids "$root/build/stable-ids.txt")
-aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
+aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" \
   "${overlays[@]}" -R "$compiled/app.zip" --auto-add-overlay "${stable[@]}" \
   --java "$gen" --custom-package com.lorsatix.cardplus.tw \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 # The generated R.java files carry a javadoc comment on every field: drop the comments.
 find "$gen" -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*\*.*?\*/\s*}{}gs'
 config="$target/test-classes/com/android/tools"
-mkdir -p "$config" "$root/src/main/assets"
+mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets

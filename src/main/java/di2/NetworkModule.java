@@ -41,8 +41,8 @@ public class NetworkModule {
         builder.cache(cache);
         builder.cookieJar(new JavaNetCookieJar(cookieManager));
         builder.addInterceptor(new AppInterceptor(application));
-        builder.connectTimeout(60, TimeUnit.HOURS);
-        builder.readTimeout(60 , TimeUnit.HOURS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60 , TimeUnit.SECONDS);
 
         // Returns the unbuilt builder so callers can add settings before building the client.
         return builder;

@@ -63,7 +63,8 @@ public final class VersionedKeyValue extends
                         "version_",
                         "keyValue_",
                 };
-                String info = "";
+                // Protobuf-lite's field table: proto3, field 1 uint32 version, field 2 bytes key value.
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000b\u0002\n";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

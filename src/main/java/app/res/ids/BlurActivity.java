@@ -23,7 +23,7 @@ public abstract class BlurActivity extends androidx.appcompat.app.AppCompatActiv
     private final BroadcastReceiver closeDialogReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction()==Intent.ACTION_CLOSE_SYSTEM_DIALOGS) {
+            if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
                 dimmedApp();
             }
         }

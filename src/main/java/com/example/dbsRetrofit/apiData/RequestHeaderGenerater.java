@@ -27,7 +27,7 @@ public class RequestHeaderGenerater {
     @SuppressLint("HardwareIds")
     public static BodyHeaderData addRequestHeader(Context context, String apiPath, String signCodeHeader){
         BodyHeaderData bodyHeader = new BodyHeaderData();
-        String txDate = new SimpleDateFormat("yyyyMMddHHmms").format(new Date());
+        String txDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String txSN = randomTxSN();
 
     bodyHeader.txDate = txDate;

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the app's application class in runs and tests. The manifest names
+ * com.lorsatix.cardplus.tw.services.setted.OmniApplication, whose bodies are native (hidden) and
+ * can't run here; Robolectric starts this class instead (src/test/resources/robolectric.properties).
+ * It extends the real BaseApplication and does only what the app's code needs of its application:
+ * the context in OmniApplication.mContext, locale strings and the core component.
+ */
+package com.lorsatix.cardplus.tw.standin;
+
+import com.lorsatix.ccdt.shared.BaseApplication;
+import com.lorsatix.cardplus.tw.services.setted.OmniApplication;
+
+import di2.AppComponent;
+import di2.AppModule;
+import di2.DaggerAppComponent;
+
+public class StandInApplication extends BaseApplication {
+    private AppComponent coreComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        OmniApplication.mContext = this;
+    }
+
+    @Override
+    public String getLocaleString(int resId) {
+        return getString(resId);
+    }
+
+    @Override
+    public AppComponent getOmniCoreComponent() {
+        if (coreComponent == null) {
+            coreComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        }
+        return coreComponent;
+    }
+}
