@@ -12,14 +12,14 @@ import com.lorsatix.card_privilege.custom_views.VoucherView;
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.dlscore.components.input.DLSTextView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the voucher layout. Every field refers to a view that bind found, and
  * containerLayout is the root view itself.
  */
-public final class VoucherBinding implements a_2 {
+public final class VoucherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,44 +88,44 @@ public final class VoucherBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.anchoredViewId;
-      ConstraintLayout anchoredLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout anchoredLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (anchoredLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline6;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.id_redirect;
-      DLSTextView redirectView = (DLSTextView) b_2.a(rootView, id);
+      DLSTextView redirectView = (DLSTextView) ViewBindings.findChildViewById(rootView, id);
       if (redirectView == null) {
         break missingId;
       }
 
       id = R.id.id_voucher_view;
-      VoucherView voucherView = (VoucherView) b_2.a(rootView, id);
+      VoucherView voucherView = (VoucherView) ViewBindings.findChildViewById(rootView, id);
       if (voucherView == null) {
         break missingId;
       }
 
       id = R.id.iv_voucher;
-      ImageView voucherImage = (ImageView) b_2.a(rootView, id);
+      ImageView voucherImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voucherImage == null) {
         break missingId;
       }
 
       id = R.id.lyt_auto_home;
-      View autoHomeLayout = b_2.a(rootView, id);
+      View autoHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoHomeLayout == null) {
         break missingId;
       }
       AutoHomeBinding binding_autoHomeLayout = AutoHomeBinding.bind(autoHomeLayout);
 
       id = R.id.lyt_giftbox_container;
-      LinearLayout giftboxContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout giftboxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftboxContainer == null) {
         break missingId;
       }
@@ -135,20 +135,20 @@ public final class VoucherBinding implements a_2 {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.lyt_manual_home;
-      View manualHomeLayout = b_2.a(rootView, id);
+      View manualHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (manualHomeLayout == null) {
         break missingId;
       }
       ManualHomeBinding binding_manualHomeLayout = ManualHomeBinding.bind(manualHomeLayout);
 
       id = R.id.option1;
-      ConstraintLayout option1Layout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout option1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (option1Layout == null) {
         break missingId;
       }
 
       id = R.id.tv_merchantName;
-      DLSTextView merchantNameView = (DLSTextView) b_2.a(rootView, id);
+      DLSTextView merchantNameView = (DLSTextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantNameView == null) {
         break missingId;
       }
