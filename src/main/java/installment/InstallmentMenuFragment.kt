@@ -24,8 +24,8 @@ import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil
 import app.binding.MenuBinding
 import app.installment.viewmodel.InstallmentContractViewModel
 
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 
 import app.di.AppComponent
 
@@ -214,7 +214,7 @@ class InstallmentMenuFragment : BaseFragment2<InstallmentContractViewModel>() {
         AATaggingUnbilled.intoBillPage(extraTidValue,extraCIDValue)
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

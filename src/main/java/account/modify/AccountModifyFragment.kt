@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import app.binding.AccountModifyBinding
 import app.di.AppComponent
 import app.editprofile.AccountModifyViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.editprofile.response.AccountModifyData
 import com.lorsatix.cardplus.tw.data.model.editprofile.response.VerifyAccountChangeData
@@ -48,7 +48,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
     private var webViewJsInterface: WebViewJSInterface? = WebViewJSInterface()
     private lateinit var inputConnection: InputConnection
     private lateinit var binding: AccountModifyBinding
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -65,9 +65,9 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
 
         // The view model is rebuilt whenever it is null, which includes after onDestroyView.
         // accountModifyRepo must already be set, or the !! throws.
-        if (viewModel() == null) setViewModel(AccountModifyViewModel(accountModifyRepo!!))
+        if (currentViewModel == null) currentViewModel = AccountModifyViewModel(accountModifyRepo!!)
 
-        (activity as BaseActivity).supportActionBar?.t(true)
+        (activity as BaseActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as BaseActivity).setBackEnabled(false)
     }
 
@@ -124,7 +124,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
         } else {
             // Starts the chain: requestSsoKey → handleModifyResponse → encryption →
             // submitAccountModify → verifyAccountChange → handleVerifyResponse → OTP dialog.
-            viewModel()?.requestSsoKey()
+            currentViewModel?.requestSsoKey()
         }
     }
 
@@ -174,7 +174,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
         // only after onSuccess.
         if ("M0000" == headerResponse?.returnCode) {
             AATaggingPersonalSetting.personalSettingOTP("change_userid")
-            (activity as BaseActivity).showVerificationDialog(isCancelable = true, otpType = upperCase("CCD010604"), verifyOtpToken = "", callback = object : BaseActivity.DialogCallback{
+            (activity as BaseActivity).showOtpDialog(isCancelable = true, otpType = upperCase("CCD010604"), verifyOtpToken = "", callback = object : BaseActivity.DialogCallback{
                 override fun onSuccess(dialog: DialogFragment) {
                     dialog.dismiss()
                     modifyListener?.onAccountVerified(newAccount, encryptedAccount, rKey, upperCase("CCD010604"))
@@ -251,16 +251,16 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears and drops the view model, so the next onCreate builds a new one.
-        viewModel()?.onCleared()
-        setViewModel(null)
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
 
     private fun observeViewModel() {
-        viewModel()?.accountModifyResultLive?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.accountModifyResultLive?.observe(viewLifecycleOwner, Observer {
             handleModifyResponse(it)
         })
 
-        viewModel()?.verifyAccountChangeResultLive?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.verifyAccountChangeResultLive?.observe(viewLifecycleOwner, Observer {
             handleVerifyResponse(it)
         })
     }
@@ -349,7 +349,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
         } else {                // 1. Verify if the account changes successfully
             // A JSONException is only logged. In that case the progress loading is never shown.
             try {
-                viewModel()?.verifyAccountChange(newAccount, encryptedAccount, rKey)
+                currentViewModel?.verifyAccountChange(newAccount, encryptedAccount, rKey)
                 (activity as BaseActivity).showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug("AccountModifyFragment", Log.getStackTraceString(e))

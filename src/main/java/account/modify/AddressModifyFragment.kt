@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.binding.AddressModifyBinding
-import base.BaseActivity
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
 import com.lorsatix.cardplus.tw.util.AddressUtil

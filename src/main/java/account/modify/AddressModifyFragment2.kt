@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
-import base.BaseActivity
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
 import com.lorsatix.cardplus.tw.util.AddressUtil
@@ -49,7 +49,7 @@ class AddressModifyFragment2 : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as BaseActivity?)!!.supportActionBar?.t(true)
+        (activity as BaseActivity?)!!.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as BaseActivity?)!!.setNavigationVisible(false)
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.binding.FragmentEmailModifyBinding
-import base.ActivityBase
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
 import com.lorsatix.cardplus.tw.util.UserInfoTempUtil
@@ -121,7 +121,7 @@ class EmailModifyFragment : Fragment(R.layout.fragment_email_modify) {
 
   private fun showSuccessDialog() {
     AATaggingPersonalSetting.personalSettingOTP("update_email")
-    (activity as ActivityBase).showVerifyDialog(true, "CCD040419", "", "", object : ActivityBase.DialogCallback {
+    (activity as ActivityBase).showOtpDialog(true, "CCD040419", "", object : ActivityBase.DialogCallback {
       override fun onSuccess(dialog: DialogFragment) {
         dialog.dismiss()
         // eventListener is lateinit, so setEventListener must run before a successful
@@ -156,9 +156,9 @@ class EmailModifyFragment : Fragment(R.layout.fragment_email_modify) {
     else false
 
     if (isFromMainActivity) {
-      (activity as ActivityBase).supportActionBar?.t(false)
+      (activity as ActivityBase).supportActionBar?.setDisplayHomeAsUpEnabled(false)
     } else {
-      (activity as ActivityBase).supportActionBar?.t(true)
+      (activity as ActivityBase).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     (activity as ActivityBase).setNavigationVisible(false)

@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import app.binding.FragmentHomeOfficeModifyBinding
 import app.di.AppComponent
 import app.editprofile.PhoneViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
 import com.lorsatix.cardplus.tw.util.upperCase
@@ -214,7 +214,7 @@ class HomeOfficeModifyFragment : BaseFragment2<PhoneViewModel>() {
 
     private fun registerObserver() {
         // Bound to the view lifecycle, since it is registered again on each onCreateView.
-        boundViewModel?.clickEvent?.observe(viewLifecycleOwner) {
+        currentViewModel?.clickEvent?.observe(viewLifecycleOwner) {
             this.onUpdateResult(
                 it
             )
@@ -235,10 +235,10 @@ class HomeOfficeModifyFragment : BaseFragment2<PhoneViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to a fresh PhoneViewModel when none has been supplied yet.
-        if (boundViewModel == null) {
-            boundViewModel = PhoneViewModel()
+        if (currentViewModel == null) {
+            currentViewModel = PhoneViewModel()
         }
-        (activity as BaseActivity).supportActionBar?.t(true)
+        (activity as BaseActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as BaseActivity).setNavigationVisible(false)
         // With no PHONE_TYPE argument phoneType stays empty: neither branch in setupInputs runs
         // and buildApiName returns the second code.
@@ -248,7 +248,7 @@ class HomeOfficeModifyFragment : BaseFragment2<PhoneViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_office_modify, container, false)
-        binding.viewModel = boundViewModel
+        binding.viewModel = currentViewModel
 
         setupInputs()
         registerObserver()

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import app.binding.FragmentPhoneModifyBinding
 import app.di.AppComponent
 import app.editprofile.PhoneViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
 import com.lorsatix.cardplus.tw.util.FormatUtil
@@ -36,9 +36,9 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
         super.onCreate(savedInstanceState)
 
         // Keeps an existing view model instead of replacing it.
-        if (viewModelInstance == null) viewModelInstance = PhoneViewModel()
+        if (currentViewModel == null) currentViewModel = PhoneViewModel()
 
-        (activity as BaseActivity).supportActionBar?.t(true)
+        (activity as BaseActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as BaseActivity).setNavigationVisible(false)
     }
 
@@ -63,9 +63,9 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
     }
 
     private fun hasValidPhoneInput(): Boolean {
-        if (viewModelInstance!!.hasPhoneDetail()) {
+        if (currentViewModel!!.hasPhoneDetail()) {
             // With no current number on the view model, any validated input is accepted.
-            if (TextUtils.isEmpty(viewModelInstance?.mobilePhoneNumber)) return true
+            if (TextUtils.isEmpty(currentViewModel?.mobilePhoneNumber)) return true
 
             if (TextUtils.isEmpty(phoneNumber)) return false
 
@@ -122,14 +122,14 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
     private fun setupBinding(inflater: LayoutInflater, container: ViewGroup?) {
         // inflating view
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_phone_modify, container, false)
-        binding.setViewModel(viewModelInstance)
+        binding.setViewModel(currentViewModel)
 
         // function button
         binding.btnNext.setEnabled(false)
 
         // phone section
         binding.inputTextOldPhone.setTitle(R.string.old_phone)
-        binding.inputTextOldPhone.setContent(FormatUtil.getHiddenPhoneNumber(viewModelInstance?.mobilePhoneNumber))
+        binding.inputTextOldPhone.setContent(FormatUtil.getHiddenPhoneNumber(currentViewModel?.mobilePhoneNumber))
 
         binding.inputTextNewPhone.setTitle(R.string.input_new_phone)
         binding.inputTextNewPhone.setOnFinishEdit {
@@ -155,7 +155,7 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
             isEnableNextButton()
         }
 
-        viewModelInstance?.clickEvent?.observe(viewLifecycleOwner) { onPhoneDataChanged(it) }
+        currentViewModel?.clickEvent?.observe(viewLifecycleOwner) { onPhoneDataChanged(it) }
     }
 
     /**

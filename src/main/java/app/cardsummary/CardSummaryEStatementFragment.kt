@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import app.view.bill.ElectronicBillAdapter
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.bill.BillDetailsResponse
@@ -53,11 +53,11 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
     private fun getPageTag(): String {
         // statmFlag "N" wins over the list state. Otherwise only a non-null empty list gives
         // ":empty". A null list falls through to ":filled".
-        val statmFlag = obtainViewModel()?.electronicBillData()?.value?.electronicBillResponse?.statmFlag
+        val statmFlag = currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.statmFlag
         if ("N" == statmFlag) {
             return ":register"
         }
-        val list = obtainViewModel()?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList
+        val list = currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList
         return if (list != null && list.isEmpty()) ":empty" else ":filled"
     }
 
@@ -154,7 +154,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
 
     private fun bindCardList() {
         cardListLoaded = true
-        val cardList = obtainViewModel()?.billDetailsData()?.value?.body?.cardList
+        val cardList = currentViewModel?.billDetailsData()?.value?.body?.cardList
         if (cardList != null) {
             binding.rvCurrentMonth.setLayoutManager(LinearLayoutManager(binding.getRoot().getContext()))
             binding.rvCurrentMonth.setAdapter(BillPaymentAdapter(ArrayList(cardList)))
@@ -171,17 +171,17 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle. They are dropped when the view is destroyed
         // and added again in the next onCreateView, without doubling up.
-        obtainViewModel()?.electronicBillData()?.observe(getViewLifecycleOwner()) { electronicBillData: ElectronicBillData? ->
+        currentViewModel?.electronicBillData()?.observe(getViewLifecycleOwner()) { electronicBillData: ElectronicBillData? ->
             this.onElectronicBillChanged(
                 electronicBillData
             )
         }
-        obtainViewModel()?.statementDateData()?.observe(getViewLifecycleOwner()) { userHistoricalStatementDateData: UserHistoricalStatementDateData? ->
+        currentViewModel?.statementDateData()?.observe(getViewLifecycleOwner()) { userHistoricalStatementDateData: UserHistoricalStatementDateData? ->
             this.onStatementDateChanged(
                 userHistoricalStatementDateData
             )
         }
-        obtainViewModel()?.billDetailsData()?.observe(getViewLifecycleOwner()) { billDetailsResponse: BillDetailsResponse? ->
+        currentViewModel?.billDetailsData()?.observe(getViewLifecycleOwner()) { billDetailsResponse: BillDetailsResponse? ->
             this.onBillDetailsChanged(
                 billDetailsResponse
             )
@@ -202,7 +202,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
 
     private fun bindPreviousMonthList() {
         previousListLoaded = true
-        val cardList = obtainViewModel()?.billDetailsData()?.value?.body?.cardList
+        val cardList = currentViewModel?.billDetailsData()?.value?.body?.cardList
         if (cardList != null) {
             binding.rvPreviousMonth.setLayoutManager(LinearLayoutManager(binding.getRoot().getContext()))
             binding.rvPreviousMonth.setAdapter(
@@ -241,7 +241,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                         .setVisibility(View.GONE)
                     // aaSN is submitted for the register and empty states, but not when the bill
                     // list is shown.
-                    obtainViewModel()?.submitAaSN(AATaggingBase.aaSN)
+                    currentViewModel?.submitAaSN(AATaggingBase.aaSN)
                 } else {
                     val list =
                         electronicBillData.electronicBillResponse?.electronicBillList
@@ -250,7 +250,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                             .setVisibility(View.GONE)
                         binding.layoutEStatement.findViewById<ConstraintLayout>(ViewIds.registeredLayoutId)
                             .setVisibility(View.VISIBLE)
-                        obtainViewModel()?.submitAaSN(AATaggingBase.aaSN)
+                        currentViewModel?.submitAaSN(AATaggingBase.aaSN)
                     } else {
                         showEStatementList()
                     }
@@ -258,8 +258,8 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
             } else {
                 // The code is re-read from the LiveData value instead of the parameter. A null
                 // code is stored as an empty string.
-                obtainViewModel()?.errorCode()?.set(
-                    obtainViewModel()?.electronicBillData()?.value?.omniHeaderValueResponse
+                currentViewModel?.errorCode()?.set(
+                    currentViewModel?.electronicBillData()?.value?.omniHeaderValueResponse
                         ?.returnCode ?: ""
                 )
                 showNoEStatementState()
@@ -288,7 +288,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                     ) else allDates
                     // Only the first date is fetched here. The previous-month fetch waits until
                     // this response is bound in handleBillDetailsResponse.
-                    obtainViewModel()?.fetchBillDetails(statementDateList[0].statementDate)
+                    currentViewModel?.fetchBillDetails(statementDateList[0].statementDate)
                 } else {
                     showEmptyCardList()
                     showEmptyPreviousList()
@@ -299,8 +299,8 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                 showEmptyPreviousList()
                 showStatementContent()
             } else {
-                obtainViewModel()?.errorCode()?.set(
-                    obtainViewModel()?.statementDateData()?.value?.omniHeaderValueResponse
+                currentViewModel?.errorCode()?.set(
+                    currentViewModel?.statementDateData()?.value?.omniHeaderValueResponse
                         ?.returnCode ?: ""
                 )
                 showErrorState()
@@ -327,7 +327,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                     // With a single statement date, no second request is made. The previous-month
                     // tab gets the empty placeholder and content is shown at once.
                     if (!previousDates.isEmpty()) {
-                        obtainViewModel()?.fetchBillDetails(previousDates[0].statementDate)
+                        currentViewModel?.fetchBillDetails(previousDates[0].statementDate)
                     } else {
                         showEmptyPreviousList()
                         showStatementContent()
@@ -349,8 +349,8 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                     showStatementContent()
                 }
             } else {
-                obtainViewModel()?.errorCode()?.set(
-                    obtainViewModel()?.billDetailsData()?.value?.omniHeaderValueResponse
+                currentViewModel?.errorCode()?.set(
+                    currentViewModel?.billDetailsData()?.value?.omniHeaderValueResponse
                         ?.returnCode ?: ""
                 )
                 showErrorState()
@@ -383,14 +383,14 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
         })
         // The adapter is filled from the same view-model list that onBillItemClick indexes, so
         // click positions match list entries.
-        updateBillAdapter(obtainViewModel()?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList!!)
+        updateBillAdapter(currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList!!)
     }
 
     private fun onBillItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // position indexes the current view-model list, not the adapter's copy. Both must hold the
         // same items for the right bill to open.
         selectedBill =
-            obtainViewModel()?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList!!.get(position)
+            currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList!!.get(position)
         openPdfReader(selectedBill?.billYear, selectedBill?.billMonth, selectedBill?.data)
     }
 
@@ -421,7 +421,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
         )
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -436,7 +436,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
             container,
             false
         )
-        binding.setViewModel(obtainViewModel())
+        binding.setViewModel(currentViewModel)
         // Observers are registered here, before onViewCreated starts loadEStatement.
         observeViewModel()
         bindClickListeners()
@@ -447,7 +447,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // This starts the chain: e-statement and statement-date responses first, then up to two
         // bill-details fetches.
-        obtainViewModel()?.loadEStatement()
+        currentViewModel?.loadEStatement()
     }
 
     companion object

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentChooseAccountBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.payment.DBSAccountData
@@ -58,8 +58,8 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity() as BaseActivity).supportActionBar?.t(true)
-        (requireActivity() as BaseActivity).setBottomView(false)
+        (requireActivity() as BaseActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as BaseActivity).setNavigationVisible(false)
         // Without the argument, amount stays 0.0, so only a negative balance is flagged.
         if (requireArguments().containsKey("ARG_DOUBLE_AMOUNT"))
             amount = requireArguments().getDouble("ARG_DOUBLE_AMOUNT", 0.0)
@@ -97,7 +97,7 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
 
     override fun getViewModel(): Class<PaymentViewModel> = PaymentViewModel::class.java
 
-    override fun injectDependencies(appComponent: AppComponent) = appComponent.inject(this)
+    override fun injectComponent(appComponent: AppComponent) = appComponent.inject(this)
 
     override fun onDestroyView() {
         super.onDestroyView()

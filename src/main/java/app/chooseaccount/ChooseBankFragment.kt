@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChooseBankBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.payment.OtherBankData
@@ -90,7 +90,7 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
                     "loginFlag"  to loginFlag,
                     "bankList"   to arrayListOf<String>()
                 )
-                viewModelInstance()?.fetchOtherBanks(requestMap)
+                currentViewModel?.fetchOtherBanks(requestMap)
             } catch (e: JSONException) {
                 e.printStackTrace()
                 LogUtil.debug("ChooseBankFragment", Log.getStackTraceString(e))
@@ -151,7 +151,7 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
 
     private fun registerObserver() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        viewModelInstance()?.otherBankDataOpen?.observe(viewLifecycleOwner
+        currentViewModel?.otherBankDataOpen?.observe(viewLifecycleOwner
         ) { data -> handleBankListResponse(data) }
     }
 
@@ -170,7 +170,7 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
         } catch (e: Exception) {
             LogUtil.debug("ChooseBankFragment", Log.getStackTraceString(e))
         }
-        (requireActivity() as BaseActivity).setToolbarVisible(false)
+        (requireActivity() as BaseActivity).setHeaderVisible(false)
     }
 
     override fun onCreateView(
@@ -196,8 +196,8 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModelInstance()?.onCleared()
-        setViewModelInstance(null)
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
 
     override fun onResume() {
@@ -261,10 +261,10 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
         requestBankList()
     }
 
-    override val viewModel: Class<PaymentViewModel>
-        get() = PaymentViewModel::class.java
+    override fun getViewModel(): Class<PaymentViewModel>
+        = PaymentViewModel::class.java
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.solvotia.SolvoTiaFragment;
 import app.solvotia.LoadingIndicator;
 
-import base.BaseActivity;
+import com.lorsatix.cardplus.tw.view.base.ActivityBase;
 
 import offset.OffsetItem;
 
@@ -437,7 +437,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             if (getActivity() == null) {
                 return;
             }
-            ((BaseActivity) getActivity()).dismissProgressLoading();
+            ((ActivityBase) getActivity()).dismissProgressLoading();
 
             String code = result.getReturnCode();
 
@@ -460,7 +460,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 }
             } else {
                 AATaggingPayment.dbsPaymentPage(aaTagSubsection2, aaTagSubsection3, aaTagSubsection4, result.getReturnMessage());
-                ResponseListener.handleResponseError(result, (BaseActivity) getActivity());
+                ResponseListener.handleResponseError(result, (ActivityBase) getActivity());
             }
         }
     };
@@ -585,9 +585,9 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (this.getArguments() != null && ((BaseActivity) getActivity()).getSupportActionBar() != null) {
-            ((BaseActivity) getActivity()).getSupportActionBar().t(true);
-            ((BaseActivity) getActivity()).setToolbarOptionEnabled(false);
+        if (this.getArguments() != null && ((ActivityBase) getActivity()).getSupportActionBar() != null) {
+            ((ActivityBase) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((ActivityBase) getActivity()).setMenuVisible(false);
         }
         // ARG_MAX_PAID is read first so that TOTAL_BILL_AMOUNT, read below, overrides it when
         // present. Negative amounts are clamped to 0 throughout.
@@ -918,7 +918,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
     public void onResume() {
         // This screen may be captured. The flag is cleared on every resume.
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        ((BaseActivity) getActivity()).setToolbarTitle(R.string.payment_DBS_main_title);
+        ((ActivityBase) getActivity()).setToolbarTitle(R.string.payment_DBS_main_title);
         updateRemainingDisplay();
 
         super.onResume();
@@ -932,7 +932,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         // screen.
         amountInput.clearInputFocus();
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).dismissProgressLoading();
+            ((ActivityBase) getActivity()).dismissProgressLoading();
         }
     }
 
@@ -957,7 +957,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
                 @Override
                 public void toggleUnderMaintenance() {
-                    ((BaseActivity) requireActivity()).showAlertDialog(getString(R.string.feature_off_message),
+                    ((ActivityBase) requireActivity()).showAlertDialog(getString(R.string.feature_off_message),
                             R.string.feature_off_CTA, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -986,7 +986,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
     @Override
     public void toggleUnderMaintenance() {
-        ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.feature_off_message),
+        ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.feature_off_message),
                 R.string.feature_off_CTA, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1102,7 +1102,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
     private void requestBonusForm() {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network), R.string.button_confirm, new DialogInterface.OnClickListener() {
+            ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network), R.string.button_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1111,7 +1111,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         } else {
             try {
                 PaymentHttpUtil.callCreditCardBonusForm("A39", bonusFormListener);
-                ((BaseActivity) getActivity()).showProgressLoading();
+                ((ActivityBase) getActivity()).showProgressLoading();
             } catch (JSONException e) {
                 LogUtil.debug("DBSPaymentFragment", Log.getStackTraceString(e));
             }
@@ -1450,7 +1450,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
     private void verifyPaymentData() {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network), R.string.button_confirm, new DialogInterface.OnClickListener() {
+            ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network), R.string.button_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1466,7 +1466,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 } else {
                     PaymentHttpUtil.verifyUserDataForDBSPayment(dbsAccount.getAcctNO(), amountString, verifyListener);
                 }
-                ((BaseActivity) getActivity()).showProgressLoading();
+                ((ActivityBase) getActivity()).showProgressLoading();
             } catch (JSONException e) {
                 LogUtil.debug("DBSPaymentFragment", Log.getStackTraceString(e));
             }
@@ -1633,7 +1633,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
             @Override
             public void toggleUnderMaintenance() {
-                ((BaseActivity) getActivity()).showAlertDialog(
+                ((ActivityBase) getActivity()).showAlertDialog(
                         getString(R.string.feature_off_message),
                         R.string.feature_off_CTA,
                         (dialog, which) -> dialog.dismiss(),
@@ -1670,7 +1670,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
             @Override
             public void toggleUnderMaintenance() {
-                ((BaseActivity) getActivity()).showAlertDialog(
+                ((ActivityBase) getActivity()).showAlertDialog(
                         getString(R.string.feature_off_message),
                         R.string.feature_off_CTA,
                         (dialog, which) -> dialog.dismiss(),

@@ -99,7 +99,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 
-import base.BaseActivity;
+import com.lorsatix.cardplus.tw.view.base.ActivityBase;
 import offset.OffsetItem;
 import formatting.AmountFormatter;
 import dialogs.ErrorHandler;
@@ -249,10 +249,10 @@ public class OthersPaymentFragment extends Fragment {
         if (getActivity() == null) return;
 
         if (getArguments() != null) {
-            if (((BaseActivity)getActivity()).getSupportActionBar() != null) {
-                Objects.requireNonNull(((BaseActivity) getActivity()).getSupportActionBar()).t(true);
+            if (((ActivityBase)getActivity()).getSupportActionBar() != null) {
+                Objects.requireNonNull(((ActivityBase) getActivity()).getSupportActionBar()).t(true);
             }
-            ((BaseActivity)getActivity()).setToolbarMenuVisible(false);
+            ((ActivityBase)getActivity()).setMenuVisible(false);
         }
         // The host must be a BankPaymentActivity, or this cast throws ClassCastException.
         paymentActivity = (BankPaymentActivity) getActivity();
@@ -540,7 +540,7 @@ public class OthersPaymentFragment extends Fragment {
 
                     @Override
                     public void toggleUnderMaintenance() {
-                        ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
+                        ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
                                 (dialog, which) -> dialog.dismiss(), true);
                     }
                 });
@@ -570,7 +570,7 @@ public class OthersPaymentFragment extends Fragment {
         super.onPause();
         amountInput.onPause();
         if(getActivity() != null)
-            ((BaseActivity)getActivity()).dismissProgressLoading();
+            ((ActivityBase)getActivity()).dismissProgressLoading();
     }
 
     @Override
@@ -580,9 +580,9 @@ public class OthersPaymentFragment extends Fragment {
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         if(fromPreLogin){
-            ((BaseActivity)getActivity()).setPreLoginToolbarTitle(R.string.payment_others_main_title);
+            ((ActivityBase)getActivity()).setToolbarTitle(R.string.payment_others_main_title);
         }else {
-            ((BaseActivity)getActivity()).setToolbarTitle(R.string.payment_others_main_title);
+            ((ActivityBase)getActivity()).setToolbarTitle(R.string.payment_others_main_title);
         }
 
         updateAmountDisplay();
@@ -968,7 +968,7 @@ public class OthersPaymentFragment extends Fragment {
     private void requestBonusForm() {
         redeemAttempted = true;
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
+            ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
                     R.string.button_confirm,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -979,7 +979,7 @@ public class OthersPaymentFragment extends Fragment {
         } else {
             try {
                 PaymentHttpUtil.callCreditCardBonusForm("A38", bonusFormListener);
-                ((BaseActivity) getActivity()).showProgressLoading();
+                ((ActivityBase) getActivity()).showProgressLoading();
             } catch (JSONException e) {
                 LogUtil.debug("OthersPaymentFragment", Log.getStackTraceString(e));
             }
@@ -1029,19 +1029,19 @@ public class OthersPaymentFragment extends Fragment {
     }
 
     private void submitBonusRedeem(String schemeId, String redeemAmount, String ratio) {
-        ((BaseActivity) this.getActivity()).showProgressLoading();
+        ((ActivityBase) this.getActivity()).showProgressLoading();
         MFEApiObservable.CreditCardBonusSubmitListener creditCardBonusSubmitListener = new MFEApiObservable.CreditCardBonusSubmitListener() {
             @Override
             public void onSuccess(CreditCardBonusSubmitResponse creditCardBonusSubmitResponse) {
                 hideLoading();
-                ((BaseActivity) getActivity()).dismissProgressLoading();
+                ((ActivityBase) getActivity()).dismissProgressLoading();
 
 
             }
 
             @Override
             public void onError(Map<String, String> error) {
-                ((BaseActivity) getActivity()).dismissProgressLoading();
+                ((ActivityBase) getActivity()).dismissProgressLoading();
                 hideLoading();
                 String resultCode = error.get("Code");
                 String errorMessage = error.get("Message");
@@ -1155,7 +1155,7 @@ public class OthersPaymentFragment extends Fragment {
             if (getActivity() == null) {
                 return;
             }
-            ((BaseActivity) getActivity()).dismissProgressLoading();
+            ((ActivityBase) getActivity()).dismissProgressLoading();
             String returnCode = result.getReturnCode();
             String returnMessage = result.getReturnMessage();
 
@@ -1177,7 +1177,7 @@ public class OthersPaymentFragment extends Fragment {
                 // On any other code, the failure message is tagged and the shared error handling
                 // runs.
                 AATaggingPayment.otherBankPaymentPage(tagSubsection2, tagSubsection3, tagSubsection4, returnMessage);
-                ResponseListener.handleResponseError(result, (BaseActivity) getActivity());
+                ResponseListener.handleResponseError(result, (ActivityBase) getActivity());
             }
         }
     };
@@ -1191,7 +1191,7 @@ public class OthersPaymentFragment extends Fragment {
             if (getActivity() == null) {
                 return;
             }
-            ((BaseActivity) getActivity()).dismissProgressLoading();
+            ((ActivityBase) getActivity()).dismissProgressLoading();
             String returnCode = result.getReturnCode();
             String returnMessage = result.getReturnMessage();
 
@@ -1199,7 +1199,7 @@ public class OthersPaymentFragment extends Fragment {
                 paymentListener.onPreLoginPayment(amountValue, amountSubText, transferAccount, userId, FormatUtil.removeCreditCardFormat(creditCardInput.getContent()), creditCardNo);
             } else {
                 AATaggingLogin.paymentSelectAccount(returnMessage);
-                ResponseListener.handleResponseError(result, (BaseActivity) getActivity());
+                ResponseListener.handleResponseError(result, (ActivityBase) getActivity());
             }
         }
     };
@@ -1229,7 +1229,7 @@ public class OthersPaymentFragment extends Fragment {
 
                 @Override
                 public void toggleUnderMaintenance() {
-                    ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
+                    ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
                             (dialog, which) -> dialog.dismiss(), true);
                 }
             });
@@ -1247,7 +1247,7 @@ public class OthersPaymentFragment extends Fragment {
             amountSubText = amountInput.getTextSubContent();
             transferAccount = accountInput.getContent();
             if (amountInput.getAmount() > 100000.0) {
-                ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.alert_price_greater_than_100000),
+                ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.alert_price_greater_than_100000),
                         R.string.button_confirm,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1277,7 +1277,7 @@ public class OthersPaymentFragment extends Fragment {
      */
     private void verifyUserData() {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
+            ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
                     R.string.button_confirm,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1294,7 +1294,7 @@ public class OthersPaymentFragment extends Fragment {
                 } else {
                     PaymentHttpUtil.verifyUserDataForOtherBankPayment(bankInfo.getBankNO(), transferAccount, amountValue, verifyResponseListener);
                 }
-                ((BaseActivity) getActivity()).showProgressLoading();
+                ((ActivityBase) getActivity()).showProgressLoading();
             } catch (JSONException e) {
                 LogUtil.debug("OthersPaymentFragment", Log.getStackTraceString(e));
             }
@@ -1303,7 +1303,7 @@ public class OthersPaymentFragment extends Fragment {
 
     private void verifyPreloginPayment() {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
+            ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.msg_no_available_network),
                     R.string.button_confirm,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1314,7 +1314,7 @@ public class OthersPaymentFragment extends Fragment {
         } else {
             try {
                 PaymentHttpUtil.verifyUserDataForPreloginPayment(userId, bankInfo.getBankNO(), transferAccount, amountValue, preloginVerifyListener);
-                ((BaseActivity) getActivity()).showProgressLoading();
+                ((ActivityBase) getActivity()).showProgressLoading();
             } catch (JSONException e) {
                 LogUtil.debug("OthersPaymentFragment", Log.getStackTraceString(e));
             }
@@ -1691,7 +1691,7 @@ public class OthersPaymentFragment extends Fragment {
 
             @Override
             public void toggleUnderMaintenance() {
-                ((BaseActivity) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
+                ((ActivityBase) getActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
                         (dialog, which) -> dialog.dismiss(), true);
             }
         });
@@ -1940,7 +1940,7 @@ public class OthersPaymentFragment extends Fragment {
 
                         @Override
                         public void toggleUnderMaintenance() {
-                            ((BaseActivity) requireActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
+                            ((ActivityBase) requireActivity()).showAlertDialog(getString(R.string.feature_off_message), R.string.feature_off_CTA,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

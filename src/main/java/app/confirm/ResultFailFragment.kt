@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.FragmentResultFailBinding
-import base.BaseActivity
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.util.LogUtil
 
 /**

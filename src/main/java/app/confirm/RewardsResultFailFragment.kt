@@ -18,7 +18,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.binding.FragmentRewardsResultFailFragmentBinding
 import app.binding.LayoutRedeemCustomDialogButtonTwoBinding
-import base.BaseActivity
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingPayment
 import com.lorsatix.cardplus.tw.util.FormatUtil

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.CreditCardRegisterBinding
 import app.onboarding.CitiOnboardingViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.citionboarding.CreditCardActivationStatus
 import com.lorsatix.cardplus.tw.data.model.citionboarding.CreditCardInfoData

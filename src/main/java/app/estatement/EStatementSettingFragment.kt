@@ -10,8 +10,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseActivity
-import app.base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import app.binding.EStatementSettingBinding
 import app.di.AppComponent
 import app.onboarding.CitiOnboardingViewModel
@@ -161,7 +161,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
     }
 
     private fun registerObserver() {
-        viewModel()?.registerTermsUrlData?.observe(viewLifecycleOwner) {
+        currentViewModel?.registerTermsUrlData?.observe(viewLifecycleOwner) {
             onTermsUrlResult(it)
         }
     }
@@ -246,7 +246,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
                 val apiParameter: HashMap<String, String?> = LinkedHashMap<String, String?>()
                 apiParameter["termType"] = TermType.APPLICATE_EBIL.code
                 apiParameter["loginFlag"] = "N"
-                viewModel()?.fetchRegisterTermsUrl(apiParameter)
+                currentViewModel?.fetchRegisterTermsUrl(apiParameter)
             } catch (e: JSONException) {
                 (requireActivity() as BaseActivity)?.dismissProgressLoading()
                 LogUtil.debug(OnBoardingRegisterActivity.logTag(), Log.getStackTraceString(e))
@@ -254,8 +254,8 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
         }
     }
 
-    protected override val viewModel: Class<CitiOnboardingViewModel>
-        get() = CitiOnboardingViewModel::class.java
+    protected override fun getViewModel(): Class<CitiOnboardingViewModel>
+        = CitiOnboardingViewModel::class.java
 
     protected override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
@@ -302,7 +302,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The shared view model is cleared whenever this view is destroyed.
-        viewModel()?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     private fun trackSettingPage(errorCode: String) {
@@ -316,21 +316,21 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
         }
 
 
-        viewModel()?.setIdentityNumber(
+        currentViewModel?.setIdentityNumber(
             when {
                 // Order matters: an activated card gives "act_na" even if isCardInactiveToggle is
                 // also true.
-                viewModel()?.userInfo?.creditCardInfoData?.isCardActivated!! -> "act_na"
-                viewModel()?.userInfo?.creditCardInfoData?.isCardInactiveToggle!! -> "act_yes"
+                currentViewModel?.userInfo?.creditCardInfoData?.isCardActivated!! -> "act_na"
+                currentViewModel?.userInfo?.creditCardInfoData?.isCardInactiveToggle!! -> "act_yes"
                 else -> "act_no"
             }
         )
-        viewModel()?.setBirthDateStr(bioStatus + trackingStatus)
+        currentViewModel?.setBirthDateStr(bioStatus + trackingStatus)
 
         // Card activation flows use the card activation tagging with the card logo and
         // description. Every other flow uses the values stored just above.
-        if (viewModel()?.savedUserCode == "activate_credit_card") {
-            viewModel()?.let {
+        if (currentViewModel?.savedUserCode == "activate_credit_card") {
+            currentViewModel?.let {
                 AATaggingCardActivation.setUpCardPlusSettingPage(
                     it.birthDate!!,
                     bioStatus + trackingStatus,
@@ -341,7 +341,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
             }
         }else{
             AATaggingOnBoarding.setUpCardPlusServices(
-                viewModel()?.identityNumber!!, viewModel()?.birthDateStr!!, errorCode
+                currentViewModel?.identityNumber!!, currentViewModel?.birthDateStr!!, errorCode
             )
         }
     }

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import app.binding.FragmentInstallmentResultConfirmBinding
 import app.di.AppComponent
 import app.installment.viewmodel.InstallmentHistoryViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.ShowTextData
 import com.lorsatix.cardplus.tw.data.model.installment.setting.UpdateAutoInstalmentData
@@ -50,8 +50,8 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
     private var detailContainer: LinearLayout? = null
     private var confirmButton: Button? = null
 
-    override val viewModel: Class<InstallmentHistoryViewModel>
-        get() = InstallmentHistoryViewModel::class.java
+    override fun getViewModel(): Class<InstallmentHistoryViewModel>
+        = InstallmentHistoryViewModel::class.java
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
@@ -141,7 +141,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
                     true)
                 return
             }
-            currentViewModel()?.fetchNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING_MODIFY.code, true)
+            currentViewModel?.fetchNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING_MODIFY.code, true)
         } catch (e: JSONException) {
             LogUtil.debug(InstallmentConfirmFragment.TAG, Log.getStackTraceString(e))
         }
@@ -330,7 +330,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
                 val activity = (activity as BaseActivity?)!!
                 activity.showProgressLoading()
             }
-            currentViewModel()?.updateAutoInstalmentSetup(processTagStr, amount, month, installmentRate, sbiInterestRate, sbiPlan)
+            currentViewModel?.updateAutoInstalmentSetup(processTagStr, amount, month, installmentRate, sbiInterestRate, sbiPlan)
         } catch (e: JSONException) {
             LogUtil.debug(InstallmentConfirmFragment.TAG, Log.getStackTraceString(e))
         }
@@ -339,12 +339,12 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
     private fun registerObserver() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. Null
         // values are ignored.
-        currentViewModel()?.noticeLiveData()?.observe(viewLifecycleOwner, Observer<GetNoticeData?> { data ->
+        currentViewModel?.noticeLiveData()?.observe(viewLifecycleOwner, Observer<GetNoticeData?> { data ->
             if (data != null) {
                 showNotice(data)
             }
         })
-        currentViewModel()?.updateAutoInstalmentLiveData()?.observe(viewLifecycleOwner, Observer<UpdateAutoInstalmentData?> { data ->
+        currentViewModel?.updateAutoInstalmentLiveData()?.observe(viewLifecycleOwner, Observer<UpdateAutoInstalmentData?> { data ->
             if (data != null) {
                 handleUpdateResult(data)
             }

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import app.binding.WelcomeInstallmentBinding
 import app.di.AppComponent
 import app.installment.viewmodel.InstallmentHistoryViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
 import com.lorsatix.cardplus.tw.util.hide
@@ -41,7 +41,7 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
                 }
             } else {
                 // The bottom notice uses the login notice request with the bottom note type.
-                viewModel()?.fetchLoginNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING_BOTTOM.code, true)
+                currentViewModel?.fetchLoginNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING_BOTTOM.code, true)
             }
         } catch (e: JSONException) {
             LogUtil.debug(TAG, Log.getStackTraceString(e))
@@ -63,7 +63,7 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
                 }
             } else {
                 // The top notice uses the guest notice request with the setting note type.
-                viewModel()?.fetchGuestNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING.code, true)
+                currentViewModel?.fetchGuestNotice(NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING.code, true)
             }
         } catch (e: JSONException) {
             LogUtil.debug(TAG, Log.getStackTraceString(e))
@@ -159,10 +159,10 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
 
         // Guest notice results feed the top text and login notice results feed the bottom text.
         // Both observers are tied to the view lifecycle.
-        viewModel()?.getGuestNotice()?.observe(viewLifecycleOwner) { state ->
+        currentViewModel?.getGuestNotice()?.observe(viewLifecycleOwner) { state ->
             showTopNotice(state)
         }
-        viewModel()?.getLoginNotice()?.observe(viewLifecycleOwner) { state ->
+        currentViewModel?.getLoginNotice()?.observe(viewLifecycleOwner) { state ->
             showBottomNotice(state)
         }
     }
@@ -187,7 +187,7 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
         loadBottomNotice()
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

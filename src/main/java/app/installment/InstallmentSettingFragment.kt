@@ -14,8 +14,8 @@ import app.binding.FragmentInstallmentSettingBinding
 import app.di.AppComponent
 import app.viewmodel.InstallmentSettingViewModel
 import app.widget.SettingItemView
-import base.ActivityBase
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingInstallmentSetting
 import com.lorsatix.cardplus.tw.util.FormatUtil
@@ -64,7 +64,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
                 val interestRate = setupData?.data?.interestRate.toString()
                 val sbiPlan = setupData?.data?.sbiPlan.toString()
 
-                viewModel()?.saveAutoInstalment(
+                currentViewModel?.saveAutoInstalment(
                     "D",
                     thresholdAmount,
                     instalmentTenure,
@@ -96,7 +96,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
                     true
                 )
             } else {
-                viewModel()?.fetchNotes(
+                currentViewModel?.fetchNotes(
                     true,
                     NoteUtil.EnumNoteType.NOTE_INSTALLMENT_SETTING_MODIFY.code
                 )
@@ -111,7 +111,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
      * SymbolItem per note, then conEnd text.
      */
     fun observeNotes() {
-        viewModel()?.notesResult()?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.notesResult()?.observe(viewLifecycleOwner) { response ->
             installmentActivity?.dismissProgressLoading()
             // The loader is dismissed before this check, so a null response only ends loading.
             if (response != null) {
@@ -145,7 +145,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
     }
 
     private fun observeUpdateAutoInstalment() {
-        viewModel()?.updateAutoInstalmentResult()?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.updateAutoInstalmentResult()?.observe(viewLifecycleOwner) { response ->
             installmentActivity?.dismissProgressLoading()
             if (response != null) {
                 if (response.omniHeaderValueResponse?.returnCode == "M0000") {
@@ -164,7 +164,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
     }
 
     fun observeOneTimeToken() {
-        viewModel()?.oneTimeTokenResult()?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.oneTimeTokenResult()?.observe(viewLifecycleOwner) { response ->
             installmentActivity?.dismissProgressLoading()
             if (response != null) {
                 if (response.omniHeaderValueResponse?.returnCode == "M0000") {
@@ -313,11 +313,11 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
      */
     private fun requestOneTimeToken() {
         installmentActivity?.showProgressLoading()
-        viewModel()?.requestOneTimeToken(true, "ccd070201".upperCase())
+        currentViewModel?.requestOneTimeToken(true, "ccd070201".upperCase())
     }
 
     fun observeSystemSetting() {
-        viewModel()?.systemSettingResult()?.observe(viewLifecycleOwner){ it ->
+        currentViewModel?.systemSettingResult()?.observe(viewLifecycleOwner){ it ->
             (requireActivity() as ActivityBase).dismissProgressLoading()
             if (it != null) {
                 if (it.omniHeaderValueResponse?.returnCode == "M0000") {
@@ -353,7 +353,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
             }, true)
         } else {
             try {
-                viewModel()?.requestSystemSettings(ActivityUiUtil.getDeviceIdentifier(requireContext()), "")
+                currentViewModel?.requestSystemSettings(ActivityUiUtil.getDeviceIdentifier(requireContext()), "")
             } catch (exception: JSONException) {
                 LogUtil.debug(TAG, Log.getStackTraceString(exception))
             }
@@ -412,7 +412,7 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
         fetchNoteList()
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

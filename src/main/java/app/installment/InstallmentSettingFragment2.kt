@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.binding.InstallmentChooseBinding2
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.installment.response.InstallmentTermsUrlData
 import com.lorsatix.cardplus.tw.data.model.installment.setting.InstallmentSetupData
@@ -120,7 +120,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
             )
         } else {
             try {
-                currentViewModel()?.requestSystemSettings(
+                currentViewModel?.requestSystemSettings(
                     ActivityUiUtil.getClientInfo(requireContext()),
                     ""
                 )
@@ -140,7 +140,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
             )
         } else {
             try {
-                currentViewModel()?.requestTermsUrl(TermType.AUTO_TRANSACTION, false)
+                currentViewModel?.requestTermsUrl(TermType.AUTO_TRANSACTION, false)
                 (getActivity() as BaseActivity).showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug(logTag, Log.getStackTraceString(e))
@@ -214,7 +214,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
     }
 
     private fun observeTermsUrl() {
-        currentViewModel()?.termsUrlData()?.observe(
+        currentViewModel?.termsUrlData()?.observe(
             viewLifecycleOwner,
             Observer<InstallmentTermsUrlData> { body ->
                 (requireActivity() as BaseActivity).dismissProgressLoading()
@@ -336,7 +336,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
     }
 
     private fun observeSystemSettings() {
-        currentViewModel()?.systemSettingData()?.observe(
+        currentViewModel?.systemSettingData()?.observe(
             viewLifecycleOwner,
             Observer<SystemSettingData> { result ->
                 (requireActivity() as BaseActivity).dismissProgressLoading()
@@ -496,7 +496,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
         super.onStop()
         // The view model's onCleared is called on every stop, not only when the fragment is
         // destroyed.
-        currentViewModel()?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -601,7 +601,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
         )
     }
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

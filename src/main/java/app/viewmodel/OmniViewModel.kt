@@ -9,7 +9,7 @@ import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
 
 open class OmniViewModel : ViewModel() {
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
     }
 

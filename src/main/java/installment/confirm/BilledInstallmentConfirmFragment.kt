@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.di.AppComponent
 import app.styleables.ViewIds
-import e5.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.ShowTextData
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
@@ -73,7 +73,7 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
                 // a null ccNo is sent as an empty string.
                 paymentSchedule?.let {
                     paymentSchedule?.body?.let {
-                        currentViewModel()?.applyInstallment(paymentSchedule?.body?.planId, installmentAmount, paymentSchedule?.body?.ccNo ?: "", paymentSchedule?.body?.fixedAmount, paymentSchedule?.body?.months, paymentSchedule?.body?.interestRate, maxSsbiAmount)
+                        currentViewModel?.applyInstallment(paymentSchedule?.body?.planId, installmentAmount, paymentSchedule?.body?.ccNo ?: "", paymentSchedule?.body?.fixedAmount, paymentSchedule?.body?.months, paymentSchedule?.body?.interestRate, maxSsbiAmount)
                     }
                 }
             } catch (e: JSONException) {
@@ -105,7 +105,7 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
         } else {
             try {
 
-                currentViewModel()?.loadNotes(NoteUtil.EnumNoteType.NOTE_BILLED_INSTALLMENT.code, true)
+                currentViewModel?.loadNotes(NoteUtil.EnumNoteType.NOTE_BILLED_INSTALLMENT.code, true)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -221,11 +221,11 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
     }
 
     private fun registerObservers() {
-        currentViewModel()?.getNotesData()?.observe(this, Observer { data: BilledNotesData -> renderNotes(data) })
-        currentViewModel()?.getApplyResult()?.observe(this, Observer { response: OmniHeaderGenericResponse -> handleSubmitResponse(response) })
+        currentViewModel?.getNotesData()?.observe(this, Observer { data: BilledNotesData -> renderNotes(data) })
+        currentViewModel?.getApplyResult()?.observe(this, Observer { response: OmniHeaderGenericResponse -> handleSubmitResponse(response) })
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -234,8 +234,8 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An existing view model is reused; a new one is attached only when none is present.
-        if (currentViewModel() == null) {
-            attachViewModel(BilledInstallmentViewModel(confirmRepo))
+        if (currentViewModel == null) {
+            currentViewModel = BilledInstallmentViewModel(confirmRepo)
         }
         // Observers use the fragment as lifecycle owner and are registered once, in onCreate.
         registerObservers()

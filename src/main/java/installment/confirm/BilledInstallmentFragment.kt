@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.binding.FragmentBilledInstallmentBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseViewModelFragment
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.installment.UnBilledInstallmentRepaymentData
 import com.lorsatix.cardplus.tw.data.model.installment.billed.RetrievesStatementInstallmentData
@@ -43,7 +43,7 @@ import org.json.JSONException
  * enters an amount and accepts the terms. Next and the repayment schedule button both submit the
  * amount, and handlePaymentScheduleResponse decides which one it was.
  */
-class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() {
+class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
 
     companion object {
 
@@ -236,7 +236,7 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
             mActivity.showAlertDialog(getString(R.string.msg_no_available_network), R.string.button_confirm, { dialog, _ -> dialog.dismiss() }, true)
         } else {
             try {
-                viewModel()?.fetchInstallmentData()
+                currentViewModel?.fetchInstallmentData()
                 mActivity.showProgressLoading()
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -273,7 +273,7 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
                 }else{
                     // Next and the repayment schedule button share this request;
                     // pendingPaymentSchedule tells the response apart.
-                    viewModel()?.submitInstallment(selectedPlanId, inputAmount, maxAmount)
+                    currentViewModel?.submitInstallment(selectedPlanId, inputAmount, maxAmount)
                     mActivity.showProgressLoading()
                 }
             } catch (e: JSONException) {
@@ -289,7 +289,7 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
         } else {
             try {
                 // The loading indicator started here is dismissed in handleTermsResponse.
-                viewModel()?.fetchTermsUrl(false, "A07")
+                currentViewModel?.fetchTermsUrl(false, "A07")
                 (activity as BaseActivity?)?.showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug(logTag, Log.getStackTraceString(e))
@@ -564,8 +564,8 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
         super.onCreate(savedInstanceState)
         // A view model is created only when none exists. registerViewModel then attaches the
         // observers to whichever instance is present.
-        if (viewModel() == null) {
-            setViewModel(InstallmentViewModel(repo))
+        if (currentViewModel == null) {
+            currentViewModel = InstallmentViewModel(repo)
         }
         registerViewModel()
     }
@@ -628,7 +628,7 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
         SharedMethods.openURL(context, url)
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -637,8 +637,8 @@ class BilledInstallmentFragment : BaseViewModelFragment<InstallmentViewModel>() 
     }
 
     fun registerViewModel() {
-        viewModel()?.termsUrlLiveData()?.observe(this, Observer { handleTermsResponse(it) })
-        viewModel()?.installmentLiveData()?.observe(this, Observer { handleInstallmentResponse(it) })
-        viewModel()?.paymentScheduleLiveData()?.observe(this, Observer { handlePaymentScheduleResponse(it) })
+        currentViewModel?.termsUrlLiveData()?.observe(this, Observer { handleTermsResponse(it) })
+        currentViewModel?.installmentLiveData()?.observe(this, Observer { handleInstallmentResponse(it) })
+        currentViewModel?.paymentScheduleLiveData()?.observe(this, Observer { handlePaymentScheduleResponse(it) })
     }
 }

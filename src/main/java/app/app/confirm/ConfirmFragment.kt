@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import base.ActivityBase
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import app.binding.ElementShowRewardsBalanceBinding
 import app.binding.ElementShowRewardsRetryBinding
 import app.binding.ElementShowTextBinding
@@ -257,7 +257,7 @@ class ConfirmFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as ActivityBase).hideBottomNavigation()
+        (requireActivity() as ActivityBase).setNavigationVisible(false)
         // A failure to hide the header is only logged, so onResume still completes.
         try {
             (requireActivity() as ActivityBase).setHeaderVisible(false)

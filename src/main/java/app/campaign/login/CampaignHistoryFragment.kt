@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.campaign.response.CampaignHistoryData
 import com.lorsatix.cardplus.tw.data.model.campaign.response.CampaignHistoryItem
@@ -54,8 +54,8 @@ open class CampaignHistoryFragment : BaseFragment2<CampaignHistoryViewModel>() {
         super.onCreate(savedInstanceState)
         // repo must already be injected through injectComponent, since repo!! throws otherwise. A
         // view model is built only when none is set.
-        if (viewModel() == null) {
-            setViewModel(CampaignHistoryViewModel(repo!!))
+        if (currentViewModel == null) {
+            currentViewModel = CampaignHistoryViewModel(repo!!)
         }
     }
 
@@ -75,8 +75,8 @@ open class CampaignHistoryFragment : BaseFragment2<CampaignHistoryViewModel>() {
         super.onDestroyView()
         // The view model is released together with the view, and onCreate is the only place that
         // builds one.
-        viewModel()?.onCleared()
-        setViewModel(null)
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ open class CampaignHistoryFragment : BaseFragment2<CampaignHistoryViewModel>() {
                 // The host must be a BaseActivity. The progress indicator shown here is dismissed
                 // in handleHistoryResponse when a response arrives.
                 asBaseActivity(requireActivity()).showProgressLoading()
-                viewModel()?.fetchHistory()
+                currentViewModel?.fetchHistory()
             } catch (e: JSONException) {
                 LogUtil.debug("campaign_his", Log.getStackTraceString(e))
             }
@@ -131,7 +131,7 @@ open class CampaignHistoryFragment : BaseFragment2<CampaignHistoryViewModel>() {
 
     private fun observeHistory() {
         // Bound to viewLifecycleOwner, so callbacks stop when the view is destroyed.
-        viewModel()?.historyData()?.observe(viewLifecycleOwner, Observer { data -> onHistoryChanged(data) })
+        currentViewModel?.historyData()?.observe(viewLifecycleOwner, Observer { data -> onHistoryChanged(data) })
     }
 
     private fun onHistoryChanged(data: CampaignHistoryData?) {

@@ -9,8 +9,8 @@ import android.widget.ListView
 import android.widget.TextView
 
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.campaign.response.CampaignLoginData
 import com.lorsatix.cardplus.tw.data.model.campaign.response.CampaignLoginItem

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.di.AppComponent
 import app.util.UiHelper
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import app.binding.FragmentStandAloneCreditCardBinding
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.citionboarding.cardstatus.CardActiveResponseData
@@ -49,7 +49,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
     private lateinit var inputConnection: InputConnection
     private lateinit var mActivity: Activity
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -439,8 +439,8 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
     }
 
     private fun showProgress(showProgress: Boolean) {
-        if (showProgress) (requireActivity() as BaseActivity).showLoading()
-        else (requireActivity() as BaseActivity).hideLoading()
+        if (showProgress) (requireActivity() as BaseActivity).showProgressLoading()
+        else (requireActivity() as BaseActivity).dismissProgressLoading()
     }
 
     private fun hideErrorViews() {

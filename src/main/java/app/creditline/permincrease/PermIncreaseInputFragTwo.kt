@@ -27,8 +27,8 @@ import app.creditline.factory.CreditLineIncreaseViewModel
 import app.bottomsheet.BottomSheetBuilder
 import app.dialog.ModalDialog
 
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.GetCreditLineInfoResponse.CreditLineResponse
@@ -1307,7 +1307,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
         filterChineseOrAlphanumeric(source, start, end, dest, dstart, dend)
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

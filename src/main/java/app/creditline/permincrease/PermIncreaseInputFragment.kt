@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
-import app.base.BaseActivity
-import app.base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import app.binding.PermIncreaseInputBinding
 import app.creditline.factory.PermIncreaseInputViewModel
 import app.di.AppComponent
@@ -71,14 +71,14 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
 
     private fun onCheckboxChanged(isChecked: Boolean) {
         LogUtil.debug("PermIncreaseInputFrag", "onCheckboxClicked() isChecked: $isChecked")
-        obtainViewModel()?.setCheckboxChecked(isChecked)
+        currentViewModel?.setCheckboxChecked(isChecked)
     }
 
     private fun resetToNoErrorState2() {
         LogUtil.debug("PermIncreaseInputFrag", "resetToNoErrorState()")
         // Clearing an error re-enables Next from the checkbox alone. The amount is not rechecked
         // here.
-        binding.btnNext.isEnabled = obtainViewModel()?.isCheckboxChecked() == true
+        binding.btnNext.isEnabled = currentViewModel?.isCheckboxChecked() == true
         binding.tvSubtitle.text = context?.resources?.getString(R.string.subtitle_section_three)
         binding.tvSubtitle.setTextColor(ContextCompat.getColor(requireActivity(),R.color.grey_slate_80))
         binding.layoutPurpose.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_credit_line_increase_purpose)
@@ -146,7 +146,7 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
         // multiple-of-1000 check, while "9,999,000" passes.
         override fun afterTextChanged(s: Editable?) {
             if (s.toString().isEmpty()) {
-                obtainViewModel()?.setCreditLimitError(true)
+                currentViewModel?.setCreditLimitError(true)
                 setToErrorState2(R.string.please_input)
             } else {
                 val text = s.toString()
@@ -163,15 +163,15 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
                 // fails in toLong, which is outside the try.
                 if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() < 1000){
                     setToErrorState2(R.string.amount_less_than_thousand)
-                    obtainViewModel()?.setCreditLimitError(true)
+                    currentViewModel?.setCreditLimitError(true)
                 }else if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() > 9999000){
                     setToErrorState2(R.string.amount_exceed_upper_limit)
-                    obtainViewModel()?.setCreditLimitError(true)
+                    currentViewModel?.setCreditLimitError(true)
                 }else if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() % 1000 != 0L){
                     setToErrorState2(R.string.amount_not_multiplier_of_thousand)
-                    obtainViewModel()?.setCreditLimitError(true)
+                    currentViewModel?.setCreditLimitError(true)
                 }else{
-                    obtainViewModel()?.setCreditLimitError(false)
+                    currentViewModel?.setCreditLimitError(false)
                     resetToNoErrorState2()
                 }
 
@@ -212,19 +212,19 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
         else {
             // With no error, Next also needs the checkbox ticked and a non-empty amount.
             binding.btnNext.isEnabled =
-                obtainViewModel()?.isCheckboxChecked() == true && binding.etPermNewCreditLimitValue.text?.isNotEmpty() == true
+                currentViewModel?.isCheckboxChecked() == true && binding.etPermNewCreditLimitValue.text?.isNotEmpty() == true
         }
     }
 
     private fun registerObservers() {
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // even though the fragment lives on.
-        obtainViewModel()?.creditLimitEmptyError()?.observe(viewLifecycleOwner) {
+        currentViewModel?.creditLimitEmptyError()?.observe(viewLifecycleOwner) {
             LogUtil.debug("PermIncreaseInputFrag", "creditLimitEmptyError: $it")
             updateEmptyCreditLimitUi2(it, R.string.please_input)
         }
 
-        obtainViewModel()?.nextButtonError()?.observe(viewLifecycleOwner) {
+        currentViewModel?.nextButtonError()?.observe(viewLifecycleOwner) {
             updateNextButtonState2(it)
         }
     }
@@ -257,7 +257,7 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_perm_creditline_increase_input, container, false)
         addNumberOnlyFilter()
         binding.lifecycleOwner = this
-        binding.setViewModel(obtainViewModel())
+        binding.setViewModel(currentViewModel)
 
         setUpUI3(creditLimit, remainingLimit)
 

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentManager
 import app.binding.PermCreditLineConfirmationBinding
 import app.creditline.factory.ApiResult
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.CreditLineCaseSubmitResponse
@@ -88,7 +88,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
     }
 
     override fun getViewModel(): Class<ApiResult> { return ApiResult::class.java }
-    override fun injectDependencies(appComponent: AppComponent) { appComponent.inject(this) }
+    override fun injectComponent(appComponent: AppComponent) { appComponent.inject(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
             if (requireArguments().containsKey(ARG_DOCUMENT_LIST)) {
                 documentList = requireArguments().getStringArrayList(ARG_DOCUMENT_LIST) as    ArrayList<String>
                 // documentText is built once here from the passed list; setUpUI2 only displays it.
-                documentText = currentViewModel()?.joinDocuments(documentList).toString()
+                documentText = currentViewModel?.joinDocuments(documentList).toString()
             }
             if (requireArguments().containsKey(ARG_AREA_CODE)) {
                 areaCode = requireArguments().getString(ARG_AREA_CODE).toString()
@@ -151,10 +151,10 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
     }
 
     private fun registerObservers() {
-        currentViewModel()?.termsResult?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.termsResult?.observe(viewLifecycleOwner) { response ->
             onTermsResponse(response)
         }
-        currentViewModel()?.caseSubmitResult?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.caseSubmitResult?.observe(viewLifecycleOwner) { response ->
             onCaseSubmitResponse(response)
         }
     }
@@ -198,7 +198,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
                 val listTermsVoucher: ArrayList<String> = ArrayList()
                 // One terms code is requested. onTermsResponse therefore reads index 0.
                 listTermsVoucher.add("A75")
-                currentViewModel()?.fetchTermsList(listTermsVoucher, true)
+                currentViewModel?.fetchTermsList(listTermsVoucher, true)
             }catch (ex: JSONException) {
                 LogUtil.debug("PermanentIncreaseConfirmationFragment", Log.getStackTraceString(ex))
             }
@@ -221,7 +221,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
                 (activity as? BaseActivity)?.showProgressLoading()
                 // Reached only from the OTP dialog's onSuccess, so a case is submitted only after
                 // verification.
-                currentViewModel()?.submitCase(creditData.caseNo)
+                currentViewModel?.submitCase(creditData.caseNo)
             } catch (ex: JSONException) {
                 LogUtil.debug("PermanentIncreaseConfirmationFragment", Log.getStackTraceString(ex))
             }
@@ -298,7 +298,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
 
     private fun showOtpDialog() {
         AATaggingCreditLineIncreasePage().permIncreaseSmsOTPPage()
-        (activity as BaseActivity).showVerificationDialog(true,
+        (activity as BaseActivity).showOtpDialog(true,
             upperCase("ccd120204"), "",
             object : BaseActivity.DialogCallback {
                 // The dialog is dismissed before submitting, so the loading indicator from the
@@ -334,7 +334,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
         // then the view model is cleared and the app navigates home.
         if (returnCode == "M0000") {
             gotoCompletionFragment2(false)
-            currentViewModel()?.onCleared()
+            currentViewModel?.onCleared()
             ActivityUiUtil.gotoHome(requireActivity())
         } else if (returnCode != null && !ResponseListener.handleCommonErrorForHome(creditCaseSubmitResponse.omniHeaderValueResponse?.returnCode)) {
             AATaggingOthers.loginErrorPage(creditCaseSubmitResponse.omniHeaderValueResponse?.returnMessage)

@@ -37,8 +37,8 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.FileUploadData
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.FileUploadStatus
@@ -243,7 +243,7 @@ class PermanentIncreaseUploadDocFragment :
         AATaggingCreditLineIncreasePage().permIncreaseUploadDocs()
         registerObserver()
         setupLinkText(binding.tvDocUploadUrl, getString(R.string.perm_increase_upload_doc_page_link))
-        viewModel()?.setCreditLineData(creditLine, companyName, jobPosition, telephone)
+        currentViewModel?.setCreditLineData(creditLine, companyName, jobPosition, telephone)
 
         // Initialize the photo picker launcher for getting content
         registerPhotoPicker()
@@ -300,7 +300,7 @@ class PermanentIncreaseUploadDocFragment :
      */
     fun registerObserver() {
         // incomeDocumentResult
-        viewModel()?.incomeDocumentResult?.observe(
+        currentViewModel?.incomeDocumentResult?.observe(
             viewLifecycleOwner
         ) { uploadIncomeDocumentResponse: UploadIncomeDocumentResponse? ->
             if (uploadIncomeDocumentResponse != null) {
@@ -309,7 +309,7 @@ class PermanentIncreaseUploadDocFragment :
         }
 
         // creditLineResult
-        viewModel()?.creditLineStatusResult?.observe(
+        currentViewModel?.creditLineStatusResult?.observe(
             viewLifecycleOwner
         ) { response: RetrieveCreditLineStatus? ->
             (activity as BaseActivity?)?.dismissProgressLoading()
@@ -566,8 +566,8 @@ class PermanentIncreaseUploadDocFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel()?.onCleared()
-        setViewModel(null)
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
     
     /**
@@ -638,7 +638,7 @@ class PermanentIncreaseUploadDocFragment :
         }
         uploadingData?.uploadState = FileUploadStatus.IN_PROGRESS
         uploadingData?.apiFileType?.let { apiFileType ->
-            viewModel()?.uploadIncomeDocument(
+            currentViewModel?.uploadIncomeDocument(
                 creditLine.caseNo,
                 apiFileType,
                 uploadingData.fileBase64,
@@ -714,7 +714,7 @@ class PermanentIncreaseUploadDocFragment :
         } else {
             try {
                 (activity as? BaseActivity)?.showProgressLoading()
-                viewModel()?.fetchCreditLineStatus(creditLine.caseNo)
+                currentViewModel?.fetchCreditLineStatus(creditLine.caseNo)
             } catch (e: JSONException) {
                 LogUtil.debug(
                     TAG,
@@ -752,7 +752,7 @@ class PermanentIncreaseUploadDocFragment :
         transaction?.replace(R.id.creditLimitIncrease, fragment)
         transaction?.addToBackStack(null)
         transaction?.commit()
-        viewModel()?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     private fun saveCounters() {
@@ -1134,7 +1134,7 @@ class PermanentIncreaseUploadDocFragment :
         val returnCode = it?.omniHeaderValueResponse?.returnCode
         if (returnCode == "M0000") {
             gotoConfirmationPage()
-            viewModel()?.onCleared()
+            currentViewModel?.onCleared()
         } else if (returnCode != null) {
             if (!ResponseListener.handleCommonErrorForHome(it?.omniHeaderValueResponse?.returnCode)) {
                 AATaggingOthers.loginErrorPage(

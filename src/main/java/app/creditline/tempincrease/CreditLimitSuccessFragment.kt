@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseActivity
-import base.BaseFragment
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingCreditLineIncreasePage
 import app.binding.CreditLimitSuccessBinding
@@ -40,13 +40,13 @@ class CreditLimitSuccessFragment : BaseFragment() {
         binding = CreditLimitSuccessBinding.inflate(inflater, container, false)
         val activity = activity as BaseActivity?
         if (activity != null) {
-            activity.setPageTitle(R.string.credit_line_increase_temp_title)
+            activity.setToolbarTitle(R.string.credit_line_increase_temp_title)
         }
         binding.button.setOnClickListener(onClickListener)
         return binding.root
     }
 
-    override fun inject(appComponent: AppComponent?) {
+    override fun injectComponent(appComponent: AppComponent?) {
         appComponent?.inject(this)
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseActivity
-import base.BaseFragment
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingCreditLineIncreasePage
 import com.lorsatix.cardplus.tw.util.FormatUtil
@@ -77,7 +77,7 @@ class TempIncreaseConfirmFragment : BaseFragment() {
         // The title is set only while attached; a null activity skips it.
         val activity = activity as BaseActivity?
         if (activity != null) {
-            activity.setPageTitle(R.string.credit_line_increase_temp_title)
+            activity.setToolbarTitle(R.string.credit_line_increase_temp_title)
         }
         binding.button.setOnClickListener(onClickListener)
         return binding.root
@@ -90,7 +90,7 @@ class TempIncreaseConfirmFragment : BaseFragment() {
         updateViews()
     }
 
-    override fun inject(appComponent: AppComponent?) {
+    override fun injectComponent(appComponent: AppComponent?) {
         appComponent?.inject(this)
     }
 

@@ -22,8 +22,8 @@ import androidx.lifecycle.Observer
 import app.binding.FragmentTempIncreaseConfirmBinding
 import app.creditline.viewmodel.TempIncreaseConfirmViewModel
 import app.di.AppComponent
-import base.ActivityBase
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.CreditLineCaseSubmitResponse
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.GetCreditLimitTermsResponse
@@ -66,9 +66,6 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
     override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
-
-    private val currentViewModel: TempIncreaseConfirmViewModel?
-        get() = viewModelInstance
 
     override fun getViewModel(): Class<TempIncreaseConfirmViewModel> {
         return TempIncreaseConfirmViewModel::class.java
@@ -140,7 +137,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
         binding = FragmentTempIncreaseConfirmBinding.inflate(inflater, container, false)
 
         (activity as ActivityBase?)?.setToolbarTitle(R.string.credit_line_increase_temp_title)
-        (activity as ActivityBase?)?.supportActionBar?.w(R.drawable.ic_toolbar_back_grey)
+        (activity as ActivityBase?)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_toolbar_back_grey)
 
         binding.btnBack.setOnClickListener(onClickListener)
         binding.btnNext.setOnClickListener(onClickListener)
@@ -149,10 +146,10 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // While viewModelInstance is null, every currentViewModel?. call in this fragment does
+        // While currentViewModel is null, every currentViewModel?. call in this fragment does
         // nothing.
         currentViewModel?.onCleared()
-        viewModelInstance = null
+        currentViewModel = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -377,7 +374,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
      */
     private fun showOtpDialog() {
         AATaggingCreditLineIncreasePage().tempIncreaseSmsOTPPage()
-        (activity as ActivityBase).showOtpVerificationDialog(
+        (activity as ActivityBase).showOtpDialog(
             true,
             upperCase("ccd120204"), "",
             object : ActivityBase.DialogCallback {

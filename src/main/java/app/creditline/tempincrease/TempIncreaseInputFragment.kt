@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import app.binding.TempCreditlineIncreaseInputBinding
 import app.creditline.viewmodel.TempIncreaseInputViewModel
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.GetCreditLineInfoResponse
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.SaveCreditInfoResponse
@@ -110,7 +110,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
                     binding.etNewCreditLimitValue.addTextChangedListener(this) // add listener back when done
                     // The view model receives the formatted text, commas included, not the bare
                     // digits.
-                    viewModel()?.onCreditLimitChanged(binding.etNewCreditLimitValue.text)
+                    currentViewModel?.onCreditLimitChanged(binding.etNewCreditLimitValue.text)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     LogUtil.debug(TAG, "Exception $ex");
@@ -220,7 +220,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
         }
         transaction?.commit()
         // The view model is cleared only after the transaction has been committed.
-        viewModel()?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     /**
@@ -261,7 +261,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
 
         // Clearing an amount error re-enables submit only when the view model agrees, since the
         // purpose may still be missing.
-        binding.btnSubmit.isEnabled = viewModel()?.isEnableNextButton() == true
+        binding.btnSubmit.isEnabled = currentViewModel?.isEnableNextButton() == true
         binding.subtitleText.text = resources.getString(R.string.subtitle_section_three_temp)
         binding.subtitleText.setTextColor(
             ContextCompat.getColor(
@@ -278,7 +278,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
     }
 
     private fun submitInput() {
-        viewModel()?.let { viewModel ->
+        currentViewModel?.let { viewModel ->
             val amount =
                 FormatUtil.getFormattedStringWithoutComma(binding.etNewCreditLimitValue.text.toString())
             val purpose = binding.purposeText.text.toString()
@@ -350,7 +350,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
             )
         } else {
             // Likewise, fixing the purpose re-enables submit only when the view model agrees.
-            binding.btnSubmit.isEnabled = viewModel()?.isEnableNextButton() == true
+            binding.btnSubmit.isEnabled = currentViewModel?.isEnableNextButton() == true
             binding.purposeErrorText.visibility = View.GONE
             binding.purposeLayout.background = ContextCompat.getDrawable(
                 requireActivity(),
@@ -431,14 +431,14 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
         ) as TempCreditlineIncreaseInputBinding
         // The view model gets the limits before binding.viewModel is set, so bound views see them
         // from the start.
-        viewModel()?.saveCreditData(
+        currentViewModel?.saveCreditData(
             cardCreditLimit = creditLimit, remainingLimit = remainingLimit,
             temporaryCreditLimit = temporaryCreditLimit, addCreditLimitFromCurrent = addCreditLimitFromCurrent, creditData = creditData
         )
 
         applyInputFilters()
 
-        binding.viewModel = viewModel()
+        binding.viewModel = currentViewModel
         // Submit starts disabled and is enabled only through resetToNoErrorState3 or
         // updateCreditPurposeUI once the view model allows it.
         setUpUI5(creditLimit, remainingLimit,
@@ -487,7 +487,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
         registerObservers()
     }
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -498,13 +498,13 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
         LogUtil.debug(TAG, "onItemClick() itemPosition: $itemPosition value: $itemValue")
         // The purpose only changes through the view model; the purposeText observer then updates
         // the label.
-        viewModel()?.onCreditPurposeChanged(itemValue)
+        currentViewModel?.onCreditPurposeChanged(itemValue)
     }
 
     override fun clearInput() {
         // An empty purpose is pushed the same way, and the purpose-error observer can then block
         // submit.
-        viewModel()?.onCreditPurposeChanged("")
+        currentViewModel?.onCreditPurposeChanged("")
     }
 
     /**
@@ -512,23 +512,23 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
      * not duplicated when it is recreated.
      */
     private fun registerObservers() {
-        viewModel()?.getCreditPurposeLiveData()?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getCreditPurposeLiveData()?.observe(viewLifecycleOwner, Observer {
             binding.purposeText.text = it
         })
 
-        viewModel()?.getCreditLimitExceedError()?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getCreditLimitExceedError()?.observe(viewLifecycleOwner, Observer {
             updateUI(it)
         })
 
-        viewModel()?.getCreditLimitEmptyError()?.observe(
+        currentViewModel?.getCreditLimitEmptyError()?.observe(
             viewLifecycleOwner,
             Observer { updateEmptyCreditLimitUi(it) })
 
-        viewModel()?.getCreditPurposeError()?.observe(
+        currentViewModel?.getCreditPurposeError()?.observe(
             viewLifecycleOwner,
             Observer { updateCreditPurposeUI(it) })
 
-        viewModel()?.getSaveCreditInfoResult()?.observe(
+        currentViewModel?.getSaveCreditInfoResult()?.observe(
             viewLifecycleOwner,
             Observer { handleSaveCreditResponse(it) })
     }
@@ -547,7 +547,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
      * The view model checks the current text on both gaining and losing focus.
      */
     private fun onFocusChanged(hasFocus: Boolean) {
-        viewModel()?.apply {
+        currentViewModel?.apply {
             handleEmptyCreditLimit(hasFocus, binding.etNewCreditLimitValue.text.toString())
         }
     }

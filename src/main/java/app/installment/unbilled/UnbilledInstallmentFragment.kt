@@ -186,7 +186,7 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
                 }, true
             )
         } else {
-            viewModel()?.loadData()
+            currentViewModel?.loadData()
             var baseActivity: ActivityBase? = null
             if (activity is ActivityBase) {
                 baseActivity = activity as ActivityBase?
@@ -394,8 +394,8 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keeps an existing view model, so it is only built when none is set yet.
-        if (viewModel() == null) {
-            setViewModel(UnbilledInstallmentViewModel2(repository))
+        if (currentViewModel == null) {
+            currentViewModel = UnbilledInstallmentViewModel2(repository)
         }
         setHasOptionsMenu(true)
     }
@@ -445,14 +445,14 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
 
     fun registerViewModel() {
         // Null results are ignored, so only delivered responses reach handleResponse.
-        viewModel()?.data?.observe(viewLifecycleOwner) { result ->
+        currentViewModel?.data?.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 handleResponse(result)
             }
         }
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

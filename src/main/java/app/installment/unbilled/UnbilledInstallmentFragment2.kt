@@ -34,8 +34,8 @@ import com.lorsatix.cardplus.tw.view.element.InstallmentButtonItem
 import com.lorsatix.cardplus.tw.view.installment.unbilled.UnbilledInstallmentActivity
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import installment.RepaymentScheduleDialog
 import viewmodel.UnbilledInstallmentViewModel
 import org.json.JSONException
@@ -143,7 +143,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
             )
         } else {
             try {
-                viewModelInstance()!!.fetchPaymentSchedule(ccID, transactionNo, planId)
+                currentViewModel!!.fetchPaymentSchedule(ccID, transactionNo, planId)
                 (activity as BaseActivity).showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug(
@@ -211,8 +211,8 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An existing view model is kept, so it survives re-creation of the fragment.
-        if (viewModelInstance() == null) {
-            setViewModelInstance(UnbilledInstallmentViewModel(repo))
+        if (currentViewModel == null) {
+            currentViewModel = UnbilledInstallmentViewModel(repo)
         }
     }
 
@@ -336,12 +336,12 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
                 transactionReferences += (t?.transactionReference) + ','
             }
             transactionReferences = transactionReferences.substring(0, transactionReferences.length - 1)
-            if (viewModelInstance() != null) {
+            if (currentViewModel != null) {
                 val ccID = transactions?.get(0)?.ccID
                 // planId comes from the last payment schedule response, not from selectedPlan, so
                 // it is null until a schedule has loaded.
                 val planId = paymentSchedule?.body?.planId
-                viewModelInstance()!!.submitInstallmentRequest(
+                currentViewModel!!.submitInstallmentRequest(
                     linkedMapOf<String, String?>(
                         "ccNo" to ccID,
                         "transactionReference" to transactionReferences,
@@ -369,7 +369,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
                 { dialog: DialogInterface, which: Int -> dialog.dismiss() }, true
             )
         } else try {
-            viewModelInstance()!!.fetchTenureTerms(false, "A06")
+            currentViewModel!!.fetchTenureTerms(false, "A06")
             (activity as BaseActivity).showProgressLoading()
         } catch (e: JSONException) {
             LogUtil.debug(
@@ -525,7 +525,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
                 LogUtil.debug(TAG, termUrl)
                 SharedMethods.openURL(context, termUrl)
                 // The view model is told the terms were viewed only after the URL has been opened.
-                viewModelInstance()?.markTermsViewed()
+                currentViewModel?.markTermsViewed()
             } else { // error handling
                 AATaggingPersonalSetting.personalSettingErrorEvent("change_password", data.omniHeaderValueResponse?.returnMessage)
                 (activity as BaseActivity)!!.dismissProgressLoading()
@@ -591,13 +591,13 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
      * registers fresh ones.
      */
     fun registerViewModel() {
-        viewModelInstance()!!.termsResponse.observe(viewLifecycleOwner) {
+        currentViewModel!!.termsResponse.observe(viewLifecycleOwner) {
             handleTermsResponse(it)
         }
-        viewModelInstance()!!.paymentScheduleResponse.observe(viewLifecycleOwner) {
+        currentViewModel!!.paymentScheduleResponse.observe(viewLifecycleOwner) {
             handlePaymentScheduleResponse(it)
         }
-        viewModelInstance()?.repaymentDataResponse?.observe(viewLifecycleOwner, EventObserver { response: UnBilledInstallmentRepaymentData? ->
+        currentViewModel?.repaymentDataResponse?.observe(viewLifecycleOwner, EventObserver { response: UnBilledInstallmentRepaymentData? ->
             (activity as BaseActivity?)?.dismissProgressLoading()
             if (response?.omniHeaderValueResponse?.returnCode == "M0000") {
                 AATaggingInstallmentSetting.clickRepaymentSchedule(false)
@@ -610,7 +610,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
         })
     }
 
-    override fun inject(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

@@ -13,8 +13,8 @@ import app.binding.ElementShowTextBinding
 import app.binding.FragmentLostCardCheckInfoBinding
 import app.di.AppComponent
 import viewmodel.LostCardCheckInfoViewModel
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
@@ -56,10 +56,10 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
         this.activity!!.showProgressLoading()
         try {
             if (addressMode) {
-                val vm = getBoundViewModel()
+                val vm = currentViewModel
                 vm?.requestNotice(NoteUtil.EnumNoteType.NOTE_LOST_CARD_CHECK_GET_ADDRESS.code, true)
             } else {
-                val vm = getBoundViewModel()
+                val vm = currentViewModel
                 vm?.requestNotice(NoteUtil.EnumNoteType.NOTE_LOST_CARD_CHECK.code, true)
             }
         } catch (e: Exception) {
@@ -207,7 +207,7 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
     }
 
     private fun registerObserver() {
-        val currentViewModel: LostCardCheckInfoViewModel? = getBoundViewModel()
+        val currentViewModel: LostCardCheckInfoViewModel? = this.currentViewModel
         if (currentViewModel != null) {
             // Observing with the view lifecycle owner drops the observer when the view is
             // destroyed, so a recreated view does not add a second one.
@@ -226,8 +226,8 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
         super.onCreate(savedInstanceState)
         // An already bound view model is reused. Otherwise serviceRepo must already be injected,
         // or !! throws.
-        if (getBoundViewModel() == null) {
-            setBoundViewModel(LostCardCheckInfoViewModel(this.serviceRepo!!))
+        if (currentViewModel == null) {
+            currentViewModel = LostCardCheckInfoViewModel(this.serviceRepo!!)
         }
     }
 
@@ -271,8 +271,8 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
         appComponent.inject(this)
     }
 
-    override val viewModel: Class<LostCardCheckInfoViewModel>
-        get() = LostCardCheckInfoViewModel::class.java
+    override fun getViewModel(): Class<LostCardCheckInfoViewModel>
+        = LostCardCheckInfoViewModel::class.java
 
     companion object {
         private val TAG: String =

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import app.binding.ElementShowTextBinding
 import app.binding.LostCardResultBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
@@ -65,9 +65,9 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
             try {
                 (activity as? BaseActivity)?.showProgressLoading()
                 if (arguments?.getBoolean("reportForReplace") == true) {
-                    currentViewModel()?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE_GET_NEW.getCode())
+                    currentViewModel?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE_GET_NEW.getCode())
                 } else {
-                    currentViewModel()?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE.getCode())
+                    currentViewModel?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE.getCode())
                 }
             } catch (e: JSONException) {
                 LogUtil.debug(LostCardCompleteFragment::class.java.simpleName, Log.getStackTraceString(e))
@@ -209,7 +209,7 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
     private fun registerObserver() {
         // Registered after initView has already sent the request; viewLifecycleOwner stops
         // delivery once the view is destroyed.
-        currentViewModel()?.noticeData?.observe(viewLifecycleOwner, Observer { data ->
+        currentViewModel?.noticeData?.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 handleNotice(it)
             }
@@ -232,8 +232,8 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
         appComponent.inject(this)
     }
 
-    override val viewModel: Class<EStatementFragment2>
-        protected get() = EStatementFragment2::class.java
+    override fun getViewModel(): Class<EStatementFragment2>
+        = EStatementFragment2::class.java
 
     override fun onDestroyView() {
         super.onDestroyView()

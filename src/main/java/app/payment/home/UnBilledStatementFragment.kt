@@ -21,8 +21,8 @@ import app.ui.dialog.BaseModalDialog
 import app.ui.modal.ModalDialog
 import app.ui.notice.AutoPaymentNoticeView
 import app.ui.sheet.BottomSheetBuilder
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.bill.BillOverviewResponse
@@ -378,7 +378,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
                 (requireActivity() as BaseActivity).showProgressLoading()
                 // The reply arrives through userTypeDataOpen and leads to openDbsBankPayment. A
                 // JSONException is only logged, and the loading indicator stays up.
-                mViewModel?.fetchUserType()
+                currentViewModel?.fetchUserType()
             } catch (e: JSONException) {
                 e.printStackTrace()
                 LogUtil.debug("PaymentHomeFragment", Log.getStackTraceString(e))
@@ -437,7 +437,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
         } else {
             try {
                 (requireActivity() as BaseActivity).showProgressLoading()
-                mViewModel?.fetchAutoPaymentArrangement()
+                currentViewModel?.fetchAutoPaymentArrangement()
 
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -554,7 +554,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
 
     private fun onBillOverviewResponse(response: BillOverviewResponse?) {
         response?.let {
-            mViewModel?.clearBillOverview()
+            currentViewModel?.clearBillOverview()
             // "M0000" is the success code. Only then is the overview rebuilt from the response
             // data.
             if ((response as? OmniHeaderGenericResponse)?.omniHeaderValueResponse?.returnCode == "M0000") {
@@ -663,7 +663,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
 
     override fun getViewModel(): Class<PaymentViewModel> = PaymentViewModel::class.java
 
-    override fun injectAppComponent(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -700,7 +700,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
         } else {
             try {
                 (requireActivity() as BaseActivity).showProgressLoading()
-                mViewModel?.fetchBillOverview()
+                currentViewModel?.fetchBillOverview()
 
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -727,10 +727,10 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // mViewModel is dropped with the view. Later mViewModel?. calls, such as a fetch started
+        // currentViewModel is dropped with the view. Later currentViewModel?. calls, such as a fetch started
         // from a late dialog, do nothing.
-        mViewModel?.onCleared()
-        mViewModel = null
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
 
     override fun onResume() {
@@ -753,13 +753,13 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
     }
 
     private fun registerObserver() {
-        mViewModel?.billOverviewDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.billOverviewDataOpen?.observe(viewLifecycleOwner, Observer {
             onBillOverviewResponse(it)
         })
-        mViewModel?.autoPaymentArrangementDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.autoPaymentArrangementDataOpen?.observe(viewLifecycleOwner, Observer {
             onAutoPaymentArrangementResponse(it)
         })
-        mViewModel?.userTypeDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.userTypeDataOpen?.observe(viewLifecycleOwner, Observer {
             onUserTypeResponse(it)
         })
     }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentCitiLoanEStatementBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.bill.CitiEStatementData
 import com.lorsatix.cardplus.tw.data.repo.bill.ElectronicBillRepo
@@ -42,8 +42,8 @@ class CitiLoanEStatementFragment : BaseFragment2<ElectronicBillViewModel>(), Bil
         activity?.actionBar?.setDisplayHomeAsUpEnabled(true)
         // A view model is built from billRepo only when none is attached yet. billRepo must be
         // non-null by now, or the !! throws.
-        if (currentViewModel() == null) {
-            attachViewModel(ElectronicBillViewModel(billRepo!!))
+        if (currentViewModel == null) {
+            currentViewModel = ElectronicBillViewModel(billRepo!!)
         }
     }
 
@@ -56,13 +56,13 @@ class CitiLoanEStatementFragment : BaseFragment2<ElectronicBillViewModel>(), Bil
         (activity as BaseActivity?)?.showProgressLoading()
         // The fetch starts before the observer is registered. The result arrives through the
         // observer tied to viewLifecycleOwner.
-        currentViewModel()?.fetchCitiPlStatement()
+        currentViewModel?.fetchCitiPlStatement()
         observeBillData()
         return fragmentCitiLoanEStatementBinding.root
     }
 
     private fun observeBillData() {
-        currentViewModel()?.getCitiPlStatementResult()?.observe(viewLifecycleOwner) { citiEBillResponse ->
+        currentViewModel?.getCitiPlStatementResult()?.observe(viewLifecycleOwner) { citiEBillResponse ->
             handleBillResponse(citiEBillResponse)
         }
     }
@@ -106,7 +106,7 @@ class CitiLoanEStatementFragment : BaseFragment2<ElectronicBillViewModel>(), Bil
     override fun onDestroy() {
         super.onDestroy()
         // The view model's onCleared is called directly when the fragment is destroyed.
-        currentViewModel()?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     /**

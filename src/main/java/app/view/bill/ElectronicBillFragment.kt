@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.binding.FragmentElectronicBillBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.bill.ElectronicBillData
 import com.lorsatix.cardplus.tw.data.repo.bill.ElectronicBillRepo
@@ -79,7 +79,7 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
                 (activity as BaseActivity).showProgressLoading()
                 // The loading dialog shown just before this is dismissed in the bill observer, or
                 // in onPause if the fragment leaves first.
-                currentViewModel()?.fetchBill()
+                currentViewModel?.fetchBill()
             } catch (e: JSONException) {
                 LogUtil.debug(logTag, Log.getStackTraceString(e))
             }
@@ -87,7 +87,7 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
     }
 
     private val observeBills = {
-        currentViewModel()?.getBillResult()?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getBillResult()?.observe(viewLifecycleOwner, Observer {
             // The observer casts activity to BaseActivity below, so a result that arrives after
             // detach is dropped here.
             if (activity == null) {
@@ -203,10 +203,10 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.actionBar?.setDisplayHomeAsUpEnabled(true)
-        if (currentViewModel() == null) {
+        if (currentViewModel == null) {
             // The view model is built only when none exists yet. repo must be injected by this
             // point, or !! throws.
-            setViewModel(ElectronicBillViewModel(repo!!))
+            currentViewModel = ElectronicBillViewModel(repo!!)
         }
     }
 
@@ -220,8 +220,8 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (currentViewModel() != null) {
-            currentViewModel()?.onCleared()
+        if (currentViewModel != null) {
+            currentViewModel?.onCleared()
         }
     }
 

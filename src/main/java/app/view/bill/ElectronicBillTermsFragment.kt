@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import app.binding.ElementShowTextBinding
 import app.binding.FragmentElectronicBillTermsBinding
 import app.di.AppComponent
-import base.BaseActivity
-import base.BaseFragment2
+import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
+import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.installment.response.InstallmentTermsUrlData
 import com.lorsatix.cardplus.tw.services.AATagging.button.AATaggingStatementButton
@@ -134,7 +134,7 @@ open class ElectronicBillTermsFragment : BaseFragment2<TermsViewModel>() {
             try {
                 // The loading indicator is shown only if the fetch call does not throw. It is
                 // dismissed in handleTermsResponse.
-                currentViewModel()?.fetchTermsUrl(TermType.APPLICATE_EBIL, false);
+                currentViewModel?.fetchTermsUrl(TermType.APPLICATE_EBIL, false);
                 (requireActivity() as BaseActivity).showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug(tag, Log.getStackTraceString(e))
@@ -148,7 +148,7 @@ open class ElectronicBillTermsFragment : BaseFragment2<TermsViewModel>() {
     }
 
     fun observeTermsUrl() {
-        currentViewModel()?.getTermsUrlResult()?.observe(viewLifecycleOwner) {
+        currentViewModel?.getTermsUrlResult()?.observe(viewLifecycleOwner) {
             handleTermsResponse(it)
         }
     }

@@ -1,0 +1,107 @@
+package com.lorsatix.cardplus.tw.view.base
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.lorsatix.cardplus.tw.R
+import util.Dialogs
+import util.SessionManager
+
+/**
+ * Base of the app's activities and host of its feature fragments (imported elsewhere also as
+ * base.BaseActivity, base.ActivityBase and app.base.BaseActivity): a toolbar, the fragment
+ * container R.id.container, a bottom navigation area, a loading overlay, alerts and the OTP dialog.
+ */
+open class ActivityBase : AppCompatActivity() {
+
+    /** What the OTP dialog reports; each call gets the dialog, which the callback may dismiss. */
+    interface DialogCallback {
+        fun onSuccess(dialog: DialogFragment)
+        fun onClose(dialog: DialogFragment)
+        fun onFail(dialog: DialogFragment)
+        fun onResend(dialog: DialogFragment)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+        setupToolbar()
+    }
+
+    fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
+
+    fun setToolbarTitle(titleResId: Int) {
+        setToolbarTitle(getString(titleResId))
+    }
+
+    fun setBackEnabled(enabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    fun setHeaderVisible(visible: Boolean) {
+        findViewById<View>(R.id.toolbar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setMenuVisible(visible: Boolean) {
+        findViewById<Toolbar>(R.id.toolbar).menu.setGroupVisible(0, visible)
+    }
+
+    fun setNavigationVisible(visible: Boolean) {
+        findViewById<View>(R.id.bottom_navigation).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A result page: no back arrow, no menu and no bottom navigation. */
+    fun prepareResultScreen() {
+        setBackEnabled(false)
+        setMenuVisible(false)
+        setNavigationVisible(false)
+    }
+
+    fun showProgressLoading() {
+        findViewById<View>(R.id.progress_loading).visibility = View.VISIBLE
+    }
+
+    fun dismissProgressLoading() {
+        findViewById<View>(R.id.progress_loading)?.visibility = View.GONE
+    }
+
+    fun hideKeyboard() {
+        val view = currentFocus ?: return
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun showAlertDialog(message: String?, buttonResId: Int, listener: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog =
+        Dialogs.showDialog(this, message, buttonResId, listener, cancelable)
+
+    fun showReturnMessage(returnMessage: String?) {
+        SessionManager.showMessage(this, returnMessage)
+    }
+
+    fun showErrorMessage(message: String?) {
+        showReturnMessage(message)
+    }
+
+    /**
+     * Asks the bank to send an OTP for the transaction otpType and lets the user type it; the
+     * callback hears whether the server accepted it.
+     */
+    fun showOtpDialog(isCancelable: Boolean, otpType: String, verifyOtpToken: String?, callback: DialogCallback) {
+        OtpDialogFragment.newInstance(isCancelable, otpType, verifyOtpToken, callback)
+            .show(supportFragmentManager, OtpDialogFragment.TAG)
+    }
+}

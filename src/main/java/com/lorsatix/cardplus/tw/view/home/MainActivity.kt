@@ -1,0 +1,62 @@
+package com.lorsatix.cardplus.tw.view.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
+
+/**
+ * The home: its pages sit behind the bottom navigation, and the extra "extra_go_page_tag" picks
+ * the page to open. The running instance is in [instance].
+ */
+class MainActivity : ActivityBase() {
+
+    /** A home page: its tag, its title and how to make it. */
+    class Page(val tag: String, val titleResId: Int, val create: () -> Fragment)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        setToolbarTitle(R.string.app_name)
+        setNavigationVisible(true)
+        val navigation = findViewById<LinearLayout>(R.id.bottom_navigation)
+        for (page in PAGES) {
+            navigation.addView(Button(this).apply {
+                text = getString(page.titleResId)
+                tag = page.tag
+                setOnClickListener { showPage(page.tag) }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_GO_PAGE_TAG))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showPage(intent.getStringExtra(EXTRA_GO_PAGE_TAG))
+    }
+
+    /** Shows the page with that tag, or the first page for an unknown or missing tag. */
+    fun showPage(tag: String?) {
+        val page = PAGES.firstOrNull { it.tag == tag } ?: PAGES.firstOrNull() ?: return
+        supportFragmentManager.beginTransaction().replace(R.id.container, page.create(), page.tag).commit()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
+    companion object {
+        const val EXTRA_GO_PAGE_TAG = "extra_go_page_tag"
+
+        @JvmField
+        var instance: MainActivity? = null
+
+        /** The home pages, in the order of the bottom navigation. */
+        val PAGES = listOf<Page>()
+    }
+}

@@ -1,0 +1,123 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.StandInBank;
+
+/**
+ * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
+ * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
+ * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;..."), prints the
+ * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
+ * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        StandInBank.server();
+        if (!"false".equals(System.getProperty("start.login"))) {
+            StandInBank.loginDefaultCustomer();
+        }
+        String name = System.getProperty("start.activity", "com.lorsatix.cardplus.tw.view.home.MainActivity");
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        Intent intent = new Intent();
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        Activity activity = Robolectric.buildActivity(type, intent.setClassName("com.lorsatix.cardplus.tw", name)).setup().get();
+        settle();
+        for (String action : System.getProperty("start.actions", "").split(";")) {
+            if (action.startsWith("tap:")) {
+                View view = find(top(activity), action.substring(4));
+                if (view == null) throw new AssertionError("Nothing to tap: " + action);
+                view.performClick();
+            } else if (action.startsWith("type:")) {
+                String[] parts = action.substring(5).split("=", 2);
+                View view = find(top(activity), parts[0]);
+                if (!(view instanceof EditText)) throw new AssertionError("Nothing to type into: " + action);
+                ((EditText) view).setText(parts[1]);
+            }
+            settle();
+        }
+        View root = top(activity);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== " + name);
+        texts.forEach(text -> System.out.println(text));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + type.getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screen: " + png.getPath());
+    }
+
+    /** Lets answers from the server arrive and the screen update. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        StandInBank.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The dialog on top, if one shows, else the activity's window. */
+    private static View top(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** A view by its id name, else by its text. */
+    private static View find(View view, String key) {
+        if (view.getId() > 0 && key.equals(idName(view))) return view;
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() == null ? "" : "[" + text.getHint() + "]";
+            if (!shown.isEmpty()) texts.add(shown);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
