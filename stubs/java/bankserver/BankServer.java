@@ -102,12 +102,18 @@ public class BankServer {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        apis.put("Login", this::login);
-        apis.put("SendOTP", this::sendOtp);
-        apis.put("VerifyOTP", this::verifyOtp);
-        apis.put("GetNote", this::getNote);
+        api("Login", this::login);
+        api("SendOTP", this::sendOtp);
+        api("VerifyOTP", this::verifyOtp);
+        api("GetNote", this::getNote);
+        // Each feature area's APIs:
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
+    }
+
+    /** Registers the handler of one API (each feature area registers its APIs here). */
+    public void api(String name, Api handler) {
+        apis.put(name, handler);
     }
 
     /** Starts the server on a free loopback port, with the data file at dataFile. */
