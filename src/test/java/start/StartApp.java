@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.lorsatix.cardplus.tw.view.element.InputTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +59,12 @@ public class StartApp {
             } else if (action.startsWith("type:")) {
                 String[] parts = action.substring(5).split("=", 2);
                 View view = find(top(activity), parts[0]);
-                if (!(view instanceof EditText)) throw new AssertionError("Nothing to type into: " + action);
-                ((EditText) view).setText(parts[1]);
+                EditText box = view instanceof InputTextView ? ((InputTextView) view).getEditText()
+                        : view instanceof EditText ? (EditText) view : null;
+                if (box == null) throw new AssertionError("Nothing to type into: " + action);
+                box.setText(parts[1]);
+                // An input field's editing finishes with the keyboard's done key.
+                if (view instanceof InputTextView) box.onEditorAction(EditorInfo.IME_ACTION_DONE);
             }
             settle();
         }

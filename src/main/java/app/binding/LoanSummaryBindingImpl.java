@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallbackListener;
+import app.callback.ClickCallbackListener;
 
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.data.model.home.LoanPlanData;
@@ -117,7 +117,7 @@ public class LoanSummaryBindingImpl extends AbstractLoanSummaryBinding implement
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallbackListener(this, 2);
-        // Source ids 1 and 2 select the case in _internalCallbackOnClick. Id 2 belongs to the
+        // Source ids 1 and 2 select the case in onClick. Id 2 belongs to the
         // listener created just above.
         mCallback1 = new ClickCallbackListener(this, 1);
         // Replaces the initial all-ones flags so that the first pass binds everything.
@@ -203,7 +203,7 @@ public class LoanSummaryBindingImpl extends AbstractLoanSummaryBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Both listeners forward to the same handler, and the clicked view tells them apart. A
         // null handler drops the click.

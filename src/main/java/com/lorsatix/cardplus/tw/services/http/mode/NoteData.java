@@ -5,26 +5,18 @@ import java.util.ArrayList;
 /** A notice to show on a screen: an opening line, the notes, a closing line. */
 public class NoteData {
     private String conStart;
-    private ArrayList<Note> noteList;
+    private ArrayList<NoteListDetail> noteList;
     private String conEnd;
 
     public String getConStart() {
         return conStart;
     }
 
-    public ArrayList<Note> getNoteList() {
+    public ArrayList<NoteListDetail> getNoteList() {
         return noteList;
     }
 
     public String getConEnd() {
         return conEnd;
-    }
-
-    public static class Note {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
     }
 }

@@ -1,0 +1,45 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.binding.ElementShowTextBinding;
+
+import com.lorsatix.cardplus.tw.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's binder mapper (what a data-binding build writes for the app's layouts): the binding of
+ * each data-binding layout of the app, by layout id. DataBindingUtil asks it first, then the mappers
+ * it lists.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.element_show_text) {
+            return new ElementShowTextBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.singletonList(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    }
+}
