@@ -54,8 +54,8 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
     private fun addInfoRow(title: String?, text: String?) {
         val inflater = LayoutInflater.from(requireContext())
         val binding = DataBindingUtil.inflate<ElementShowTextBinding>(inflater, R.layout.element_show_text, null, false)
-        binding.titleView.text = title
-        binding.contentView.text = text
+        binding.titleText.text = title
+        binding.contentText.text = text
         this.binding.detailLayout.addView(binding.root)
     }
 
