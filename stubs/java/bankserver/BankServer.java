@@ -253,7 +253,7 @@ public class BankServer {
             throw new ApiError("M0401", "No notice of type " + call.text("noteType"));
         }
         JsonObject body = new JsonObject();
-        body.add("noteData", note);
+        body.add("getNoticeDataResponse", note);
         return body;
     }
 }

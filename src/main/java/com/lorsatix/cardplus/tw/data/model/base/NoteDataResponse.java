@@ -2,10 +2,11 @@ package com.lorsatix.cardplus.tw.data.model.base;
 
 /** The bank's answer to a notice request. */
 public class NoteDataResponse extends OmniHeaderGenericResponse {
-    private NoteData noteData;
+    /** Named as the server's answer names it (also read by GetNoticeData). */
+    private NoteData getNoticeDataResponse;
 
     public NoteData getNoteData() {
-        return noteData;
+        return getNoticeDataResponse;
     }
 
     public static class NoteData extends com.lorsatix.cardplus.tw.services.http.mode.NoteData {
