@@ -72,7 +72,7 @@ import com.lorsatix.cardplus.tw.util.LogUtil;
 import com.lorsatix.cardplus.tw.util.TOGGLE;
 import com.lorsatix.cardplus.tw.util.UIToggleUtil;
 import com.lorsatix.cardplus.tw.util.constants.AppConstants;
-import com.lorsatix.cardplus.tw.util.httputils.HomeLandingUtil;
+import com.lorsatix.cardplus.tw.util.httputils.UserInfoUtil;
 import com.lorsatix.cardplus.tw.util.httputils.NoteUtil;
 import com.lorsatix.cardplus.tw.util.httputils.PaymentHttpUtil;
 import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil;
@@ -281,8 +281,8 @@ public class OthersPaymentFragment extends Fragment {
                 userId = getArguments().getString("ARG_USER_ID");
             }
         } else {
-            if (HomeLandingUtil.getsUserInfoDetail() != null && !TextUtils.isEmpty(HomeLandingUtil.getsUserInfoDetail().getnID())){
-                userId = HomeLandingUtil.getsUserInfoDetail().getnID();
+            if (UserInfoUtil.getsUserInfoDetail() != null && !TextUtils.isEmpty(UserInfoUtil.getsUserInfoDetail().getnID())){
+                userId = UserInfoUtil.getsUserInfoDetail().getnID();
             }
         }
         // Read after ARG_MAX_PAID, so when both keys are present this value wins.

@@ -67,7 +67,7 @@ class PaidBankAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                     }
                     // Code 810 is checked first, so its own icon URL is ignored.
                     !TextUtils.isEmpty(bankData.bankIcon) -> {
-                        val bitmap = BitmapLoadUtil.loadBitmap(bankData.bankIcon)
+                        val bitmap = BitmapLoadUtil.decodeBitmap(bankData.bankIcon)
                         binding.bankIcon.setImageBitmap(bitmap)
                         binding.bankInitial.visibility = View.GONE
                     }

@@ -121,7 +121,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
         } else {
             try {
                 currentViewModel?.requestSystemSettings(
-                    ActivityUiUtil.getClientInfo(requireContext()),
+                    ActivityUiUtil.getDeviceIdentifier(requireContext()),
                     ""
                 )
             } catch (e: JSONException) {

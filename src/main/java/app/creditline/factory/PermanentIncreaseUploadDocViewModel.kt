@@ -7,7 +7,7 @@ import com.lorsatix.cardplus.tw.data.model.setting.creditline.RetrieveCreditLine
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.UploadIncomeDocumentResponse
 import com.lorsatix.cardplus.tw.data.repo.creditline.PermanentIncreaseUploadDocRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
-import com.lorsatix.ploan.utils.LogUtil
+import com.lorsatix.cardplus.tw.util.LogUtil
 
 /**
  * Uploads income documents and fetches credit-line status for a case. Each repository result is

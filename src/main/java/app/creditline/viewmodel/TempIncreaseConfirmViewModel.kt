@@ -7,7 +7,7 @@ import com.lorsatix.cardplus.tw.data.model.setting.creditline.CreditLineCaseSubm
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.GetCreditLimitTermsResponse
 import com.lorsatix.cardplus.tw.data.repo.creditline.TemporaryIncreaseConfirmationRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
-import com.lorsatix.ploan.utils.LogUtil
+import com.lorsatix.cardplus.tw.util.LogUtil
 
 /**
  * Other classes read results only through termsResult and submitResult. Only this class's

@@ -93,7 +93,7 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
             val resString = this.activity!!.getResources().getString(R.string.lost_credit_card_item_card_number)
             // The card number is shown only after passing through
             // FormatUtil.toHideCardNumberShortString.
-            addInfoRow(resString, FormatUtil.toHideCardNumberShortString(arguments!!.getString("cardNO"), false))
+            addInfoRow(resString, FormatUtil.toHideCardNumberShortString(arguments!!.getString("cardNO")))
         }
         if (arguments!!.containsKey("cardType")) {
             val resString = this.activity!!.getResources().getString(R.string.lost_credit_card_item_card_kind)

@@ -80,7 +80,7 @@ class BillPaymentAdapter : RecyclerView.Adapter<BillPaymentAdapter.PaymentViewHo
             loadCardLogo(binding, innerItem.ccLogo ?: "")
             updateTransactions(binding, innerItem.currentTXList)
             binding.tvCardDesc.text = innerItem.ccDesc
-            binding.tvCardNumber.text = FormatUtil.hideCardNumberShortString(innerItem.ccNO)
+            binding.tvCardNumber.text = FormatUtil.toHideCardNumberShortString(innerItem.ccNO)
             // Toggles between the collapsed and the expanded details
             binding.toggleArea.setOnClickListener {
                 if (binding.expandedContent.visibility == View.VISIBLE) {

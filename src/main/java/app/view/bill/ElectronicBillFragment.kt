@@ -21,7 +21,7 @@ import com.lorsatix.cardplus.tw.services.AATagging.button.AATaggingStatementButt
 import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingOthers
 import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingStatement
 import com.lorsatix.cardplus.tw.util.LogUtil
-import com.lorsatix.cardplus.tw.util.UserInfoUtil
+import com.lorsatix.cardplus.tw.util.httputils.UserInfoUtil
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import com.lorsatix.cardplus.tw.view.bill.EBillApplicationActivity
 import com.lorsatix.cardplus.tw.view.bill.PDFReaderActivity
@@ -108,8 +108,8 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
             }
             // A user whose statmFlag is "N" gets the not-registered message and the register
             // button, whatever the list holds.
-            if (UserInfoUtil.getUserInfo() != null) {
-                if (UserInfoUtil.getUserInfo()?.statmFlag == "N") {
+            if (UserInfoUtil.getsUserInfoDetail() != null) {
+                if (UserInfoUtil.getsUserInfoDetail()?.statmFlag == "N") {
                     binding.billContentLayout.visibility = View.GONE
                     binding.emptyLayout.visibility = View.VISIBLE
                     binding.emptyMessageText.text =
