@@ -1,7 +1,7 @@
 package app.input
 
 /**
- * Every member is abstract, so implementers must override all seven.
+ * Every member is abstract, so implementers must override all nine.
  */
 interface RepeatKeyCallback {
     fun onKey(key: String)
@@ -11,4 +11,6 @@ interface RepeatKeyCallback {
     fun onRelease()
     fun onReset()
     fun onEnd()
+    fun onSwitchLayout()
+    fun onSpace()
 }

@@ -19,7 +19,7 @@ import app.binding.FragmentDateRangeBinding
 import app.styleables.ViewIds
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.util.AppUtils
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 

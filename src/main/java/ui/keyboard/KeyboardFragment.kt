@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputConnection
+import androidx.fragment.app.Fragment
 import com.lorsatix.ui.components.customkbrd.DBSKbrdTouchTipButton
-import databinding.KeyboardBinding
+import app.keyboard.binding.KeyboardBinding
 import app.input.RepeatKeyCallback
 import app.input.RepeatTouchListener
 import resources.KeyboardIcons
-import resources.KeyboardIds
+import app.keyboard.res.KeyboardIds
 import java.util.Locale
 
 class KeyboardFragment : Fragment(), RepeatKeyCallback {
@@ -49,67 +50,67 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
     }
 
     private fun bindTouchListeners() {
-        binding.row1Key1.button.setOnTouchListener(touchListener)
-        binding.row1Key2.button.setOnTouchListener(touchListener)
-        binding.row1Key3.button.setOnTouchListener(touchListener)
-        binding.row1Key4.button.setOnTouchListener(touchListener)
-        binding.row1Key5.button.setOnTouchListener(touchListener)
-        binding.row1Key6.button.setOnTouchListener(touchListener)
-        binding.row1Key7.button.setOnTouchListener(touchListener)
-        binding.row1Key8.button.setOnTouchListener(touchListener)
-        binding.row1Key9.button.setOnTouchListener(touchListener)
-        binding.row1Key10.button.setOnTouchListener(touchListener)
-        binding.row2Key1.button.setOnTouchListener(touchListener)
+        binding.keyQ.button.setOnTouchListener(touchListener)
+        binding.keyW.button.setOnTouchListener(touchListener)
+        binding.keyE.button.setOnTouchListener(touchListener)
+        binding.keyR.button.setOnTouchListener(touchListener)
+        binding.keyT.button.setOnTouchListener(touchListener)
+        binding.keyY.button.setOnTouchListener(touchListener)
+        binding.keyU.button.setOnTouchListener(touchListener)
+        binding.keyI.button.setOnTouchListener(touchListener)
+        binding.keyO.button.setOnTouchListener(touchListener)
+        binding.keyP.button.setOnTouchListener(touchListener)
+        binding.keyA.button.setOnTouchListener(touchListener)
 
         // The spacers beside the second row pass their touches on to the nearest key
-        binding.row2StartSpacer.setOnTouchListener { v, e ->
+        binding.root.findViewById<View>(KeyboardIds.row2StartSpacer).setOnTouchListener { v, e ->
             forwardEnterTouch(v, e)
         }
 
-        binding.row2Key2.button.setOnTouchListener(touchListener)
-        binding.row2Key3.button.setOnTouchListener(touchListener)
-        binding.row2Key4.button.setOnTouchListener(touchListener)
-        binding.row2Key5.button.setOnTouchListener(touchListener)
-        binding.row2Key6.button.setOnTouchListener(touchListener)
-        binding.row2Key7.button.setOnTouchListener(touchListener)
-        binding.row2Key8.button.setOnTouchListener(touchListener)
-        binding.row2Key9.button.setOnTouchListener(touchListener)
+        binding.keyS.button.setOnTouchListener(touchListener)
+        binding.keyD.button.setOnTouchListener(touchListener)
+        binding.keyF.button.setOnTouchListener(touchListener)
+        binding.keyG.button.setOnTouchListener(touchListener)
+        binding.keyH.button.setOnTouchListener(touchListener)
+        binding.keyJ.button.setOnTouchListener(touchListener)
+        binding.keyK.button.setOnTouchListener(touchListener)
+        binding.keyL.button.setOnTouchListener(touchListener)
 
-        binding.row2EndSpacer.setOnTouchListener { v, e ->
+        binding.root.findViewById<View>(KeyboardIds.row2EndSpacer).setOnTouchListener { v, e ->
             forwardSpaceTouch(v, e)
         }
 
-        binding.row3Key1.button.setOnTouchListener(touchListener)
-        binding.row3Key2.button.setOnTouchListener(touchListener)
-        binding.row3Key3.button.setOnTouchListener(touchListener)
-        binding.row3Key4.button.setOnTouchListener(touchListener)
-        binding.row3Key5.button.setOnTouchListener(touchListener)
-        binding.row3Key6.button.setOnTouchListener(touchListener)
-        binding.row3Key1.button.setOnTouchListener(touchListener)
-        binding.row3Key7.button.setOnTouchListener(touchListener)
+        binding.keyZ.button.setOnTouchListener(touchListener)
+        binding.keyX.button.setOnTouchListener(touchListener)
+        binding.keyC.button.setOnTouchListener(touchListener)
+        binding.keyV.button.setOnTouchListener(touchListener)
+        binding.keyB.button.setOnTouchListener(touchListener)
+        binding.keyN.button.setOnTouchListener(touchListener)
+        binding.keyZ.button.setOnTouchListener(touchListener)
+        binding.keyM.button.setOnTouchListener(touchListener)
     }
 
     /**
      * Returning true keeps the spacer receiving the rest of the gesture after ACTION_DOWN.
      */
     private fun forwardEnterTouch(view: View, event: MotionEvent): Boolean {
-        binding.row2Key1.button.dispatchTouchEvent(event)
+        binding.keyA.button.dispatchTouchEvent(event)
         return true
     }
 
     private fun forwardSpaceTouch(view: View, event: MotionEvent): Boolean {
-        binding.row2Key9.button.dispatchTouchEvent(event)
+        binding.keyL.button.dispatchTouchEvent(event)
         return true
     }
 
     private fun showNumericPad() {
-        binding.numericPad.visibility = View.VISIBLE
-        binding.alphaPad.visibility = View.GONE
+        binding.root.findViewById<View>(KeyboardIds.secondaryKeysLayout).visibility = View.VISIBLE
+        binding.alphabetLayout.visibility = View.GONE
     }
 
     private fun showAlphaPad() {
-        binding.numericPad.visibility = View.GONE
-        binding.alphaPad.visibility = View.VISIBLE
+        binding.root.findViewById<View>(KeyboardIds.secondaryKeysLayout).visibility = View.GONE
+        binding.alphabetLayout.visibility = View.VISIBLE
     }
 
     /**
@@ -117,33 +118,33 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
      * commitKey.
      */
     private fun updateCapsLabels() {
-        binding.row2Key1.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyA.button.setAllCaps(capsState != CapsState.CAPS_OFF)
 
-        binding.row2Key2.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key3.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key4.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key5.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key6.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key7.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key8.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row2Key9.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key1.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key2.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key3.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key4.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key5.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key6.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key7.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key8.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key9.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row1Key10.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key1.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key2.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key3.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key4.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key5.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key6.button.setAllCaps(capsState != CapsState.CAPS_OFF)
-        binding.row3Key7.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyS.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyD.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyF.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyG.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyH.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyJ.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyK.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyL.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyQ.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyW.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyE.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyR.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyT.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyY.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyU.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyI.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyO.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyP.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyZ.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyX.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyC.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyV.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyB.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyN.button.setAllCaps(capsState != CapsState.CAPS_OFF)
+        binding.keyM.button.setAllCaps(capsState != CapsState.CAPS_OFF)
     }
 
     /**
@@ -256,8 +257,8 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
     private fun releaseSingleCaps() {
         if (capsState == CapsState.CAPS_SINGLE_ON) {
             capsState = CapsState.CAPS_OFF
-            binding.shift.button.setImageResource(KeyboardIcons.shiftOffIcon)
-            binding.shift.button.setBackgroundResource(KeyboardIcons.keyBackground)
+            binding.capsKey.button.setImageResource(KeyboardIcons.shiftOffIcon)
+            binding.capsKey.button.setBackgroundResource(KeyboardIcons.keyBackground)
             updateCapsLabels()
         }
     }
@@ -276,27 +277,27 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.setFragment(this)
+        binding.setViewModel(this)
         viewHelper?.bind(binding)
 
         // Delete and backspace share one path, repeated while held with longPressDelay and
         // repeatInterval.
-        binding.delete.button.setOnTouchListener(RepeatTouchListener(longPressDelay, repeatInterval) { v ->
+        binding.numberBackspaceKey.button.setOnTouchListener(RepeatTouchListener(longPressDelay, repeatInterval) { v ->
             onDeleteButtonTouch(v)
         })
 
-        binding.backspace.button.setOnTouchListener(RepeatTouchListener(longPressDelay, repeatInterval) { v ->
+        binding.backspaceKey.button.setOnTouchListener(RepeatTouchListener(longPressDelay, repeatInterval) { v ->
             onBackspaceButtonTouch(v)
         })
 
         // pendingText is applied once the view exists.
         pendingText?.let {
-            binding.customKey.button.setText(it)
+            binding.actionButton.setText(it)
         }
 
         // visibility and numericMode are applied only here, so hideKeyboard, resetVisibility and
         // setNumericMode take effect the next time the view is created.
-        binding.keyboardLayout.root.visibility = visibility
+        binding.root.visibility = visibility
         bindTouchListeners()
 
         if(numericMode) {
@@ -346,19 +347,19 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
         // Example: taps at 1000 and 1250 ms are 250 ms apart, under 300, so caps locks.
         if (now - lastTapTime < capsTapWindow) {
             capsState = CapsState.CAPS_ON
-            binding.shift.button.setImageResource(KeyboardIcons.shiftLockIcon)
-            binding.shift.button.setBackgroundResource(KeyboardIcons.shiftActiveBackground)
+            binding.capsKey.button.setImageResource(KeyboardIcons.shiftLockIcon)
+            binding.capsKey.button.setBackgroundResource(KeyboardIcons.shiftActiveBackground)
             lastTapTime = 0L
         } else {
             // A slow tap from single or locked caps turns caps off.
             if (capsState == CapsState.CAPS_SINGLE_ON || capsState == CapsState.CAPS_ON) {
                 capsState = CapsState.CAPS_OFF
-                binding.shift.button.setImageResource(KeyboardIcons.shiftOffIcon)
-                binding.shift.button.setBackgroundResource(KeyboardIcons.keyBackground)
+                binding.capsKey.button.setImageResource(KeyboardIcons.shiftOffIcon)
+                binding.capsKey.button.setBackgroundResource(KeyboardIcons.keyBackground)
             } else {
                 capsState = CapsState.CAPS_SINGLE_ON
-                binding.shift.button.setImageResource(KeyboardIcons.shiftOnIcon)
-                binding.shift.button.setBackgroundResource(KeyboardIcons.shiftActiveBackground)
+                binding.capsKey.button.setImageResource(KeyboardIcons.shiftOnIcon)
+                binding.capsKey.button.setBackgroundResource(KeyboardIcons.shiftActiveBackground)
             }
         }
         updateCapsLabels()
@@ -386,8 +387,8 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
         view?.findViewById<ViewGroup>(KeyboardIds.secondaryKeysLayout)?.visibility =
             View.GONE
 
-        binding.shift.button.setImageResource(KeyboardIcons.shiftOffIcon)
-        binding.shift.button.setBackgroundResource(KeyboardIcons.keyBackground)
+        binding.capsKey.button.setImageResource(KeyboardIcons.shiftOffIcon)
+        binding.capsKey.button.setBackgroundResource(KeyboardIcons.keyBackground)
         capsState = CapsState.CAPS_OFF
 
         updateCapsLabels()

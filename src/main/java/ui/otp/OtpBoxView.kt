@@ -54,9 +54,7 @@ internal class OtpBoxView @JvmOverloads constructor(
     }
 
     private fun readAttributes(styles: TypedArray) {
-        // Index 7 is a position within OtpStyleables.OTP_VIEW, so it must change if that array is
-        // reordered.
-        displayOTP = styles.getBoolean(7, false)
+        displayOTP = styles.getBoolean(OtpStyleables.OTP_VIEW_DISPLAY_OTP, false)
 
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER

@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import app.binding.PermIncreaseInputTwoBinding
 import app.creditline.factory.CreditLineIncreaseViewModel
 import app.bottomsheet.BottomSheetBuilder
-import app.dialog.ModalDialog
+import app.ui.dialog.ModalDialog
 
 import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.view.base.BaseFragment2

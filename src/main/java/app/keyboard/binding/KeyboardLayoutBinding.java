@@ -118,7 +118,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
     private KeyboardLayoutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // 43 is the number of observed local fields. It must match the cases in onFieldChange and
         // the 43 included bindings.
-        super(bindingComponent, root, 43, (AbcKeyBinding) bindings[17], (ApiResult) bindings[20], (ApiResult) bindings[29], (ApiResult) bindings[30], (ApiResult) bindings[31], (ApiResult) bindings[32], (ApiResult) bindings[33], (ApiResult) bindings[34], (ApiResult) bindings[35], (ApiResult) bindings[36], (ApiResult) bindings[37], (ApiResult) bindings[38], (ApiResult) bindings[21], (DialogCloseListener) bindings[39], (ApiResult) bindings[41], (ApiResult) bindings[42], (ApiResult) bindings[43], (ApiResult) bindings[44], (ApiResult) bindings[45], (DialogBase) bindings[47], (ApiResult) bindings[40], (ApiResult) bindings[46], (ApiResult) bindings[22], (OffsetBinding) bindings[48], (ModeBinding) bindings[49], (DeviceIdUtils) bindings[50], (ApiResult) bindings[23], (ApiResult) bindings[24], (ApiResult) bindings[25], (ApiResult) bindings[26], (ApiResult) bindings[27], (ApiResult) bindings[28], (KeyBinding) bindings[18], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[5], (AppCompatButton) bindings[1], (Guideline) bindings[53], (TextView) bindings[55], (LinearLayout) bindings[7], (IrSourceDialog) bindings[19], (IrSourceDialog) bindings[8], (IrSourceDialog) bindings[9], (IrSourceDialog) bindings[10], (IrSourceDialog) bindings[11], (IrSourceDialog) bindings[12], (IrSourceDialog) bindings[13], (IrSourceDialog) bindings[14], (IrSourceDialog) bindings[15], (IrSourceDialog) bindings[16], (ConstraintLayout) bindings[51], (ConstraintLayout) bindings[6], (TextView) bindings[56], (View) bindings[52], (View) bindings[54]);
+        super(bindingComponent, root, 43, (AbcKeyBinding) bindings[17], (CharKeyBinding) bindings[20], (CharKeyBinding) bindings[29], (CharKeyBinding) bindings[30], (CharKeyBinding) bindings[31], (CharKeyBinding) bindings[32], (CharKeyBinding) bindings[33], (CharKeyBinding) bindings[34], (CharKeyBinding) bindings[35], (CharKeyBinding) bindings[36], (CharKeyBinding) bindings[37], (CharKeyBinding) bindings[38], (CharKeyBinding) bindings[21], (CapsKeyBinding) bindings[39], (CharKeyBinding) bindings[41], (CharKeyBinding) bindings[42], (CharKeyBinding) bindings[43], (CharKeyBinding) bindings[44], (CharKeyBinding) bindings[45], (KeyBinding) bindings[47], (CharKeyBinding) bindings[40], (CharKeyBinding) bindings[46], (CharKeyBinding) bindings[22], (NumericKeyBinding) bindings[48], (SpacebarBinding) bindings[49], (EnterKeyBinding) bindings[50], (CharKeyBinding) bindings[23], (CharKeyBinding) bindings[24], (CharKeyBinding) bindings[25], (CharKeyBinding) bindings[26], (CharKeyBinding) bindings[27], (CharKeyBinding) bindings[28], (KeyBinding) bindings[18], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[5], (AppCompatButton) bindings[1], (Guideline) bindings[53], (TextView) bindings[55], (LinearLayout) bindings[7], (CharKeyBinding) bindings[19], (CharKeyBinding) bindings[8], (CharKeyBinding) bindings[9], (CharKeyBinding) bindings[10], (CharKeyBinding) bindings[11], (CharKeyBinding) bindings[12], (CharKeyBinding) bindings[13], (CharKeyBinding) bindings[14], (CharKeyBinding) bindings[15], (CharKeyBinding) bindings[16], (ConstraintLayout) bindings[51], (ConstraintLayout) bindings[6], (TextView) bindings[56], (View) bindings[52], (View) bindings[54]);
         // Registers each included key as a child binding so its changes and lifecycle flow through
         // this parent. Any new include needs the same call.
         setContainedBinding(this.abcKey);
@@ -258,91 +258,91 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onFlag0Changed((ApiResult) object, fieldId);
+                return this.onFlag0Changed((CharKeyBinding) object, fieldId);
             case 1:
-                return this.onFlag1Changed((DialogCloseListener) object, fieldId);
+                return this.onFlag1Changed((CapsKeyBinding) object, fieldId);
             case 2:
-                return this.onFlag2Changed((ApiResult) object, fieldId);
+                return this.onFlag2Changed((CharKeyBinding) object, fieldId);
             case 3:
-                return this.onFlag3Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag3Changed((CharKeyBinding) object, fieldId);
             case 4:
-                return this.onFlag4Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag4Changed((CharKeyBinding) object, fieldId);
             case 5:
-                return this.onFlag5Changed((ApiResult) object, fieldId);
+                return this.onFlag5Changed((CharKeyBinding) object, fieldId);
             case 6:
-                return this.onFlag6Changed((ApiResult) object, fieldId);
+                return this.onFlag6Changed((CharKeyBinding) object, fieldId);
             case 7:
-                return this.onFlag7Changed((ApiResult) object, fieldId);
+                return this.onFlag7Changed((CharKeyBinding) object, fieldId);
             case 8:
-                return this.onFlag8Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag8Changed((CharKeyBinding) object, fieldId);
             case 9:
-                return this.onFlag9Changed((ApiResult) object, fieldId);
+                return this.onFlag9Changed((CharKeyBinding) object, fieldId);
             case 10:
-                return this.onFlag10Changed((ApiResult) object, fieldId);
+                return this.onFlag10Changed((CharKeyBinding) object, fieldId);
             case 11:
-                return this.onFlag11Changed((ApiResult) object, fieldId);
+                return this.onFlag11Changed((CharKeyBinding) object, fieldId);
             case 12:
                 return this.onFlag12Changed((KeyBinding) object, fieldId);
             case 13:
-                return this.onFlag13Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag13Changed((CharKeyBinding) object, fieldId);
             case 14:
-                return this.onFlag14Changed((ApiResult) object, fieldId);
+                return this.onFlag14Changed((CharKeyBinding) object, fieldId);
             case 15:
-                return this.onFlag15Changed((ApiResult) object, fieldId);
+                return this.onFlag15Changed((CharKeyBinding) object, fieldId);
             case 16:
-                return this.onFlag16Changed((ApiResult) object, fieldId);
+                return this.onFlag16Changed((CharKeyBinding) object, fieldId);
             case 17:
-                return this.onFlag17Changed((ApiResult) object, fieldId);
+                return this.onFlag17Changed((CharKeyBinding) object, fieldId);
             case 18:
-                return this.onFlag18Changed((ApiResult) object, fieldId);
+                return this.onFlag18Changed((CharKeyBinding) object, fieldId);
             case 19:
-                return this.onFlag19Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag19Changed((CharKeyBinding) object, fieldId);
             case 20:
-                return this.onFlag20Changed((OffsetBinding) object, fieldId);
+                return this.onFlag20Changed((NumericKeyBinding) object, fieldId);
             case 21:
-                return this.onFlag21Changed((ApiResult) object, fieldId);
+                return this.onFlag21Changed((CharKeyBinding) object, fieldId);
             case 22:
-                return this.onFlag22Changed((ApiResult) object, fieldId);
+                return this.onFlag22Changed((CharKeyBinding) object, fieldId);
             case 23:
-                return this.onFlag23Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag23Changed((CharKeyBinding) object, fieldId);
             case 24:
-                return this.onFlag24Changed((DialogBase) object, fieldId);
+                return this.onFlag24Changed((KeyBinding) object, fieldId);
             case 25:
-                return this.onFlag25Changed((DeviceIdUtils) object, fieldId);
+                return this.onFlag25Changed((EnterKeyBinding) object, fieldId);
             case 26:
-                return this.onFlag26Changed((ApiResult) object, fieldId);
+                return this.onFlag26Changed((CharKeyBinding) object, fieldId);
             case 27:
-                return this.onFlag27Changed((ApiResult) object, fieldId);
+                return this.onFlag27Changed((CharKeyBinding) object, fieldId);
             case 28:
-                return this.onFlag28Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag28Changed((CharKeyBinding) object, fieldId);
             case 29:
-                return this.onFlag29Changed((ApiResult) object, fieldId);
+                return this.onFlag29Changed((CharKeyBinding) object, fieldId);
             case 30:
-                return this.onFlag30Changed((ApiResult) object, fieldId);
+                return this.onFlag30Changed((CharKeyBinding) object, fieldId);
             case 31:
-                return this.onFlag31Changed((ApiResult) object, fieldId);
+                return this.onFlag31Changed((CharKeyBinding) object, fieldId);
             case 32:
-                return this.onFlag32Changed((ApiResult) object, fieldId);
+                return this.onFlag32Changed((CharKeyBinding) object, fieldId);
             case 33:
-                return this.onFlag33Changed((ApiResult) object, fieldId);
+                return this.onFlag33Changed((CharKeyBinding) object, fieldId);
             case 34:
-                return this.onFlag34Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag34Changed((CharKeyBinding) object, fieldId);
             case 35:
                 return this.onFlag35Changed((AbcKeyBinding) object, fieldId);
             case 36:
-                return this.onFlag36Changed((ApiResult) object, fieldId);
+                return this.onFlag36Changed((CharKeyBinding) object, fieldId);
             case 37:
-                return this.onFlag37Changed((ModeBinding) object, fieldId);
+                return this.onFlag37Changed((SpacebarBinding) object, fieldId);
             case 38:
-                return this.onFlag38Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag38Changed((CharKeyBinding) object, fieldId);
             case 39:
-                return this.onFlag39Changed((ApiResult) object, fieldId);
+                return this.onFlag39Changed((CharKeyBinding) object, fieldId);
             case 40:
-                return this.onFlag40Changed((IrSourceDialog) object, fieldId);
+                return this.onFlag40Changed((CharKeyBinding) object, fieldId);
             case 41:
-                return this.onFlag41Changed((ApiResult) object, fieldId);
+                return this.onFlag41Changed((CharKeyBinding) object, fieldId);
             case 42:
-                return this.onFlag42Changed((ApiResult) object, fieldId);
+                return this.onFlag42Changed((CharKeyBinding) object, fieldId);
             default:
                 return false;
         }
@@ -353,7 +353,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
      * the whole-object notification (BindingIds._all) marks the field dirty. Any other fieldId
      * returns false, so no rebind is requested for it.
      */
-    private boolean onFlag0Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag0Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -363,7 +363,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag1Changed(final DialogCloseListener dialogCloseListener, final int fieldId) {
+    private boolean onFlag1Changed(final CapsKeyBinding capsKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -373,7 +373,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag2Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag2Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -383,7 +383,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag3Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag3Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -393,7 +393,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag4Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag4Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -403,7 +403,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag5Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag5Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -413,7 +413,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag6Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag6Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -423,7 +423,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag7Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag7Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -433,7 +433,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag8Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag8Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -443,7 +443,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag9Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag9Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -453,7 +453,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag10Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag10Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -463,7 +463,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag11Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag11Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -483,7 +483,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag13Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag13Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -493,7 +493,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag14Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag14Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -503,7 +503,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag15Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag15Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -513,7 +513,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag16Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag16Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -523,7 +523,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag17Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag17Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000L;
@@ -533,7 +533,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag18Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag18Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000L;
@@ -543,7 +543,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag19Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag19Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000L;
@@ -553,7 +553,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag20Changed(final OffsetBinding offsetBinding, final int fieldId) {
+    private boolean onFlag20Changed(final NumericKeyBinding numericKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100000L;
@@ -563,7 +563,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag21Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag21Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200000L;
@@ -573,7 +573,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag22Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag22Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400000L;
@@ -583,7 +583,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag23Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag23Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800000L;
@@ -593,7 +593,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag24Changed(final DialogBase dialogBase, final int fieldId) {
+    private boolean onFlag24Changed(final KeyBinding keyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000000L;
@@ -603,7 +603,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag25Changed(final DeviceIdUtils deviceIdUtils, final int fieldId) {
+    private boolean onFlag25Changed(final EnterKeyBinding enterKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000000L;
@@ -613,7 +613,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag26Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag26Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000000L;
@@ -623,7 +623,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag27Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag27Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000000L;
@@ -633,7 +633,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag28Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag28Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000000L;
@@ -643,7 +643,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag29Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag29Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000000L;
@@ -653,7 +653,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag30Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag30Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000000L;
@@ -663,7 +663,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag31Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag31Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000000L;
@@ -673,7 +673,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag32Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag32Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100000000L;
@@ -683,7 +683,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag33Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag33Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200000000L;
@@ -693,7 +693,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag34Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag34Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400000000L;
@@ -713,7 +713,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag36Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag36Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000000000L;
@@ -723,7 +723,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag37Changed(final ModeBinding modeBinding, final int fieldId) {
+    private boolean onFlag37Changed(final SpacebarBinding spacebarBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000000000L;
@@ -733,7 +733,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag38Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag38Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000000000L;
@@ -743,7 +743,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag39Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag39Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000000000L;
@@ -753,7 +753,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag40Changed(final IrSourceDialog irSourceDialog, final int fieldId) {
+    private boolean onFlag40Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000000000L;
@@ -763,7 +763,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag41Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag41Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000000000L;
@@ -773,7 +773,7 @@ public class KeyboardLayoutBinding extends KeyboardBinding implements ClickListe
         return false;
     }
 
-    private boolean onFlag42Changed(final ApiResult apiResult, final int fieldId) {
+    private boolean onFlag42Changed(final CharKeyBinding charKeyBinding, final int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000000000L;

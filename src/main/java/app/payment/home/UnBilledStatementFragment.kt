@@ -18,7 +18,7 @@ import app.loan.LoanViewModel
 import app.ui.adapter.LoanProductListAdapter
 import app.ui.adapter.LoanProductListener
 import app.ui.dialog.BaseModalDialog
-import app.ui.modal.ModalDialog
+import app.ui.dialog.ModalDialog
 import app.ui.notice.AutoPaymentNoticeView
 import app.ui.sheet.BottomSheetBuilder
 import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
@@ -785,7 +785,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
         paymentAlertDialog.okButton.setOnClickListener { viewdata ->
             onAlertDismissClick(dlsModal1, viewdata)
         }
-        dlsModal1.element = BaseModalDialog.Builder()
+        dlsModal1.element = ModalDialog.Builder()
             .setContentView(paymentAlertDialog.root)
             .build()
         dlsModal1.element?.show(childFragmentManager, "Tag")

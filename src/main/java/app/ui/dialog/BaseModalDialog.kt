@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import databinding.ModalDialogBinding
-import model.ButtonGroupOrientation
+import app.ui.button.ButtonGroupOrientation
 
 /**
  * Modal shell whose body comes from createContentView. The constructor arguments decide whether
@@ -230,7 +230,7 @@ abstract class BaseModalDialog(
         try {
             manager.beginTransaction().let {
                 it.add(this, tag)
-                it.j()
+                it.commit()
             }
         } catch (e: IllegalStateException) {
             // The dialog is silently not shown when the transaction can't be committed.

@@ -38,11 +38,11 @@ class ModalDialog private constructor(
     @LayoutRes private val contentViewLayoutRes : Int
 ) : BaseModalDialog(
     title = title,
-    subtitle = subtitle,
+    subTitle = subtitle,
     primaryCTATitle = primaryCTATitle,
     secondaryCTATitle = secondaryCTATitle,
     cancelOnClickOutside = cancelOnClickOutside,
-    closeOnClickListener = closeOnClickListener,
+    onCloseListener = closeOnClickListener,
     primaryCTAListener = primaryCTAListener,
     secondaryCTAListener = secondaryCTAListener,
     buttonGroupOrientation = buttonGroupOrientation,
