@@ -6,13 +6,13 @@ import app.binding.ElementShowTextBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The app's binder mapper (what a data-binding build writes for the app's layouts): the binding of
  * each data-binding layout of the app, by layout id. DataBindingUtil asks it first, then the mappers
- * it lists.
+ * it lists (a part of the app with its own mapper, such as the keyboard, is listed there).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -40,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        return Collections.singletonList(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return Arrays.asList(
+                new androidx.databinding.library.baseAdapters.DataBinderMapperImpl(),
+                new app.keyboard.DataBinderMapperImpl());
     }
 }
