@@ -107,6 +107,7 @@ public class BankServer {
         api("VerifyOTP", this::verifyOtp);
         api("GetNote", this::getNote);
         // Each feature area's APIs:
+        InboxApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

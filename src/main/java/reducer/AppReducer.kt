@@ -1,6 +1,6 @@
 package reducer
 
-import action.Action
+import app.store.Action
 import state.AppState
 
 /**

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,8 @@ import testing.StandInBank;
 /**
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
- * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;..."), prints the
+ * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;done:view_id;back;...":
+ * done presses the keyboard's Done on a field, back the back key), prints the
  * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
  * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
  */
@@ -58,6 +60,12 @@ public class StartApp {
                 View view = find(top(activity), parts[0]);
                 if (!(view instanceof EditText)) throw new AssertionError("Nothing to type into: " + action);
                 ((EditText) view).setText(parts[1]);
+            } else if (action.startsWith("done:")) {
+                View view = find(top(activity), action.substring(5));
+                if (!(view instanceof TextView)) throw new AssertionError("No field to finish: " + action);
+                ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            } else if (action.equals("back")) {
+                activity.onBackPressed();
             }
             settle();
         }

@@ -18,10 +18,10 @@ import app.inbox.BackEvent
 import app.inbox.ConsumptionStore
 import app.state2.MainActState
 import com.example.dbs_android_notifications_inbox.activities.DBSPushMFE_MainActivity
-import res.LayoutIds
-import res.ViewIds
-import subscription.StateListener
-import store.StoreProvider
+import app.res.LayoutIds
+import app.res.ViewIds
+import app.redux.StateListener
+import app.store.StoreProvider
 
 /**
  * Amount picker from 1 to 3000 that keeps a seek bar and a text field in step. The amount is saved
@@ -139,7 +139,7 @@ class ConsumptionFragment:
 
     override fun onDestroy() {
         super.onDestroy()
-        StoreProvider.getInstance().unregister(subscriber)
+        StoreProvider.store().unsubscribe(subscriber)
     }
 
     /**
@@ -147,17 +147,17 @@ class ConsumptionFragment:
      */
     override fun onStart() {
         super.onStart()
-        StoreProvider.getInstance().subscribe(
+        StoreProvider.store().subscribe(
             this
         ) { flow ->
-            flow.map { it -> it.mainActState
+            flow.select { it -> it.mainActState
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        StoreProvider.getInstance().unsubscribe(this)
+        StoreProvider.store().unsubscribe(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

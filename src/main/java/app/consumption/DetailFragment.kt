@@ -42,6 +42,7 @@ import app.redux.StateListener
 import app.store.InboxPreferences
 import app.store.StoreProvider
 import app.tracking.TrackingEvent
+import com.lorsatix.cardplus.tw.R
 
 /**
  * Shows one inbox message's detail with two layouts chosen by templateId. It reacts to detail,
@@ -81,10 +82,10 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
         inboxPrefStore.setDetailShown(false)
 
         // A userId of "0" skips the message amount query.
-        if (inboxPrefStore.userId() != "0") {
+        if (inboxPrefStore.getCustomerId() != "0") {
             StoreProvider.store().dispatch(
                 ActionFactory.queryMessageAmount(activity as DBSPushMFE_InboxMainActivity,
-                    context!!, QueryMSGAmountRequest(inboxPrefStore.userId(), "Y")))
+                    context!!, QueryMSGAmountRequest(inboxPrefStore.getCustomerId(), "Y")))
         }
     }
 
@@ -101,7 +102,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
             ActionFactory.updateMessages(activity as DBSPushMFE_InboxMainActivity, context!!,
                 MessageUpdateType.READ, listOf(ToUpdateMessage(
                     messageResponse!!,
-                    (activity as DBSPushMFE_InboxMainActivity).categoryId() ?: "", 0, 0)))
+                    (activity as DBSPushMFE_InboxMainActivity).icommId ?: "", 0, 0)))
         )
     }
 
@@ -116,27 +117,27 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
         Log.d("FRAGMENT FLOW!!!", "DBSPushMFE_NewDetailMainFragment")
 
         (activity as DBSPushMFE_InboxMainActivity).run {
-            setBarRightButton(BarTitles.detailButton)
+            setRightButton(BarTitles.detailButton)
             setEditMode(false)
         }
 
         // Read from the host activity. A null selection skips the detail fetch, and the labels are
         // left unfilled.
-        messageResponse = (context as DBSPushMFE_InboxMainActivity).selectedMessage()
-        position = (context as DBSPushMFE_InboxMainActivity).messagePosition()
+        messageResponse = (context as DBSPushMFE_InboxMainActivity).messageResponse
+        position = (context as DBSPushMFE_InboxMainActivity).messageIndex
 
         if (messageResponse != null) {
-            StoreProvider.store().dispatch(ActionFactory.fetchMessageDetail(activity as DBSPushMFE_InboxMainActivity,
+            StoreProvider.store().dispatch(ActionFactory.fetchDetail(activity as DBSPushMFE_InboxMainActivity,
                 context as DBSPushMFE_InboxMainActivity,
                 DetailMSGRequest(messageResponse?.msgId ?: "",
-                    (activity as DBSPushMFE_InboxMainActivity).categoryId() ?: "")))
+                    (activity as DBSPushMFE_InboxMainActivity).icommId ?: "")))
         }
 
         bindClickListeners()
     }
 
     override fun onStateChanged(state: InBoxState?) {
-        val action = state?.action
+        val action = state?.currentAction
         if (action is DetailMSGAction) {
             if (action.status != ResultStatus.SUCCESS) {
                 return
@@ -154,7 +155,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
                 detailResponse?.msgContent?.let { messageLines.addAll(it) }
             }
 
-            (activity as DBSPushMFE_InboxMainActivity).setBarTitle(detailResponse?.msgTitle ?: "")
+            (activity as DBSPushMFE_InboxMainActivity).setTitle(detailResponse?.msgTitle ?: "")
 
             if (messageResponse?.templateId == "PNECWO") {
                 val txn: TextView = requireView().findViewById(R.id.txn)
@@ -177,7 +178,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
                 // Notes are requested only while noteText is still empty. Once GetNoteAction fills
                 // it, later detail results reuse the stored text.
                 if (noteText.isEmpty()) {
-                    StoreProvider.store().dispatch(ActionFactory.fetchNotes(
+                    StoreProvider.store().dispatch(ActionFactory.fetchNote(
                         activity as DBSPushMFE_InboxMainActivity,
                         context!!, GetNoteRequest("S15", "Y")))
                 }
@@ -205,21 +206,21 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
                 }
 
                 // 卡片名稱
-                if (!detailResponse?.getSHORTFIELD01().isNullOrEmpty() && !detailResponse?.cardType.isNullOrEmpty()) {
+                if (!detailResponse?.SHORTFIELD01.isNullOrEmpty() && !detailResponse?.cardType.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.given_text).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.given).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.rep_text).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.rep).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.given_text).text = if (messageLines.size > 5 && !messageLines[5].isNullOrEmpty()) messageLines[5] else "卡片名稱"
-                    requireView().findViewById<TextView>(R.id.given).text = detailResponse?.getSHORTFIELD01()
+                    requireView().findViewById<TextView>(R.id.given).text = detailResponse?.SHORTFIELD01
                     requireView().findViewById<TextView>(R.id.rep_text).text = if (messageLines.size > 6 && !messageLines[6].isNullOrEmpty()) messageLines[6] else "卡片別"
                     // cardType "0" shows 附卡. Any other non-empty value shows 正卡.
                     requireView().findViewById<TextView>(R.id.rep).text = if (detailResponse?.cardType == "0") "附卡" else "正卡"
-                } else if (!detailResponse?.getSHORTFIELD01().isNullOrEmpty() && detailResponse?.cardType.isNullOrEmpty()) {
+                } else if (!detailResponse?.SHORTFIELD01.isNullOrEmpty() && detailResponse?.cardType.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.given_text).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.given).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.given_text).text = if (messageLines.size > 5 && !messageLines[5].isNullOrEmpty()) messageLines[5] else "卡片名稱"
-                    requireView().findViewById<TextView>(R.id.given).text = detailResponse?.getSHORTFIELD01()
+                    requireView().findViewById<TextView>(R.id.given).text = detailResponse?.SHORTFIELD01
 
                     requireView().findViewById<TextView>(R.id.rep_text).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.rep).visibility = View.GONE
@@ -232,26 +233,26 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
 
                 requireView().findViewById<TextView>(R.id.click_text).text = messageLines[3]
                 if (noteText.isEmpty()) {
-                    StoreProvider.store().dispatch(ActionFactory.fetchNotes(activity as DBSPushMFE_InboxMainActivity,
+                    StoreProvider.store().dispatch(ActionFactory.fetchNote(activity as DBSPushMFE_InboxMainActivity,
                         context!!, GetNoteRequest("S14", "Y")))
                 }
                 requireView().findViewById<TextView>(R.id.footer_content).text = noteText
             }
         } else if (action is BarRightButtonClickAction) {
-            val tag = action.button.tag
+            val tag = action.view.tag
             // Clear, delete and remove all take the same path: queue the message for update,
             // request a refresh, then leave the detail screen.
             if (tag == BarTitles.clearButton || tag == BarTitles.deleteButton || tag == BarTitles.removeButton) {
-                DBSPushMFE_MainActivity().setMessageToUpdate(
+                DBSPushMFE_MainActivity.setMessageToUpdate(
                     ToUpdateMessage(
                         messageResponse!!,
-                        inboxActivity?.categoryId() ?: "", inboxActivity?.messagePosition()!!,
-                        inboxActivity?.messageSection()!!)
+                        inboxActivity?.icommId ?: "", inboxActivity?.messageIndex!!,
+                        inboxActivity?.messageCount!!)
                 )
 
-                DBSPushMFE_MainActivity().setNeedsRefresh(true)
+                DBSPushMFE_MainActivity.setNeedsRefresh(true)
                 inboxActivity?.onBackPressed()
-                Analytics.trackButtonClick(inboxActivity?.categoryId(), "btnDelete", position, messageResponse?.templateId)
+                Analytics.trackButtonClick(inboxActivity?.icommId, "btnDelete", position, messageResponse?.templateId)
             }
         } else if (action is UpdateMutipleMSGsAction) {
             // Only DELETE updates are handled. STARTED shows a progress dialog, and any other
@@ -262,7 +263,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
             } else if (action.status != ResultStatus.STARTED && action.updateType == MessageUpdateType.DELETE) {
                 (activity as DBSPushMFE_InboxMainActivity).run {
                     progressDialog?.dismiss()
-                    onMessagesDeleted()
+                    refreshList()
                 }
             }
         } else if (action is GetNoteAction) {
@@ -280,7 +281,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
         }
         // Clears the handled action so a later notification carrying this same state does not run
         // the branch again.
-        state?.action = null
+        state?.currentAction = null
     }
 
     private fun bindClickListeners() {
@@ -295,7 +296,7 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
         // Handles the three toggle outcomes. Disabled and enabled both log the template's
         // analytics and dispatch TrackClickAction; enabled passes the built event and disabled
         // passes null. Under maintenance shows a dialog instead.
-        FeatureToggle.instance.checkFeature(
+        FeatureToggle.checkFeature(
             ToggleFunction.SBI,
             object : FeatureToggle.ToggleListener {
                 override fun toggleDisable() {

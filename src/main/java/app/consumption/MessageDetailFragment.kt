@@ -48,7 +48,7 @@ import app.inbox.UpdateMutipleMSGsAction
 
 import app.state2.InBoxState
 
-import app.util.TextUtils2
+import app.util.buildStyledText
 
 class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
 
@@ -72,14 +72,14 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
     override fun onDestroy() {
         super.onDestroy()
         // Update the messageCount
-        InboxPreferences.setInboxOpen(false)
+        InboxPreferences.setDetailShown(false)
         // A user id of "0" skips the message count query.
-        if (InboxPreferences.getUserId() != "0") {
-            StoreProvider.get().dispatch(
-                ActionFactory.queryMsgAmount(
+        if (InboxPreferences.getCustomerId() != "0") {
+            StoreProvider.store().dispatch(
+                ActionFactory.queryMessageAmount(
                     activity as DBSPushMFE_InboxMainActivity,
                     requireContext(),
-                    QueryMSGAmountRequest(InboxPreferences.getUserId(), "Y")
+                    QueryMSGAmountRequest(InboxPreferences.getCustomerId(), "Y")
                 )
             )
         }
@@ -88,7 +88,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
     override fun onPause() {
         super.onPause()
         if (inboxActivity == null) {
-            StoreProvider.get().dispatch(
+            StoreProvider.store().dispatch(
                 ActionFactory.fetchMessages(
                     activity as DBSPushMFE_InboxMainActivity,
                     context!!
@@ -101,14 +101,14 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
         super.onStart()
         // Subscribing in onStart and unsubscribing in onStop means state changes reach this
         // fragment only while it is started.
-        StoreProvider.get().subscribe(this) { subscription ->
+        StoreProvider.store().subscribe(this) { subscription ->
             subscription.select { it.inBoxState }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        StoreProvider.get().unsubscribe(this)
+        StoreProvider.store().unsubscribe(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,11 +120,11 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
             inboxActivity?.setProgressVisible(false)
             // The index is read once here and reused by analytics even after a delete.
             messageIndex = (context as DBSPushMFE_InboxMainActivity).messageIndex
-            StoreProvider.get()
+            StoreProvider.store()
                 .dispatch(FetchDetailAction(requireContext(), 0))
             // The detail request is sent only when the host supplied a message. Missing ids are
             // sent as empty strings.
-            if (messageResponse != null) StoreProvider.get().dispatch(ActionFactory.fetchDetail(
+            if (messageResponse != null) StoreProvider.store().dispatch(ActionFactory.fetchDetail(
                 activity as DBSPushMFE_InboxMainActivity,
                 requireContext(),
                 DetailMSGRequest(messageResponse?.msgId ?: "", inboxActivity?.icommId ?: "")
@@ -142,7 +142,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
 
                 // The detail must be stored before renderTemplate runs, because renderTemplate and
                 // the later style action read it from this field, not from the action.
-                detailResponse = (state.currentAction as DetailMSGAction).detail
+                detailResponse = (state.currentAction as DetailMSGAction).response
                 // set the message response's msgId as "<msgType>-<msgId>" of the detail
                 messageResponse?.let {
                     // The rewritten id is what the delete branch later passes in ToUpdateMessage.
@@ -164,7 +164,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                     // This throws if there is no message or no inbox activity. It uses the
                     // activity's current messageIndex, which can differ from the index captured in
                     // onViewCreated.
-                    DBSPushMFE_MainActivity().updateMessage(
+                    DBSPushMFE_MainActivity.setMessageToUpdate(
                         ToUpdateMessage(
                             messageResponse!!,
                             inboxActivity?.icommId ?: "",
@@ -172,12 +172,12 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                             inboxActivity!!.messageCount
                         )
                     )
-                    DBSPushMFE_MainActivity().setRefreshNeeded(true)
+                    DBSPushMFE_MainActivity.setNeedsRefresh(true)
                     inboxActivity?.onBackPressed()
 
                     // Analytics is sent after leaving the screen and uses the index read in
                     // onViewCreated.
-                    Analytics.trackAction(
+                    Analytics.trackButtonClick(
                         inboxActivity?.icommId,
                         "btnDelete",
                         messageIndex,
@@ -189,7 +189,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 // Only a finished update is handled, meaning any status other than STARTED, and
                 // only when it is a delete.
                 if ((state.currentAction as UpdateMutipleMSGsAction).status != ResultStatus.STARTED) {
-                    if ((state.currentAction as UpdateMutipleMSGsAction).type == MessageUpdateType.DELETE) {
+                    if ((state.currentAction as UpdateMutipleMSGsAction).updateType == MessageUpdateType.DELETE) {
                         progressDialog?.dismiss()
                         // Without an inbox activity, the host is cast to DBSPushMFE_MainActivity,
                         // which throws if the host is neither type.
@@ -202,7 +202,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 // The dialog is kept so a finished delete can dismiss it. A dismiss action for it
                 // is queued at once.
                 progressDialog = (state.currentAction as CreateProgressDialogAction).dialog
-                StoreProvider.get()
+                StoreProvider.store()
                     .dispatch(DismissDialogAction.create(progressDialog!!))
             }
             is SetAdditionalTemplateStyleAction -> {
@@ -233,7 +233,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 }
                 // The toast is dispatched in a fixed red colour with -1 as its last argument.
                 if ((state.currentAction as SetAdditionalTemplateStyleAction).showToast) {
-                    StoreProvider.get().dispatch(
+                    StoreProvider.store().dispatch(
                         ShowToastAction(
                             (state.currentAction as SetAdditionalTemplateStyleAction).toastMessage,
                             Color.parseColor("#FF3E3E"), -1
@@ -384,25 +384,25 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 }
                 // Sections alternate between black at 1.5f and grey at 0.8f: title, body, terms
                 // title, terms, merchant category, merchant name.
-                val titleSpan = TextUtils2.buildStyledText(
+                val titleSpan = buildStyledText(
                     titleSB.toString(),
                     "#000000",
                     1.5f
                 )
                 //message
                 val bodySpan =
-                    TextUtils2.buildStyledText(sb.toString(), "#909090", 0.8f)
+                    buildStyledText(sb.toString(), "#909090", 0.8f)
                 //tncTitle
                 val tncTitle = detailResponse?.tncTitle ?: ""
                 val tncTitleSB = StringBuilder(tncTitle).append("\n").append("\n")
                 val tncTitleSpan =
-                    TextUtils2.buildStyledText(tncTitleSB.toString(), "#000000", 1.5f)
+                    buildStyledText(tncTitleSB.toString(), "#000000", 1.5f)
 
                 //tnc
                 val tnc = detailResponse?.tnc ?: ""
                 val tncSB = StringBuilder(tnc).append("\n").append("\n")
                 val tncSpan =
-                    TextUtils2.buildStyledText(tncSB.toString(), "#909090", 0.8f)
+                    buildStyledText(tncSB.toString(), "#909090", 0.8f)
 
                 //merch category
                 val merchCategory =
@@ -410,13 +410,13 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 val merchCategorySB =
                     StringBuilder(merchCategory).append("\n").append("\n")
                 val merchCategorySpan =
-                    TextUtils2.buildStyledText(merchCategorySB.toString(), "#000000", 1.5f)
+                    buildStyledText(merchCategorySB.toString(), "#000000", 1.5f)
 
                 //merch name
                 val merchName = detailResponse?.merchantName ?: ""
                 val merchNameSB = StringBuilder(merchName).append("\n").append("\n")
                 val merchNameSpan =
-                    TextUtils2.buildStyledText(merchNameSB.toString(), "#909090", 0.8f)
+                    buildStyledText(merchNameSB.toString(), "#909090", 0.8f)
 
                 val combinedSpan = SpannableStringBuilder()
                     .append(titleSpan)
@@ -472,7 +472,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 if (titleSB.isNotEmpty()) {
                     titleSB.append("\n").append("\n")
                 }
-                val titleSpan = TextUtils2.buildStyledText(
+                val titleSpan = buildStyledText(
                     titleSB.toString(),
                     "#000000",
                     1.5f
@@ -480,20 +480,20 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
 
                 //message
                 val bodySpan =
-                    TextUtils2.buildStyledText(sb.toString(), "#909090", 0.8f)
+                    buildStyledText(sb.toString(), "#909090", 0.8f)
 
 
                 //tncTitle
                 val tncTitle = detailResponse?.tncTitle ?: ""
                 val tncTitleSB = StringBuilder(tncTitle).append("\n").append("\n")
                 val tncTitleSpan =
-                    TextUtils2.buildStyledText(tncTitleSB.toString(), "#000000", 1.5f)
+                    buildStyledText(tncTitleSB.toString(), "#000000", 1.5f)
 
                 //tnc
                 val tnc = detailResponse?.tnc ?: ""
                 val tncSB = StringBuilder(tnc).append("\n").append("\n")
                 val tncSpan =
-                    TextUtils2.buildStyledText(tncSB.toString(), "#909090", 0.8f)
+                    buildStyledText(tncSB.toString(), "#909090", 0.8f)
 
                 //merch category
                 val merchCategory =
@@ -501,13 +501,13 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 val merchCategorySB =
                     StringBuilder(merchCategory).append("\n").append("\n")
                 val merchCategorySpan =
-                    TextUtils2.buildStyledText(merchCategorySB.toString(), "#000000", 1.5f)
+                    buildStyledText(merchCategorySB.toString(), "#000000", 1.5f)
 
                 //merch name
                 val merchName = detailResponse?.merchantName ?: ""
                 val merchNameSB = StringBuilder(merchName).append("\n").append("\n")
                 val merchNameSpan =
-                    TextUtils2.buildStyledText(merchNameSB.toString(), "#909090", 0.8f)
+                    buildStyledText(merchNameSB.toString(), "#909090", 0.8f)
 
 
                 combinedSpan.apply {
@@ -546,7 +546,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
             }
             "ASBIXP", "ASBIUP", "ASBICP", "TSBICP", "SSBICP" -> {
                 // These template ids only set the bar icon and do not change the content text.
-                inboxActivity?.setBarIcon(DrawableIds.templateBarIcon)
+                inboxActivity?.setToolbarIcon(DrawableIds.templateBarIcon)
             }
 
             else -> {
@@ -555,7 +555,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 detailResponse?.let {
                     val action = SetAdditionalTemplateStyleAction(it)
 
-                    StoreProvider.get().dispatch(
+                    StoreProvider.store().dispatch(
                         action
                     )
                 }

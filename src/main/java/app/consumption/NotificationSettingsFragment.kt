@@ -24,32 +24,31 @@ import com.example.dbs_android_notifications_inbox.activities.DBSPushMFE_MainAct
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.SetNotificationSettingRequest
 import com.example.dbs_android_notifications_inbox.services.network.data.responseData.QueryPushNotificationSettingResponse
 import com.google.android.gms.common.util.CollectionUtils
-import dk.e_2
+import app.redux.StateListener
 import app.inbox.Analytics
 import app.inbox.BackEvent
-import actions.CreateProgressDialogAction
-import actions.DeviceIdUtils
+import app.inbox.CreateProgressDialogAction
 import app.inbox.DismissDialogAction
-import actions.NotifyPushConfigChangedAction
+import app.inbox.NotifyPushConfigChangedAction
 import app.inbox.PermissionState
-import actions.QueryPushNotificationSettingAction
-import actions.RequestNotificationPermissionAction
+import app.inbox.QueryPushNotificationSettingAction
+import app.inbox.NotificationPermissionTracker as RequestNotificationPermissionAction
 import app.inbox.ResultStatus
-import actions.SaveSettingsAction
-import actions.SetNotificationSettingAction
-import actions.SetSpendingAlertAmountAction
+import app.inbox.SaveSettingsAction
+import app.inbox.SetNotificationSettingAction
+import app.inbox.SetSpendingAlertAmountAction
 import app.inbox.ShowDialogAction
-import actions.createPermissionRequest
-import actions.createSaveSettings
+import app.inbox.createPermissionRequest
+import app.inbox.createSaveSettings
 import permission.PermissionHelper
-import qh.q_2
-import res.R
-import sh.b_2
+import com.lorsatix.cardplus.tw.R
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.state2.MainActState
-import store.InboxPreferences
-import store.StoreProvider
+import app.store.InboxPreferences
+import app.store.StoreProvider
 
-class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
+class NotificationSettingsFragment : Fragment(), StateListener<MainActState> {
 
     companion object {
         private const val ARG_TO_SHOW = "arg_to_show"
@@ -127,26 +126,26 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
 
     override fun onStart() {
         super.onStart()
-        StoreProvider.store().g(this) { it.d { it.mainActState } }
+        StoreProvider.store().subscribe(this) { it.select { it.mainActState } }
         // This is dispatched on every start, so the permission handling in k runs again each time
         // the fragment becomes visible.
-        StoreProvider.store().c(RequestNotificationPermissionAction(context!!))
+        StoreProvider.store().dispatch(RequestNotificationPermissionAction(context!!))
     }
 
     override fun onStop() {
         super.onStop()
-        StoreProvider.store().h(this)
+        StoreProvider.store().unsubscribe(this)
         val request = SetNotificationSettingRequest(listPushUI, listEmailUI, spendingThreshold)
         // Settings are stored only while notifications are enabled. The all-"N" push list used
         // under denied permission is never written.
         if (PermissionHelper.isNotificationEnabled(context!!)) {
             val pref: SharedPreferences? =
                 getContext()?.getSharedPreferences(getContext()?.getString(R.string.dbspushmfe_inbox_notification_preference), Context.MODE_PRIVATE)
-            val mapper = q_2.a_2()
-                .a(b_2())
-                .b()
-                .c(SetNotificationSettingRequest::class.java)
-                .h(request)
+            val mapper = Moshi.Builder()
+                .add(KotlinJsonAdapterFactory())
+                .build()
+                .adapter(SetNotificationSettingRequest::class.java)
+                .toJson(request)
 
             // The serialized request is stored under the same key that loadSettings reads back.
             pref?.edit()?.putString(getContext()?.getString(R.string.dbspushmfe_inbox_notify_setting_string), mapper)?.apply()
@@ -213,11 +212,11 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
             }
             else{
                 val notifySettingSavedObj: SetNotificationSettingRequest =
-                    q_2.a_2()
-                        .a(b_2())
-                        .b()
-                        .c(SetNotificationSettingRequest::class.java)
-                        .b(notifySettingSaved)!!
+                    Moshi.Builder()
+                        .add(KotlinJsonAdapterFactory())
+                        .build()
+                        .adapter(SetNotificationSettingRequest::class.java)
+                        .fromJson(notifySettingSaved)!!
 
                 // An empty saved pushList falls back to all "Y". The email list is handled
                 // separately below.
@@ -275,7 +274,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                     listPushUI[position] = "N"
 
                     if (!dialogShown) {
-                        StoreProvider.store().c(
+                        StoreProvider.store().dispatch(
                             ShowDialogAction(
                                 context!!
                             ) {
@@ -298,7 +297,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                 }
                 // Only this row is refreshed, so bindText applies its permission rules to it
                 // again.
-                StoreProvider.store().c(NotifyPushConfigChangedAction(position))
+                StoreProvider.store().dispatch(NotifyPushConfigChangedAction(position))
             }
 
             private fun onSecondBoxClick(view: View) {
@@ -313,7 +312,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         listEmailUI[position] = "Y"
                         listPushUI[position] = "N"
                         if (!dialogShown) {
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 ShowDialogAction(
                                     context!!
                                 ) {
@@ -337,7 +336,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                     listPushUI[position] = "Y"
                 }
 
-                StoreProvider.store().c(NotifyPushConfigChangedAction(position))
+                StoreProvider.store().dispatch(NotifyPushConfigChangedAction(position))
             }
 
 
@@ -453,9 +452,9 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
     private fun setupClickListeners() {
             requireView().findViewById<ConstraintLayout>(R.id.settingLevel).setOnClickListener {
                 Analytics.logSettingLevelClick("", "")
-                val fragment = DBSPushMFE_ConsumptionFragment()
+                val fragment = ConsumptionFragment()
                 // The consumption screen starts from the threshold currently shown.
-                fragment.displayAmount(spendingThreshold)
+                fragment.amountText = spendingThreshold
                 (context as DBSPushMFE_MainActivity).addFragments(CollectionUtils.listOf(fragment))
             }
 
@@ -481,7 +480,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
      * handled twice.
      */
     @SuppressLint("SetTextI18n")
-    override fun k(v: MainActState?) {
+    override fun onStateChanged(v: MainActState?) {
         // Permission changed
         when (v?.currentAction) {
             is RequestNotificationPermissionAction -> {
@@ -492,13 +491,13 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         // before dispatching. The query that follows then loads saved settings
                         // instead of the server copy.
                         if (permissionState == PermissionState.NONE) {
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 createPermissionRequest(activity as DBSPushMFE_MainActivity,context!!
                                 )
                             )
                         } else if (permissionState == PermissionState.PERMITTED) {
                             ignoreQuery = false
-                            StoreProvider.store().c(createPermissionRequest(activity as DBSPushMFE_MainActivity,context!!))
+                            StoreProvider.store().dispatch(createPermissionRequest(activity as DBSPushMFE_MainActivity,context!!))
                         } else if (permissionState == PermissionState.DENIED) {
 
                             // Moving from DENIED to PERMITTED discards the forced-off lists and
@@ -511,14 +510,14 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                             requireView().findViewById<TextView>(R.id.tvSettingItem).text = "1元以上通知"
                             permissionState = PermissionState.PERMITTED
 
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 NotifyPushConfigChangedAction(
                                     -1
                                 )
                             )
                         } else {
                             loadSettings()
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 NotifyPushConfigChangedAction(
                                     -1
                                 )
@@ -545,14 +544,14 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         // second dialog until DismissDialogAction clears it.
                         if (!dialogShown) {
                             dialogShown = true
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 ShowDialogAction(
                                     context!!
                                 ) {
                                 }
                             )
                         }
-                        StoreProvider.store().c(
+                        StoreProvider.store().dispatch(
                             NotifyPushConfigChangedAction(
                                 -1
                             )
@@ -564,7 +563,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         permissionState = PermissionState.NONE
                         // 直接去拿current setting
                         loadSettings()
-                        StoreProvider.store().c(
+                        StoreProvider.store().dispatch(
                             NotifyPushConfigChangedAction(
                                 -1
                             )
@@ -581,7 +580,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         // A failed query uses a threshold of 1 and the locally saved settings.
                         spendingThreshold = "1"
                         loadSettings()
-                        StoreProvider.store().c(
+                        StoreProvider.store().dispatch(
                             NotifyPushConfigChangedAction(
                                 -1                            )
                         )
@@ -622,14 +621,14 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                             requireView().findViewById<TextView>(R.id.tvSettingItem).text =
                                 "${spendingThreshold}元以上通知"
 
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 NotifyPushConfigChangedAction(
                                     -1
                                 )
                             )
                         } else {
                             loadSettings()
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 NotifyPushConfigChangedAction(
                                     -1
                                 )
@@ -665,14 +664,14 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
             is BackEvent -> {
                 // Leaving the screen saves the current lists and threshold, as SaveSettingsAction
                 // does.
-                StoreProvider.store().c(
+                StoreProvider.store().dispatch(
                     createSaveSettings(activity as DBSPushMFE_MainActivity,
                         requireContext(), SetNotificationSettingRequest(listPushUI,listEmailUI,spendingThreshold), toShow)
                 )
             }
 
             is SaveSettingsAction -> {
-                StoreProvider.store().c(
+                StoreProvider.store().dispatch(
                     createSaveSettings(activity as DBSPushMFE_MainActivity,
                         requireContext(), SetNotificationSettingRequest(listPushUI,listEmailUI,spendingThreshold), toShow)
                 )
@@ -690,7 +689,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
                         // This stops a second dialog from being created while one is already
                         // stored.
                         if (progressDialog == null)
-                            StoreProvider.store().c(
+                            StoreProvider.store().dispatch(
                                 CreateProgressDialogAction(
                                     context!!
                                 )
@@ -723,7 +722,7 @@ class NotificationSettingsFragment : Fragment(), e_2<MainActState> {
             }
             is CreateProgressDialogAction  -> {
                 progressDialog = (v?.currentAction as CreateProgressDialogAction).dialog
-                StoreProvider.store().c(DeviceIdUtils.dismissDialog(progressDialog!!))
+                StoreProvider.store().dispatch(DismissDialogAction.create(progressDialog!!))
             }
         }
 

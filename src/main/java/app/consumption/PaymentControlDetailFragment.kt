@@ -21,8 +21,8 @@ import app.res.BarTitles
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import dk.e_2
-import dk.f_2
+import app.redux.Flow
+import app.redux.StateListener
 import app.store.InboxPreferences
 import app.store.StoreProvider
 import app.tracking.TrackingEvent
@@ -41,7 +41,7 @@ import app.inbox.UpdateMutipleMSGsAction
 import app.state2.AppState
 import app.state2.InBoxState
 
-class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
+class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
     private var inboxActivity: DBSPushMFE_InboxMainActivity? = null
     private var message: MessageResponse? = null
     private var detail: DetailMSGResponse? = null
@@ -54,9 +54,9 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
     /**
      * This maps the AppState flow to its inBoxState, which may be null.
      */
-    object StateFlowMapper : Function1<f_2<AppState>, f_2<InBoxState>> {
-        override fun invoke(p1: f_2<AppState>): f_2<InBoxState> {
-            return p1.d(ActionToStateMapper);
+    object StateFlowMapper : Function1<Flow<AppState>, Flow<InBoxState>> {
+        override fun invoke(p1: Flow<AppState>): Flow<InBoxState> {
+            return p1.select(ActionToStateMapper);
         }
         object ActionToStateMapper : Function1<AppState, InBoxState?> {
             override fun invoke(p1: AppState): InBoxState? {
@@ -78,11 +78,11 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
     override fun onDestroy() {
         super.onDestroy()
         // The flag is cleared before the count query so it is reset even if the query throws.
-        InboxPreferences.setDetailShowing(false)
+        InboxPreferences.setDetailShown(false)
         // The query is skipped when the stored customer id is "0".
         if (InboxPreferences.getCustomerId() != "0") {
-            StoreProvider.getStore()
-                .c(
+            StoreProvider.store()
+                .dispatch(
                     ActionFactory.queryMessageAmount(
                         activity as DBSPushMFE_InboxMainActivity,
                         context!!,
@@ -95,16 +95,16 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
     override fun onStart() {
         super.onStart()
         // This is paired with h(this) in onStop, and it runs on every start.
-        StoreProvider.getStore().g(this, StateFlowMapper)
+        StoreProvider.store().subscribe(this, StateFlowMapper)
         (activity as DBSPushMFE_InboxMainActivity).also { activity ->
-            StoreProvider.getStore()
+            StoreProvider.store()
                 .also { store ->
-                    store.c(
+                    store.dispatch(
                         ActionFactory.updateMessages(
                             activity, context!!, MessageUpdateType.READ, listOf(
                                 ToUpdateMessage(
                                     message!!,
-                                    activity.getUserId()!!, 0, 0
+                                    activity.icommId!!, 0, 0
                                 )
                             )
                         )
@@ -115,7 +115,7 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
 
     override fun onStop() {
         super.onStop()
-        StoreProvider.getStore().h(this)
+        StoreProvider.store().unsubscribe(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,17 +127,17 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
         inboxActivity?.setEditMode(false)
         // getSelectedMessage may return null. In that case no detail is fetched, and onStart's
         // `!!` throws.
-        message = (context as DBSPushMFE_InboxMainActivity).getSelectedMessage()
-        messagePosition = (context as DBSPushMFE_InboxMainActivity).getSelectedPosition()
+        message = (context as DBSPushMFE_InboxMainActivity).messageResponse
+        messagePosition = (context as DBSPushMFE_InboxMainActivity).messageIndex
 
         if (message != null) {
-            StoreProvider.getStore().c(
+            StoreProvider.store().dispatch(
                 ActionFactory.fetchDetail(
                     activity as DBSPushMFE_InboxMainActivity,
                     context as DBSPushMFE_InboxMainActivity,
                     DetailMSGRequest(
                         message?.msgId ?: "",
-                        inboxActivity?.getUserId() ?: ""
+                        inboxActivity?.icommId ?: ""
                     )
                 )
             )
@@ -154,11 +154,11 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
         }
 
         fun onPayClicked(view: View) {
-            if (InboxPreferences.getSessionCount() > 0) {
+            if (InboxPreferences.getSessionId().isNotEmpty()) {
                 // The tag key is the button's own id. setTag(int, Object) accepts only application
                 // resource ids as keys.
                 view.setTag(requireView().findViewById<Button>(ViewIds.paymentControlButton).id, "Btn_PaymentCntl")
-                StoreProvider.getStore().c(
+                StoreProvider.store().dispatch(
                     TrackClickAction(
                         view, TrackingEvent().also {
                             it.type = "Text"
@@ -171,7 +171,7 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
             } else {
                 // When the session count is zero or less, a reload is dispatched instead of
                 // tracking the click.
-                StoreProvider.getStore().c(ReloadAction())
+                StoreProvider.store().dispatch(ReloadAction())
             }
         }
 
@@ -210,7 +210,7 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                 || (templateId == "PCPINU")
     }
 
-    override fun k(state: InBoxState?) {
+    override fun onStateChanged(state: InBoxState?) {
         when (val action = state?.currentAction) {
             is DetailMSGAction -> {
                 // A non-success result leaves the views at their layout defaults.
@@ -232,14 +232,14 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                     detail?.msgContent?.let { msgContent.addAll(it) }
                 }
 
-                (activity as DBSPushMFE_InboxMainActivity).setBarTitle(
+                (activity as DBSPushMFE_InboxMainActivity).setTitle(
                     detail?.msgTitle ?: ""
                 )
 
                 // Card-control templates are checked first. Templates in neither family get only
                 // the note section below.
                 if (isCardControlTemplate(message?.templateId)) {
-                    (activity as DBSPushMFE_InboxMainActivity).setBarRightButton(
+                    (activity as DBSPushMFE_InboxMainActivity).setRightButton(
                         BarTitles.cardControl
                     )
                     // hide unused elements
@@ -282,7 +282,7 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                     requireView().findViewById<TextView>(ViewIds.txnTime).text =
                         "${detail?.txnMonth}月${detail?.txnDay}日  ${detail?.txnHour}:${detail?.txnMinute}"
                 } else if (isPaymentFlowTemplate(message?.templateId)) {
-                    (activity as DBSPushMFE_InboxMainActivity).setBarRightButton(
+                    (activity as DBSPushMFE_InboxMainActivity).setRightButton(
                         BarTitles.paymentFlow
                     )
                     // Only payment-flow templates make the pay button visible.
@@ -327,8 +327,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                     when {
                         message?.templateId == "PCBLKCRDON" ||
                                 message?.templateId == "PCBLKCRDOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -338,8 +338,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         }
                         message?.templateId == "PCOLTXNON" ||
                                 message?.templateId == "PCOLTXNOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -349,8 +349,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         }
                         message?.templateId == "PCOSTXNON" ||
                                 message?.templateId == "PCOSTXNOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -360,8 +360,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         }
                         message?.templateId == "PCCATXNON" ||
                                 message?.templateId == "PCCATXNOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -371,8 +371,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         }
                         message?.templateId == "PCCTLTXNON" ||
                                 message?.templateId == "PCCTLTXNOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -382,8 +382,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         }
                         message?.templateId == "PCSPDLMTON" ||
                                 message?.templateId == "PCSPDLMTOFF" -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -397,8 +397,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                             noteText = getString(StringIds.declinedNotes)
                         }
                         message?.templateId == "PCPINU" -> {
-                            StoreProvider.getStore()
-                                    .c(
+                            StoreProvider.store()
+                                    .dispatch(
                                             ActionFactory.fetchNote(
                                                     activity as DBSPushMFE_InboxMainActivity,
                                                     context!!,
@@ -407,8 +407,8 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                                     )
                         }
                         else -> {
-                            StoreProvider.getStore()
-                                .c(
+                            StoreProvider.store()
+                                .dispatch(
                                     ActionFactory.fetchNote(
                                         activity as DBSPushMFE_InboxMainActivity,
                                         context!!,
@@ -429,20 +429,20 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                         // All three bar titles take the same delete path.
                         BarTitles.delete , BarTitles.trash , BarTitles.remove -> {
 
-                            DBSPushMFE_MainActivity().setPendingUpdate(
+                            DBSPushMFE_MainActivity.setMessageToUpdate(
                                 ToUpdateMessage(
                                     message!!,
-                                    inboxActivity?.getUserId() ?: "",
-                                    inboxActivity?.getSelectedPosition()!!,
-                                    inboxActivity?.getSelectedTab()!!
+                                    inboxActivity?.icommId ?: "",
+                                    inboxActivity?.messageIndex!!,
+                                    inboxActivity?.messageCount!!
                                 )
                             )
 
-                            DBSPushMFE_MainActivity().setNeedRefresh(true)
+                            DBSPushMFE_MainActivity.setNeedsRefresh(true)
 
-                            inboxActivity?.goBack()
+                            inboxActivity?.onBackPressed()
 
-                            Analytics.trackButtonClick(inboxActivity?.getUserId(), "btnDelete", messagePosition, message?.templateId)
+                            Analytics.trackButtonClick(inboxActivity?.icommId, "btnDelete", messagePosition, message?.templateId)
                         }
                     }
                 }
@@ -455,13 +455,13 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
                     // Only DELETE updates are handled here, so the READ update sent from onStart
                     // is ignored.
                     action.status == ResultStatus.STARTED && action.updateType == MessageUpdateType.DELETE -> {
-                        StoreProvider.getStore().c(CreateProgressDialogAction(context!!))
+                        StoreProvider.store().dispatch(CreateProgressDialogAction(context!!))
                     }
                     // Any status after STARTED, whether success or failure, navigates back.
                     action.status != ResultStatus.STARTED && action.updateType == MessageUpdateType.DELETE -> {
                         (activity as DBSPushMFE_InboxMainActivity).also {
                             progressDialog?.dismiss()
-                            it.goBack()
+                            it.onBackPressed()
                         }
                     }
 
@@ -484,7 +484,7 @@ class PaymentControlDetailFragment : Fragment(), e_2<InBoxState> {
             }
 
             is BackPressedAction -> {
-                inboxActivity?.goBack()
+                inboxActivity?.onBackPressed()
             }
         }
         // Clearing the action after handling means a later state delivery carrying the same action

@@ -1,6 +1,6 @@
 package app.inbox
 
-import action.Action
+import app.store.Action
 import tagging.Tagging
 
 class AATaggingAction(actionName: String, private val params: Map<String, String>): Action {

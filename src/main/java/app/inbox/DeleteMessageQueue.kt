@@ -1,6 +1,6 @@
 package app.inbox
 
-import action.Action
+import app.store.Action
 import com.example.dbs_android_notifications_inbox.models.ToUpdateMessage
 
 class DeleteMessageQueue(private val toDeleteMsg: ToUpdateMessage?, deleteQueue: ArrayList<ToUpdateMessage>): Action {

@@ -1,9 +1,9 @@
 package app.inbox
 
-import action.Action
+import app.store.Action
 import com.example.dbs_android_notifications_inbox.services.network.data.responseData.MessageResponse
-import qh.q_2
-import sh.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class MessagePayload(
     private val message: MessageResponse,
@@ -19,12 +19,12 @@ class MessagePayload(
 
     init {
         // Serialize the message to JSON
-        val factory = q_2.a_2()
-            .a(b_2())
-            .b()
+        val factory = Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
+            .build()
         // The JSON is built once, from the message as it is at construction.
-        val adapter = factory.c(MessageResponse::class.java)
+        val adapter = factory.adapter(MessageResponse::class.java)
         // The setter is private, so nothing outside this class replaces the JSON.
-        this.json = adapter.h(this.message)
+        this.json = adapter.toJson(this.message)
     }
 }

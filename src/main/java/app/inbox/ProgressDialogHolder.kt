@@ -1,6 +1,6 @@
 package app.inbox
 
-import action.Action
+import app.store.Action
 import android.app.ProgressDialog
 
 class ProgressDialogHolder: Action {

@@ -1,7 +1,7 @@
 package redux.reducer
 
 import app.state2.AppState
-import redux.Action
+import app.store.Action
 
 object AppReducer {
 

@@ -10,7 +10,7 @@ import app.state2.NavigationState
 import app.state2.NoteState
 import app.state2.PushLaunchState
 import app.state2.RMPState
-import redux.Action
+import app.store.Action
 
 object SliceReducers {
 

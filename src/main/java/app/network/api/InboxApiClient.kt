@@ -11,6 +11,7 @@ import com.example.dbs_android_notifications_inbox.services.network.data.request
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.RequestData
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.SetNotificationSettingRequest
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.UpdateMutipleMSGsRequest
+import retrofit2.await
 
 object InboxApiClient {
     // API Call Wrapper for Safe Exception Handling

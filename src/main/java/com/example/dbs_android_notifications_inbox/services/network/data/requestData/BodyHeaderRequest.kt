@@ -1,7 +1,7 @@
 package com.example.dbs_android_notifications_inbox.services.network.data.requestData
 
 import androidx.annotation.Keep
-import preferences.InboxPreferences
+import app.store.InboxPreferences
 
 /**
  * The sessionID default is read from InboxPreferences each time an instance is built without it,
@@ -18,7 +18,7 @@ data class BodyHeaderRequest(
     var lang: String = "zh-TW",
     var deviceVersion: String = "",
     var pushToken: String = "",
-    var sessionID: String = InboxPreferences.instance.getSessionId(),
+    var sessionID: String = InboxPreferences.getSessionId(),
     var signCode: String = "",
     var txDate: String = "",
     var txID:String = "",

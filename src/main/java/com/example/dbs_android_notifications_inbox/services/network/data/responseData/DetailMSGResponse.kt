@@ -14,7 +14,7 @@ data class DetailMSGResponse(
     val msgImage: String?,
     val msgTitle: String?,
     val statusCode: String?,
-    val msgContent: List<String?>?,
+    val msgContent: List<String>?,
     val furtherAction: String?,
     val redirectUrl: String?,
     val templateId: String?,

@@ -1,0 +1,27 @@
+package app.inbox
+
+import android.os.Handler
+import android.os.Looper
+import app.network.api.DialogCloseListener
+import app.store.StoreProvider
+import com.example.dbs_android_notifications_inbox.services.network.data.requestData.BodyHeaderRequest
+import com.example.dbs_android_notifications_inbox.services.network.data.requestData.RequestData
+import com.example.dbs_android_notifications_inbox.services.network.data.requestData.SetSpendingAlertAmountRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.await
+
+/** Saves the spending-alert amount on the server; once saved, the store hears SetSpendingAlertAmountAction. */
+class ConsumptionStore {
+    fun saveAmount(amount: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val saved = runCatching {
+                DialogCloseListener.api().setSpendingAlertAmount(RequestData(BodyHeaderRequest(), SetSpendingAlertAmountRequest(amount))).await()
+            }.getOrNull()?.isSuccess() == true
+            if (saved) {
+                Handler(Looper.getMainLooper()).post { StoreProvider.store().dispatch(SetSpendingAlertAmountAction(amount)) }
+            }
+        }
+    }
+}
