@@ -169,7 +169,7 @@ class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
                     )
                 )
             } else {
-                // When the session count is zero or less, a reload is dispatched instead of
+                // Without a session, a reload is dispatched instead of
                 // tracking the click.
                 StoreProvider.store().dispatch(ReloadAction())
             }
