@@ -55,6 +55,8 @@ public class StartApp {
             if (action.startsWith("tap:")) {
                 View view = find(top(activity), action.substring(4));
                 if (view == null) throw new AssertionError("Nothing to tap: " + action);
+                // A tap on a view that takes no clicks (a row's text) lands on the row around it.
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
             } else if (action.startsWith("type:")) {
                 String[] parts = action.substring(5).split("=", 2);

@@ -18,7 +18,7 @@ import com.lorsatix.cardplus.tw.services.typeMapping.ItemType
 import com.lorsatix.cardplus.tw.util.FormatUtil
 import com.lorsatix.cardplus.tw.util.SharedMethods
 import com.lorsatix.cardplus.tw.view.element.SymbolItem
-import ui.StringUtil
+import app.ui.util.StringUtils as StringUtil
 
 /**
  * Adapter for the campaign history list. Rows whose itemType is END show the note block, and all

@@ -87,13 +87,14 @@ class CampaignLoginFragment : BaseFragment() {
 
     /**
      * Before onCreateView the adapter is null and showItems does nothing. Writing the list into
-     * the arguments lets onViewCreated show it then.
+     * the arguments lets onViewCreated show it then; the rebuild after the notes arrive reads it too.
      */
     fun setLoginData(loginDataList: ArrayList<CampaignLoginData>?) {
         val args = getArguments()
         if (args != null) {
             args.putParcelableArrayList(ARG_LIST, loginDataList)
         }
+        this.loginDataList = loginDataList
         showItems(toItems(loginDataList))
     }
 

@@ -121,8 +121,8 @@ class CampaignPassResultFragment() : Fragment() {
         // The host must be a CampaignActivity, or the cast throws; a null activity makes the next
         // line throw.
         campaignActivity = activity as CampaignActivity?
-        campaignActivity!!.prepareScreen()
-        campaignActivity!!.supportActionBar!!.t(false)
+        campaignActivity!!.prepareResultScreen()
+        campaignActivity!!.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         return inflater.inflate(R.layout.fragment_campaign_activity_pass_result, container, false)
     }
 

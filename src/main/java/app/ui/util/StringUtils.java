@@ -35,6 +35,11 @@ public final class StringUtils {
         return repeatChar(length, '0');
     }
 
+    /** The characters from start up to end; null stays null. */
+    public static String substring(@Nullable String str, int start, int end) {
+        return (str == null) ? null : str.substring(start, end);
+    }
+
     public static String nullToEmpty(@Nullable String str) {
         return (str == null) ? "" : str;
     }
