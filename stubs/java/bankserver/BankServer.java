@@ -109,6 +109,7 @@ public class BankServer {
         // Each feature area's APIs:
         SystemSettingApis.register(this);
         InboxApis.register(this);
+        CampaignApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
