@@ -108,6 +108,7 @@ public class BankServer {
         api("GetNote", this::getNote);
         // Each feature area's APIs:
         SystemSettingApis.register(this);
+        LostCardApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
@@ -248,7 +249,12 @@ public class BankServer {
         return new JsonObject();
     }
 
+    /** A notice by type; a logged-in call (loginFlag) needs a live session. */
     private JsonObject getNote(Call call) throws ApiError {
+        JsonElement loginFlag = call.body.get("loginFlag");
+        if (loginFlag != null && loginFlag.getAsBoolean()) {
+            call.customer();
+        }
         JsonElement note = data.getAsJsonObject("notes").get(call.text("noteType"));
         if (note == null) {
             throw new ApiError("M0401", "No notice of type " + call.text("noteType"));

@@ -3,6 +3,9 @@ package androidx.databinding;
 import android.view.View;
 
 import app.binding.ElementShowTextBinding;
+import app.binding.FragmentLostCardCheckInfoBinding;
+import app.binding.LostCardResultBinding2;
+import app.binding.LostCreditCardConfirmBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -19,6 +22,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.element_show_text) {
             return new ElementShowTextBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_lost_credit_card_confirm) {
+            return new LostCreditCardConfirmBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_lost_card_check_info) {
+            return new FragmentLostCardCheckInfoBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_lost_card_result) {
+            return new LostCardResultBinding2(component, view);
         }
         return null;
     }

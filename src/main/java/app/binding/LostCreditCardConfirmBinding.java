@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
-import common.IncludeBinding;
+import app.include.IncludeBinding;
 import presenter.LostCardPresenter;
 import viewmodel.LostCardViewModel;
 

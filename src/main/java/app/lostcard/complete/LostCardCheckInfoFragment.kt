@@ -219,7 +219,7 @@ class LostCardCheckInfoFragment : BaseFragment2<LostCardCheckInfoViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.activity = LostCardConfirmActivity()
+        this.activity = context as LostCardConfirmActivity?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

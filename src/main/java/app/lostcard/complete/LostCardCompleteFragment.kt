@@ -28,7 +28,7 @@ import com.lorsatix.cardplus.tw.view.home.MainActivity
 import com.lorsatix.cardplus.tw.view.settings.lostcreditcard.LostCardConfirmActivity
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil
 import com.google.gson.Gson
-import viewmodel.EStatementFragment2
+import viewmodel.LostCardCheckInfoViewModel as EStatementFragment2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -65,9 +65,9 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
             try {
                 (activity as? BaseActivity)?.showProgressLoading()
                 if (arguments?.getBoolean("reportForReplace") == true) {
-                    currentViewModel?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE_GET_NEW.getCode())
+                    currentViewModel?.requestNotice(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE_GET_NEW.code, true)
                 } else {
-                    currentViewModel?.requestNote(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE.getCode())
+                    currentViewModel?.requestNotice(NoteUtil.EnumNoteType.NOTE_LOST_CARD_COMPLETE.code, true)
                 }
             } catch (e: JSONException) {
                 LogUtil.debug(LostCardCompleteFragment::class.java.simpleName, Log.getStackTraceString(e))
@@ -93,12 +93,12 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
         // returnCode "M0000" counts as success.
         val omniHeaderValueResponse = (data as OmniHeaderGenericResponse).omniHeaderValueResponse
          if (omniHeaderValueResponse?.returnCode == "M0000") {
-            // Gson output is turned back into a JSONObject because fillNoticeContent takes a
+            // Gson output is turned back into a JSONObject because showNoteContent takes a
             // JSONObject; nothing is shown unless the host is LostCardConfirmActivity.
             val jsonStr = Gson().toJson(data.getNoticeDataResponse)
             (activity as? LostCardConfirmActivity)?.let {
                 val jsonObject = JSONObject(jsonStr)
-                it.fillNoticeContent(jsonObject, binding.tvForward, binding.tvAfterword, binding.llNoteContent, context)
+                it.showNoteContent(jsonObject, binding.footerText, binding.titleText, binding.actionLayout, context)
             }
         } else {
             ResponseListener.handleResponseError(data, activity as BaseActivity?)
@@ -155,8 +155,8 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
             AlertDialog.Builder(requireActivity()).setTitle("訊息").setMessage(getString(R.string.lost_credit_card_message_card_info_empty)).setCancelable(false).setPositiveButton("確認") { dialog, which -> dismissAndExit(dialog, which) }.show()
             return
         } else {
-            (requireActivity() as? LostCardConfirmActivity)?.setToolbarVisible(false)
-            (requireActivity() as? LostCardConfirmActivity)?.setProgressStep(1)
+            (requireActivity() as? LostCardConfirmActivity)?.setHeaderVisible(false)
+            (requireActivity() as? LostCardConfirmActivity)?.setCurrentStep(1)
             if (arguments?.getBoolean("reportSuccess") == true) {
                 (requireActivity() as? LostCardConfirmActivity)?.setHeader(getString(R.string.lost_credit_card_complete_up_title),
                     getString(R.string.lost_credit_card_complete_down_success_title), 1)
@@ -170,8 +170,7 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
                 if (arguments?.getString("fail_note") != null) {
                     val symbolItem = SymbolItem(context)
                     symbolItem.setTextContent(arguments?.getString("fail_note"))
-                    symbolItem.render()
-                    binding.llNoteContent.addView(symbolItem)
+                    binding.actionLayout.addView(symbolItem)
                     // Pin to the parent's top, left and right; wrap the height and stretch the width
                     val constraintSet = ConstraintSet()
                     // 3, 1 and 2 are ConstraintSet.TOP, LEFT and RIGHT; 0 is PARENT_ID.
@@ -209,7 +208,7 @@ class LostCardCompleteFragment : BaseFragment2<EStatementFragment2>() {
     private fun registerObserver() {
         // Registered after initView has already sent the request; viewLifecycleOwner stops
         // delivery once the view is destroyed.
-        currentViewModel?.noticeData?.observe(viewLifecycleOwner, Observer { data ->
+        currentViewModel?.getNoticeLiveData()?.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 handleNotice(it)
             }
