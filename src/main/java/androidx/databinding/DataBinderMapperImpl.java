@@ -20,6 +20,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.element_show_text) {
             return new ElementShowTextBinding(component, view);
         }
+        // The rewards and redemption screens.
+        if (layoutId == R.layout.fragment_rewards_landing) {
+            return new databinding.RewardsLandingBinding(view);
+        }
+        if (layoutId == R.layout.fragment_rewards_history) {
+            return new databinding.RewardsHistoryBinding(view);
+        }
+        if (layoutId == R.layout.fragment_reward_history) {
+            return new databinding.RewardHistoryBinding(view);
+        }
+        if (layoutId == R.layout.fragment_offset_spending) {
+            return new databinding.OffsetBinding(view);
+        }
+        if (layoutId == R.layout.fragment_cash) {
+            return new bindings.CashRebateBinding(view);
+        }
+        if (layoutId == R.layout.fragment_redeem_input) {
+            return new databinding.RedeemInputBinding(view);
+        }
+        if (layoutId == R.layout.reward_history_fragment) {
+            return new app.binding.RewardHistoryBinding(view);
+        }
+        if (layoutId == R.layout.element_reward_history) {
+            return new app.binding.RewardSummaryBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.element_redeem_rebate) {
+            return new app.binding.RedeemRebateBindingImpl(component, view);
+        }
         return null;
     }
 

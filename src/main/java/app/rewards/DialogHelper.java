@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * The dialog is always built, but it is shown only while the activity is not finishing. Showing a
  * dialog on a finishing activity can fail with a window token error.
@@ -16,15 +18,15 @@ public class DialogHelper {
                                   int buttonResId,
                                   DialogInterface.OnClickListener listener,
                                   boolean cancelable) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.g(message)
-                .r(title)
-                .d(cancelable);
+        builder.setMessage(message)
+                .setTitle(title)
+                .setCancelable(cancelable);
 
-        builder.n(buttonResId, listener);
+        builder.setPositiveButton(buttonResId, listener);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // If the activity is finishing, the dialog is skipped silently and the listener never
         // fires.
         if (!activity.isFinishing()) {
@@ -43,17 +45,17 @@ public class DialogHelper {
                                                 DialogInterface.OnClickListener listener1,
                                                 DialogInterface.OnClickListener listener2,
                                                 boolean cancelable) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.g(message)
-                .r(title)
-                .d(cancelable);
+        builder.setMessage(message)
+                .setTitle(title)
+                .setCancelable(cancelable);
 
-        builder.n(buttonResId1, listener1);
+        builder.setPositiveButton(buttonResId1, listener1);
 
-        builder.h(buttonResId2, listener2);
+        builder.setNegativeButton(buttonResId2, listener2);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         if (!activity.isFinishing()) {
             dialog.show();
         }

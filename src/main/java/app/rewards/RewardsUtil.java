@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.lorsatix.android_rewards.api.mfeobserver.RewardsDeliveryman;
 
 import app.res.ids.ColorResources;
@@ -15,7 +17,7 @@ import app.events.ErrorCatalog;
 import app.events.ErrorDetails;
 import app.events.TaggingEvent;
 
-import app.util.StringUtil;
+import util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -136,12 +138,12 @@ public class RewardsUtil {
     public static void openUrlInBrowser(Context context, String url){
         // Invalid URLs are ignored with no feedback.
         if(URLUtil.isValidUrl(url)) {
-            o.b_2.a_2 builder = new o.b_2.a_2();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             int color = context.getResources().getColor(ColorResources.toolbarColor);
-            builder.c(color);
-            builder.b(true);
+            builder.setToolbarColor(color);
+            builder.setShowTitle(true);
 
-            builder.a().a(context, Uri.parse(url));
+            builder.build().launchUrl(context, Uri.parse(url));
         }
     }
 

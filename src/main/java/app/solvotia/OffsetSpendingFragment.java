@@ -53,13 +53,13 @@ import org.jetbrains.annotations.NotNull;
 
 import res.DrawableRes;
 import res.IdRes;
-import res.LayoutRes;
+import app.res.ids.LayoutIds;
 import res.StringRes;
-import res.StyleRes;
+import res.Styles;
 
-import tagging.TaggingEvent;
+import app.events.TaggingEvent;
 
-import analytics.ErrorTaggingData;
+import taggingdata.ErrorTaggingData;
 
 import databinding.OffsetBinding;
 
@@ -67,8 +67,6 @@ import util.AmountFormatter;
 import util.RedeemNavigator;
 
 import dialogs.ErrorHandler;
-
-import success.SuccessFragment;
 
 public class OffsetSpendingFragment extends BaseFragment {
 
@@ -92,7 +90,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         @NotNull
         @Override
         public InformationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new InformationViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_information, null));
+            return new InformationViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_information, null));
         }
 
         /**
@@ -142,7 +140,7 @@ public class OffsetSpendingFragment extends BaseFragment {
     private boolean fromCmp = false;
     private String tid = "";
 
-    private ConfirmDialogFragment confirmDialog;
+    private LoadingIndicator confirmDialog;
 
     private void enableEditing() {
         binding.editButton.setVisibility(View.INVISIBLE);
@@ -248,7 +246,7 @@ public class OffsetSpendingFragment extends BaseFragment {
             bundle.putString("Redeem Value", RedeemNavigator.replaceText(redeemValue, "-", ""));
             bundle.putString("Redeem Points", redeemPoint);
 
-            confirmDialog = ConfirmDialogFragment.newInstance(bundle);
+            confirmDialog = LoadingIndicator.newInstance(bundle);
             // The confirm dialog answers through onActivityResult with request code 100, which is
             // the only code handled there.
             confirmDialog.setTargetFragment(this, 100);
@@ -370,13 +368,13 @@ public class OffsetSpendingFragment extends BaseFragment {
         if (confirmDialog == null) {
             return;
         }
-        confirmDialog.dismissDialog();
+        confirmDialog.closeDialog();
     }
 
     public static void trackTag(String code) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = "OffsetSpendingFragment";
-        taggingEvent.category = "REDEEM_AA_TAGGING";
+        taggingEvent.source = "OffsetSpendingFragment";
+        taggingEvent.target = "REDEEM_AA_TAGGING";
         taggingEvent.action = code;
 
         // With no emitter the event is dropped silently. The same holds for every tracking method
@@ -388,8 +386,8 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     private void trackTagError(String code, String errCode, String errMsg) {
         TaggingEvent taggingEvent = new TaggingEvent<ErrorTaggingData>();
-        taggingEvent.pageName = "OffsetSpendingFragment";
-        taggingEvent.category = "REDEEM_AA_TAGGING";
+        taggingEvent.source = "OffsetSpendingFragment";
+        taggingEvent.target = "REDEEM_AA_TAGGING";
         taggingEvent.action = code;
         taggingEvent.dataType = ErrorTaggingData.class;
         taggingEvent.data = new ErrorTaggingData(errCode, errMsg);
@@ -401,8 +399,8 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     private void trackPageError(String errCode, String errMsg) {
         TaggingEvent taggingEvent = new TaggingEvent<ErrorTaggingData>();
-        taggingEvent.pageName = "OffsetSpendingFragment";
-        taggingEvent.category = "REDEEM_AA_TAGGING";
+        taggingEvent.source = "OffsetSpendingFragment";
+        taggingEvent.target = "REDEEM_AA_TAGGING";
         taggingEvent.action = "PAGE_ERROR";
         taggingEvent.dataType = ErrorTaggingData.class;
         taggingEvent.data = new ErrorTaggingData(errCode, errMsg);
@@ -414,8 +412,8 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     private void trackPage(String tid) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = "OffsetSpendingFragment";
-        taggingEvent.category = "REDEEM_AA_TAGGING";
+        taggingEvent.source = "OffsetSpendingFragment";
+        taggingEvent.target = "REDEEM_AA_TAGGING";
         taggingEvent.action = tid;
 
         if (RedeemDeliveryman.getInstance().deliverEmitter() != null) {
@@ -425,8 +423,8 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     private void trackPageWithTid(String code, String tid) {
         TaggingEvent taggingEvent = new TaggingEvent<String>();
-        taggingEvent.pageName = "OffsetSpendingFragment";
-        taggingEvent.category = "REDEEM_AA_TAGGING";
+        taggingEvent.source = "OffsetSpendingFragment";
+        taggingEvent.target = "REDEEM_AA_TAGGING";
         taggingEvent.action = code;
         taggingEvent.data = tid;
         taggingEvent.dataType = String.class;
@@ -483,7 +481,7 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_offset_spending, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_offset_spending, container, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
@@ -503,7 +501,7 @@ public class OffsetSpendingFragment extends BaseFragment {
     private void handleInformationList(View view) {
         RecyclerView listView = view.findViewById(IdRes.rv_information);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.T(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(mLayoutManager);
         final InformationAdapter infoAdapter = new InformationAdapter();
         listView.setAdapter(infoAdapter);
@@ -570,7 +568,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         binding.pointsInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         binding.pointsInput.setKeyImeChangeListener(new CurrentBalanceEditText.KeyImeChangeListener() {
             @Override
-            public void onKeyIme(int keyCode, KeyEvent event) {
+            public void onKeyImeChange(int keyCode, KeyEvent event) {
                 onImeAction(keyCode);
                 setInputsClickable(true);
             }
@@ -634,9 +632,9 @@ public class OffsetSpendingFragment extends BaseFragment {
                 trackPageError(code, msg);
                 // Redirect codes send the user to InstantRewardLaunchActivity. Any other notice
                 // error is only tracked, and the sheet stays without notice text.
-                if (isRedirectCode(map.get("Code"))) {
-                    trackRedirectCode("CCD000105");
-                    RedeemNavigator.startActivityByName((RedeemSummaryCardPlusActivity) getActivity(),
+                if (isRelaunchError(map.get("Code"))) {
+                    onRelaunchError("CCD000105");
+                    RedeemNavigator.openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                             "InstantRewardLaunchActivity");
                 }
             }
@@ -651,7 +649,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         GetNoticeRequest request = new GetNoticeRequest("R03", "Y");
         RedeemObserverData observableRequest = new RedeemObserverData();
         observableRequest.apiName = "CCD000105";
-        observableRequest.setReqJson(new Gson().s(request));
+        observableRequest.setReqJson(new Gson().toJson(request));
 
         RedeemApiObserver.getInstance().apiReqObservable.getReqEmitter().onNext(observableRequest);
     }
@@ -664,9 +662,9 @@ public class OffsetSpendingFragment extends BaseFragment {
                 String code = map.get("Code");
                 String msg = map.get("Message");
                 trackPageError(code, msg);
-                if (isRedirectCode(map.get("Code"))) {
-                    trackRedirectCode("CCD000114");
-                    RedeemNavigator.startActivityByName(getActivity(), "InstantRewardLaunchActivity");
+                if (isRelaunchError(map.get("Code"))) {
+                    onRelaunchError("CCD000114");
+                    RedeemNavigator.openActivity(getActivity(), "InstantRewardLaunchActivity");
                 } else {
                     // errorShown lets the first token or submit error show a dialog, while a
                     // repeat error leaves the screen instead. Only a successful form response
@@ -696,7 +694,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         GetOneTimeTokenRequest request = new GetOneTimeTokenRequest(quizFlag, txnType);
         RedeemObserverData observableRequest = new RedeemObserverData();
         observableRequest.apiName = "CCD000114";
-        observableRequest.setReqJson(new Gson().s(request));
+        observableRequest.setReqJson(new Gson().toJson(request));
 
         RedeemApiObserver.getInstance().apiReqObservable.getReqEmitter().onNext(observableRequest);
     }
@@ -710,7 +708,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         double redeemValue = (spendingAmount - totalPoints * ratio);
         binding.seekBar.setProgress(100);
         binding.transactionLayout.spendingAmountText.setText(AmountFormatter.formatAmount(getActivity(), spendingAmount));
-        binding.pointsInput.setText(AmountFormatter.formatNumber(String.valueOf(maxPoints)));
+        binding.pointsInput.setText(AmountFormatter.formatPoints(String.valueOf(maxPoints)));
         {
             final int value = (int) (totalPoints * ratio);
             binding.redeemValueLayout.valueText.setText(String.format("-%s", AmountFormatter.formatAmount(getActivity(), value)));
@@ -719,7 +717,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         binding.transactionLayout.storeText.setText(spendingFormResponse.getStore());
         binding.transactionLayout.cardText.setText(buildCardLabel());
         binding.schemeNameText.setText(ptBalance.getSchemeName());
-        binding.pointsBalanceText.setText(String.format("我的點數: %s", AmountFormatter.formatPoints(getActivity(), ptAmount, false)));
+        binding.pointsBalanceText.setText(String.format("我的點數: %s", AmountFormatter.formatPoints(ptAmount)));
     }
 
     private void setScreenValueBySeekBar(int progress) {
@@ -740,8 +738,8 @@ public class OffsetSpendingFragment extends BaseFragment {
 
     private void showInformationBottomDialog() {
         trackTag("OFFSET_INFO_BTN");
-        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), StyleRes.bottom_sheet_dialog);
-        View dialogView = LayoutInflater.from(getActivity()).inflate(LayoutRes.dialog_information, null);
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), Styles.bottom_sheet_dialog);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_information, null);
         handleInformationList(dialogView);
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
@@ -753,8 +751,8 @@ public class OffsetSpendingFragment extends BaseFragment {
         final int rsl = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
         lp.height = rsl;
         dialogView.setLayoutParams(lp);
-        final BottomSheetBehavior<View> behavior = BottomSheetBehavior.f0((View) dialogView.getParent());
-        behavior.E0(rsl + 50);
+        final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) dialogView.getParent());
+        behavior.setPeekHeight(rsl + 50);
         dialog.show();
     }
 
@@ -764,9 +762,9 @@ public class OffsetSpendingFragment extends BaseFragment {
             MFEApiObservable.getInstance().setSpendingDiscountFormListener(new MFEApiObservable.SpendingDiscountFormListener() {
                 @Override
                 public void onError(Map<String, String> map) {
-                    if (isRedirectCode(map.get("Code"))) {
-                        trackRedirectCode("CCD030702");
-                        RedeemNavigator.startActivityByName((RedeemSummaryCardPlusActivity) getActivity(),
+                    if (isRelaunchError(map.get("Code"))) {
+                        onRelaunchError("CCD030702");
+                        RedeemNavigator.openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                                 "InstantRewardLaunchActivity");
                     } else {
                         ((RedeemSummaryCardPlusActivity) getActivity()).dismissProgressLoading();
@@ -795,7 +793,7 @@ public class OffsetSpendingFragment extends BaseFragment {
                                 boolean isHandlerError = ErrorHandler.handleError(map, getActivity());
 
                                 if (!isHandlerError) {
-                                    ((RedeemSummaryCardPlusActivity) getActivity()).showAlertDialog("這筆交易無法折抵喔！", msg,
+                                    ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog("這筆交易無法折抵喔！", msg,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -851,7 +849,7 @@ public class OffsetSpendingFragment extends BaseFragment {
             SpendingDiscountFormRequest request = new SpendingDiscountFormRequest(txnId);
             RedeemObserverData observableRequest = new RedeemObserverData();
             observableRequest.apiName = "CCD030702";
-            observableRequest.setReqJson(new Gson().s(request));
+            observableRequest.setReqJson(new Gson().toJson(request));
 
             // If the request pipeline is not available, the user gets a retry-later dialog instead
             // of a request.
@@ -870,7 +868,7 @@ public class OffsetSpendingFragment extends BaseFragment {
                                 }
                             });
                 } else {
-                    ((RedeemSummaryCardPlusActivity) getActivity()).showAlertDialog("目前無法執行折抵，請稍後在試",
+                    ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog("目前無法執行折抵，請稍後在試",
                             "謝謝", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -895,9 +893,9 @@ public class OffsetSpendingFragment extends BaseFragment {
                 String code = map.get("Code");
                 String msg = map.get("Message");
                 trackPageError(code, msg);
-                if (isRedirectCode(map.get("Code"))) {
-                    trackRedirectCode("CCD030703");
-                    RedeemNavigator.startActivityByName((RedeemSummaryCardPlusActivity) getActivity(),
+                if (isRelaunchError(map.get("Code"))) {
+                    onRelaunchError("CCD030703");
+                    RedeemNavigator.openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                             "InstantRewardLaunchActivity");
                 } else {
                     if (errorShown) {
@@ -922,17 +920,17 @@ public class OffsetSpendingFragment extends BaseFragment {
                 // The saved amount is passed on without its minus sign. This fragment is then
                 // replaced in fragment_container by the success screen.
                 bundle.putString("REDEEM_SAVED_AMOUNT", RedeemNavigator.replaceText(response.getRedeemAmt(), "-", ""));
-                SuccessFragment successFragment = SuccessFragment.newInstance(bundle);
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
-                transaction.p(IdRes.fragment_container, successFragment);
-                transaction.i();
+                SolvoTiaFragment2 successFragment = SolvoTiaFragment2.newInstance(getActivity(), bundle);
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(IdRes.fragment_container, successFragment);
+                transaction.commit();
             }
         });
 
         SpendingDiscountSubmitRequest request = new SpendingDiscountSubmitRequest(txnId, schemeId, pointUtilized, pricePerPoint);
         RedeemObserverData observableRequest = new RedeemObserverData();
         observableRequest.apiName = "CCD030703";
-        observableRequest.setReqJson(new Gson().s(request));
+        observableRequest.setReqJson(new Gson().toJson(request));
         RedeemApiObserver.getInstance().apiReqObservable.getReqEmitter().onNext(observableRequest);
     }
 

@@ -40,7 +40,7 @@ import com.lorsatix.android_redeem.api.request.MileageExchangeSubmitRequest;
 import com.lorsatix.android_redeem.api.response.GetNoticeResponse;
 import com.lorsatix.android_redeem.api.response.MileageExchangeFormResponse;
 import com.lorsatix.android_redeem.api.response.MileageExchangeSubmitResponse;
-import com.lorsatix.android_redeem.api.response.MilesInfoData;
+import com.lorsatix.android_rewards.api.response.MilesInfoData;
 import com.lorsatix.android_redeem.api.response.NoteListData;
 import com.lorsatix.android_redeem.api.response.PtBalanceData;
 import com.lorsatix.android_redeem.customview.CurrentBalanceEditText;
@@ -60,27 +60,27 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
-import c4.OffsetItem;
-import d4.AmountFormatter;
-import d4.RedeemNavigator;
+import offset.OffsetItem;
+import util.AmountFormatter;
+import util.RedeemNavigator;
 import dialogs.ErrorHandler;
-import t3.DrawableRes;
-import t3.IdRes;
-import t3.LayoutRes;
-import t3.StringRes;
-import t3.StyleRes;
-import v3.TaggingEvent;
-import w3.ErrorTaggingData;
-import w3.PageTaggingData;
-import x3.RedeemInputBinding;
+import res.DrawableRes;
+import res.IdRes;
+import app.res.ids.LayoutIds;
+import res.StringRes;
+import res.Styles;
+import app.events.TaggingEvent;
+import taggingdata.ErrorTaggingData;
+import taggingdata.PageTaggingData;
+import databinding.RedeemInputBinding;
 
 public class RedeemFragment extends BaseFragment {
 
     private static boolean isHappyGo;
     private final String defaultUrl = "https://www.google.com";
     private final ArrayList<OffsetItem> offsetList = new ArrayList<>();
-    private RedeemConfirmDialog redeemConfirmDialog;
-    private SolvoTiaDialog redeemCompleteDialog;
+    private LoadingIndicator redeemConfirmDialog;
+    private SolvoTiaFragment2 redeemCompleteDialog;
     private float maxRedeemValue = 0;
     private double ratio = 0;
     private GetNoticeResponse noticeResponse;
@@ -210,7 +210,7 @@ public class RedeemFragment extends BaseFragment {
     }
 
     private void showIrSourceDialog(Bundle args) {
-        IrSourceDialog irSourceDialog = IrSourceDialog.newInstance(args);
+        IrSourceDialogFragment irSourceDialog = IrSourceDialogFragment.newInstance(args);
         irSourceDialog.setTargetFragment(this, 123);
         irSourceDialog.show(getActivity().getSupportFragmentManager(), "irSourceBottomSheetDialog");
     }
@@ -230,16 +230,16 @@ public class RedeemFragment extends BaseFragment {
                 ((AppCompatTextView) binding.schemeText).getText().toString());
         // The minus sign is stripped from the displayed rebate before it goes to the confirm
         // dialog.
-        arg.putString("Redeem Value", RedeemNavigator.replace(rebateValue, "-", ""));
+        arg.putString("Redeem Value", RedeemNavigator.replaceText(rebateValue, "-", ""));
         arg.putString("Redeem Points", pointValue);
         if (isHappyGo) {
             arg.putString("fromFragment", "HAPPYGO");
         } else {
             arg.putString("fromFragment", "MileRedemptionFragment");
         }
-        redeemConfirmDialog = RedeemConfirmDialog.newInstance(arg);
+        redeemConfirmDialog = LoadingIndicator.newInstance(arg);
         redeemConfirmDialog.setTargetFragment(this, 100);
-        redeemConfirmDialog.setFromPage("MileRedemptionFragment");
+        redeemConfirmDialog.setFromFragment("MileRedemptionFragment");
         redeemConfirmDialog.setAirlineId(airlineId);
         redeemConfirmDialog.show(getActivity().getSupportFragmentManager(),
                 "reedemConfirmationRedDialog");
@@ -301,10 +301,10 @@ public class RedeemFragment extends BaseFragment {
 
     private void showErrorDialog(String title, String errorCode, String message) {
         dismissConfirmDialog();
-        RedeemSummaryCardPlusActivity.showErrorDialog(getContext(), title, message,
-                getString(StringRes.error_back),
+        RedeemSummaryCardPlusActivity.showTwoButtonDialog(getContext(), title, message,
+                getString(StringRes.btn_back),
                 createBackClickListener(errorCode, message),
-                getString(StringRes.error_faq),
+                getString(StringRes.btn_faq),
                 createErrorFaqClickListener(errorCode, message));
     }
 
@@ -313,23 +313,23 @@ public class RedeemFragment extends BaseFragment {
             return;
         }
 
-        redeemConfirmDialog.dismissDialog();
+        redeemConfirmDialog.closeDialog();
     }
 
     public static void trackHappyGoEvent(String event) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = getPageName();
-        taggingEvent.tagType = "REDEEM_AA_TAGGING";
-        taggingEvent.eventName = event;
+        taggingEvent.source = getPageName();
+        taggingEvent.target = "REDEEM_AA_TAGGING";
+        taggingEvent.action = event;
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(taggingEvent);
     }
 
     public static void trackAirlineEvent(String event, String airline) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = getPageName();
-        taggingEvent.tagType = "REDEEM_AA_TAGGING";
-        taggingEvent.eventName = event;
-        taggingEvent.dataClass = PageTaggingData.class;
+        taggingEvent.source = getPageName();
+        taggingEvent.target = "REDEEM_AA_TAGGING";
+        taggingEvent.action = event;
+        taggingEvent.dataType = PageTaggingData.class;
         taggingEvent.data = new PageTaggingData(airline);
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(taggingEvent);
 
@@ -337,16 +337,16 @@ public class RedeemFragment extends BaseFragment {
 
     private void trackPageEvent(String event) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = getPageName();
-        taggingEvent.tagType = "REDEEM_AA_TAGGING";
-        taggingEvent.eventName = event;
-        taggingEvent.dataClass = PageTaggingData.class;
+        taggingEvent.source = getPageName();
+        taggingEvent.target = "REDEEM_AA_TAGGING";
+        taggingEvent.action = event;
+        taggingEvent.dataType = PageTaggingData.class;
         taggingEvent.data = new PageTaggingData(airlineId, schemeId);
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(taggingEvent);
     }
 
     private void handleInformationList(View anchor) {
-        RecyclerView recyclerView = anchor.findViewById(IdRes.information_list);
+        RecyclerView recyclerView = anchor.findViewById(IdRes.rv_information);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -387,7 +387,7 @@ public class RedeemFragment extends BaseFragment {
             args.putString("fromFragment", "MileRedemptionFragment");
             args.putString("MILES_REDEMPTION_SUCESS_MESSAGE", successMessage);
         }
-        redeemCompleteDialog = SolvoTiaDialog.newInstance(getActivity(), args);
+        redeemCompleteDialog = SolvoTiaFragment2.newInstance(getActivity(), args);
         redeemCompleteDialog.setTargetFragment(this, 100);
         if (getActivity() != null) {
             getActivity().setTitle("");
@@ -424,7 +424,7 @@ public class RedeemFragment extends BaseFragment {
 
         binding.amountEditText.setKeyImeChangeListener(new CurrentBalanceEditText.KeyImeChangeListener() {
             @Override
-            public void onKeyImeChanged(int keyCode, KeyEvent event) {
+            public void onKeyImeChange(int keyCode, KeyEvent event) {
                 restoreInputView();
             }
         });
@@ -447,7 +447,7 @@ public class RedeemFragment extends BaseFragment {
 
         binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeekStart(TickSeekBar tickSeekBar) {
+            public void onStopTrackingTouch(TickSeekBar tickSeekBar) {
                 // When a drag starts with the typed amount exactly at max or min, the bar is
                 // snapped to that end so the drag begins from the matching position.
                 float inputValue =
@@ -462,7 +462,7 @@ public class RedeemFragment extends BaseFragment {
             }
 
             @Override
-            public void onSeekChanged(SeekBarParams seekBarParams) {
+            public void onSeeking(SeekBarParams seekBarParams) {
                 // Consumes the one change event caused by validateInputAmount's setProgress, so a
                 // typed value survives the bar being moved to match it.
                 if (ignoreSeekChange) {
@@ -473,7 +473,7 @@ public class RedeemFragment extends BaseFragment {
             }
 
             @Override
-            public void onSeekEnd(TickSeekBar tickSeekBar) {
+            public void onStartTrackingTouch(TickSeekBar tickSeekBar) {
                 if (firstSlide) {
                     firstSlide = false;
                     if (isHappyGo) {
@@ -530,10 +530,10 @@ public class RedeemFragment extends BaseFragment {
                         String errCode = error.get("Code");
                         String errMessage = error.get("Message");
                         trackPageError(errCode, errMessage);
-                        if (isSessionTimeout(errCode)) {
-                            handleSessionTimeout("CCD000105");
+                        if (isRelaunchError(errCode)) {
+                            onRelaunchError("CCD000105");
                             RedeemNavigator
-                                    .navigateTo((RedeemSummaryCardPlusActivity) getActivity(),
+                                    .openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                                             "InstantRewardLaunchActivity");
                         }
                     }
@@ -562,10 +562,10 @@ public class RedeemFragment extends BaseFragment {
                         String errCode = error.get("Code");
                         String errMessage = error.get("Message");
                         trackPageError(errCode, errMessage);
-                        if (isSessionTimeout(errCode)) {
-                            handleSessionTimeout("CCD000114");
+                        if (isRelaunchError(errCode)) {
+                            onRelaunchError("CCD000114");
                             RedeemNavigator
-                                    .navigateTo(getActivity(), "InstantRewardLaunchActivity");
+                                    .openActivity(getActivity(), "InstantRewardLaunchActivity");
                         } else {
                             // The first non-timeout failure sets hasRetried and shows an error. A
                             // second consecutive failure leaves the screen instead. Only a
@@ -635,14 +635,14 @@ public class RedeemFragment extends BaseFragment {
                                     String errCode = error.get("Code");
                                     String errMessage = error.get("Message");
                                     trackPageError(errCode, errMessage);
-                                    if (isSessionTimeout(errCode)) {
+                                    if (isRelaunchError(errCode)) {
                                         if (isHappyGo) {
-                                            handleSessionTimeout("CCD030711");
+                                            onRelaunchError("CCD030711");
                                         } else {
-                                            handleSessionTimeout("CCD030706");
+                                            onRelaunchError("CCD030706");
                                         }
                                         RedeemNavigator
-                                                .navigateTo((RedeemSummaryCardPlusActivity) getActivity(),
+                                                .openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                                                         "InstantRewardLaunchActivity");
                                     } else {
                                         // This path only checks hasRetried and never sets it, so a
@@ -654,7 +654,7 @@ public class RedeemFragment extends BaseFragment {
                                         }
                                         if (!ErrorHandler.handleError(error, getActivity())) {
                                             ((RedeemSummaryCardPlusActivity) getActivity())
-                                                    .showAlertDialog("無法兌換",
+                                                    .showMessageDialog("無法兌換",
                                                             errMessage, new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(final DialogInterface dialog,
@@ -725,14 +725,14 @@ public class RedeemFragment extends BaseFragment {
                                 String errCode = error.get("Code");
                                 String errMessage = error.get("Message");
                                 trackPageError(errCode, errMessage);
-                                if (isSessionTimeout(errCode)) {
+                                if (isRelaunchError(errCode)) {
                                     if (isHappyGo) {
-                                        handleSessionTimeout("CCD030712");
+                                        onRelaunchError("CCD030712");
                                     } else {
-                                        handleSessionTimeout("CCD030707");
+                                        onRelaunchError("CCD030707");
                                     }
                                     RedeemNavigator
-                                            .navigateTo((RedeemSummaryCardPlusActivity) getActivity(),
+                                            .openActivity((RedeemSummaryCardPlusActivity) getActivity(),
                                                     "InstantRewardLaunchActivity");
                                 } else {
                                     if (hasRetried) {
@@ -867,28 +867,28 @@ public class RedeemFragment extends BaseFragment {
             // The isHappyGo flow starts at the maximum amount with the bar at 100. The airline
             // flow starts at minPtAmt with the bar at 0.
             binding.seekBar.setProgress(100);
-            ((EditText) binding.amountEditText).setText(AmountFormatter.formatNumber(getActivity(), maxRedeemValue));
-            ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatNumber(getActivity(),
+            ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), maxRedeemValue));
+            ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                     (int) (maxRedeemValue * ratio)));
-            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatNumber(getActivity(),
+            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                     (Integer.parseInt(totalPoints) - maxRedeemValue))));
         } else {
             binding.seekBar.setProgress(0);
-            ((EditText) binding.amountEditText).setText(AmountFormatter.formatNumber(getActivity(), minPtAmt));
-            ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatNumber(getActivity(),
+            ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), minPtAmt));
+            ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                     (int) (minPtAmt * ratio)));
-            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatNumber(getActivity(),
+            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                     (Integer.parseInt(totalPoints) - minPtAmt))));
         }
 
         ((TextView) binding.schemeText).setText(selectedScheme);
 
         ((TextView) binding.myPointsText)
-                .setText(String.format("我的點數: %s 點", AmountFormatter.formatAmount(String.valueOf(totalPoints))));
+                .setText(String.format("我的點數: %s 點", AmountFormatter.formatPoints(String.valueOf(totalPoints))));
         ((TextView) binding.ruleText).setText(String.format(getResources().getString(
                 StringRes.redeem_rule_format),
-                AmountFormatter.formatAmount(String.valueOf(minPtAmt)),
-                AmountFormatter.formatAmount(String.valueOf(ptUnit))));
+                AmountFormatter.formatPoints(String.valueOf(minPtAmt)),
+                AmountFormatter.formatPoints(String.valueOf(ptUnit))));
 
         // Member data is shown read-only in memberInfoLayout. Non-members get editable inputs
         // prefilled from the form response.
@@ -943,7 +943,7 @@ public class RedeemFragment extends BaseFragment {
             binding.amountErrorText.setVisibility(View.GONE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_normal));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input));
             }
 
         } else {
@@ -953,13 +953,13 @@ public class RedeemFragment extends BaseFragment {
             binding.amountErrorText.setVisibility(View.GONE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_normal));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input));
             }
         }
-        ((EditText) binding.amountEditText).setText(AmountFormatter.formatNumber(getActivity(), amountValue));
+        ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), amountValue));
         ((TextView) binding.rebateView.valueText).setText(
-                AmountFormatter.formatNumber(getActivity(), (int) (amountValue * ratio)));
-        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatNumber(getActivity(),
+                AmountFormatter.formatAmount(getActivity(), (int) (amountValue * ratio)));
+        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                 (Integer.parseInt(totalPoints) - amountValue))));
 
     }
@@ -1002,7 +1002,7 @@ public class RedeemFragment extends BaseFragment {
 
         // The retry path resets activity state and reruns init. That rebuilds the listeners and
         // the completion dialog and reloads the form.
-        RedeemSummaryCardPlusActivity.reset();
+        RedeemSummaryCardPlusActivity.dismissAlertDialog();
         this.init();
     }
 
@@ -1029,7 +1029,7 @@ public class RedeemFragment extends BaseFragment {
                 isFirstIrSource = false;
                 isSelectedItem = true;
             }
-            addOffsetItem(title, AmountFormatter.formatAmount(subTitle),
+            addOffsetItem(title, AmountFormatter.formatPoints(subTitle),
                     isSelectedItem);
         }
 
@@ -1066,7 +1066,7 @@ public class RedeemFragment extends BaseFragment {
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_error));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error));
             }
         } else if (inputValue > maxRedeemValue) {
             outOfRange = true;
@@ -1074,7 +1074,7 @@ public class RedeemFragment extends BaseFragment {
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_error));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error));
             }
             inputValue = maxRedeemValue;
         }
@@ -1085,7 +1085,7 @@ public class RedeemFragment extends BaseFragment {
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_error));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error));
             }
             // Rounds down to the nearest multiple of ptUnit. Example: 3250 with unit 500 leaves
             // remainder 250, giving 3000 with the error shown.
@@ -1095,7 +1095,7 @@ public class RedeemFragment extends BaseFragment {
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_error));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error));
             }
 
         } else {
@@ -1103,7 +1103,7 @@ public class RedeemFragment extends BaseFragment {
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ((AppCompatEditText) binding.amountEditText)
-                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.edit_text_normal));
+                        .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input));
             }
         }
 
@@ -1114,29 +1114,29 @@ public class RedeemFragment extends BaseFragment {
         float progress =
                 range != 0 ? 100 * ((inputValue - minPtAmt) / range) : 100;
         binding.seekBar.setProgress(progress);
-        ((EditText) binding.amountEditText).setText(AmountFormatter.formatNumber(getActivity(), inputValue));
-        ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatNumber(getActivity(),
+        ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), inputValue));
+        ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                 (int) (inputValue * ratio)));
-        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatNumber(getActivity(),
+        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                 (Integer.parseInt(totalPoints) - inputValue))));
     }
 
     void trackErrorEvent(String event, String errCode, String errMessage) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = getPageName();
-        taggingEvent.tagType = "REDEEM_AA_TAGGING";
-        taggingEvent.eventName = event;
-        taggingEvent.dataClass = ErrorTaggingData.class;
+        taggingEvent.source = getPageName();
+        taggingEvent.target = "REDEEM_AA_TAGGING";
+        taggingEvent.action = event;
+        taggingEvent.dataType = ErrorTaggingData.class;
         taggingEvent.data = new ErrorTaggingData(errCode, errMessage);
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(taggingEvent);
     }
 
     void trackPageError(String errCode, String errMessage) {
         TaggingEvent taggingEvent = new TaggingEvent();
-        taggingEvent.pageName = getPageName();
-        taggingEvent.tagType = "REDEEM_AA_TAGGING";
-        taggingEvent.eventName = "PAGE_ERROR";
-        taggingEvent.dataClass = ErrorTaggingData.class;
+        taggingEvent.source = getPageName();
+        taggingEvent.target = "REDEEM_AA_TAGGING";
+        taggingEvent.action = "PAGE_ERROR";
+        taggingEvent.dataType = ErrorTaggingData.class;
         taggingEvent.data = new ErrorTaggingData(errCode, errMessage);
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(taggingEvent);
     }
@@ -1213,7 +1213,7 @@ public class RedeemFragment extends BaseFragment {
         if (!isValid) {
             ((TextView) binding.idNoErrorText).setVisibility(View.VISIBLE);
             ((RelativeLayout) binding.idNoInput).setBackgroundResource(
-                    DrawableRes.edit_text_error);
+                    DrawableRes.bg_points_input_error);
         } else {
             ((TextView) binding.idNoErrorText).setVisibility(View.GONE);
             ((RelativeLayout) binding.idNoInput).setBackgroundResource(0);
@@ -1245,14 +1245,14 @@ public class RedeemFragment extends BaseFragment {
             isValid = matcher.matches();
             // A double space is rejected even though the pattern allows spaces.
             if (!isValid) {
-                ((RedeemSummaryCardPlusActivity) getActivity()).showMessage(String.format("%s格式錯誤", type));
+                ((RedeemSummaryCardPlusActivity) getActivity()).showReturnMessage(String.format("%s格式錯誤", type));
                 return false;
             } else if (nameValue.contains("  ")) {
-                ((RedeemSummaryCardPlusActivity) getActivity()).showMessage(String.format("%s格式錯誤", type));
+                ((RedeemSummaryCardPlusActivity) getActivity()).showReturnMessage(String.format("%s格式錯誤", type));
                 return false;
             }
         } else {
-            ((RedeemSummaryCardPlusActivity) getActivity()).showMessage(String.format("請輸入%s", type));
+            ((RedeemSummaryCardPlusActivity) getActivity()).showReturnMessage(String.format("請輸入%s", type));
             return false;
         }
 
@@ -1266,7 +1266,7 @@ public class RedeemFragment extends BaseFragment {
     void isEnableNextButton() {
         if (!binding.agreeCheckBox.isChecked()) {
             String message = getString(StringRes.agree_terms_required);
-            ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog(message,
+            ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog("", message,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
@@ -1307,7 +1307,7 @@ public class RedeemFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // 123 is the request code given to IrSourceDialog. 100 is given to both the confirm
+            // 123 is the request code given to IrSourceDialogFragment. 100 is given to both the confirm
             // dialog and the completion dialog, and any RESULT_OK with data under 100 starts the
             // one-time token request.
             if (requestCode == 123) {
@@ -1377,7 +1377,7 @@ public class RedeemFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_redeem_input, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_redeem_input, container, false);
 
         return binding.getRoot();
     }
@@ -1401,9 +1401,9 @@ public class RedeemFragment extends BaseFragment {
         }
 
         BottomSheetDialog dialog =
-                new BottomSheetDialog(getActivity(), StyleRes.bottom_sheet_dialog);
+                new BottomSheetDialog(getActivity(), Styles.bottom_sheet_dialog);
         View dialogView =
-                LayoutInflater.from(getActivity()).inflate(LayoutRes.dialog_information, null);
+                LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_information, null);
         handleInformationList(dialogView);
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
@@ -1432,7 +1432,7 @@ public class RedeemFragment extends BaseFragment {
 
         if (!binding.agreeCheckBox.isChecked()) {
             String message = getString(StringRes.agree_terms_required);
-            ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog(message,
+            ((RedeemSummaryCardPlusActivity) getActivity()).showMessageDialog("", message,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
@@ -1476,7 +1476,7 @@ public class RedeemFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new InformationViewHolder(
                     LayoutInflater.from(viewGroup.getContext())
-                            .inflate(LayoutRes.item_information, null));
+                            .inflate(LayoutIds.item_information, null));
         }
 
         static class InformationViewHolder extends RecyclerView.ViewHolder {
@@ -1485,7 +1485,7 @@ public class RedeemFragment extends BaseFragment {
 
             InformationViewHolder(View view) {
                 super(view);
-                textView = view.findViewById(IdRes.information_text);
+                textView = view.findViewById(IdRes.tv_information);
             }
         }
     }

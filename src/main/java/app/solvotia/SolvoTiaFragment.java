@@ -44,16 +44,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import model.OffsetItem;
+import offset.OffsetItem;
 import util.AmountFormatter;
 import util.RedeemNavigator;
 import dialogs.ErrorHandler;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-import resources.StyleRes;
-import tagging.TaggingEvent;
+import res.DrawableRes;
+import res.IdRes;
+import app.res.ids.LayoutIds;
+import res.StringRes;
+import res.Styles;
+import app.events.TaggingEvent;
 import taggingdata.ErrorTaggingData;
 import taggingdata.TaggingDataString;
 import bindings.CashRebateBinding;
@@ -186,7 +186,7 @@ public class SolvoTiaFragment extends BaseFragment{
             amountOutOfRange = true;
             binding.tvErrorHint.setVisibility(View.VISIBLE);  //顯示框外提示語
             if(Build.VERSION.SDK_INT >= 21) {
-                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_red_bar_high)); //紅色框
+                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error)); //紅色框
             }
         } else if (enterPoint > maxPoints) {
             // 超過最高點數畫面重新顯示
@@ -194,7 +194,7 @@ public class SolvoTiaFragment extends BaseFragment{
             amountOutOfRange = true;
             binding.tvErrorHint.setVisibility(View.VISIBLE);  //顯示框外提示語
             if(Build.VERSION.SDK_INT >= 21) {
-                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_red_bar_high)); //紅色框
+                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error)); //紅色框
             }
         }
 
@@ -204,12 +204,12 @@ public class SolvoTiaFragment extends BaseFragment{
             if(amountOutOfRange) {      //超出門檻狀態
                 binding.tvErrorHint.setVisibility(View.VISIBLE);  //顯示框外提示語
                 if(Build.VERSION.SDK_INT >= 21) {
-                    binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_red_bar_high)); //紅色框
+                    binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error)); //紅色框
                 }
             } else {
                 binding.tvErrorHint.setVisibility(View.GONE);     //隱藏框外提示語
                 if(Build.VERSION.SDK_INT >= 21) {
-                    binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_input_frame));   //黑色框
+                    binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input));   //黑色框
                 }
             }
 
@@ -219,7 +219,7 @@ public class SolvoTiaFragment extends BaseFragment{
             enterPoint = enterPoint - (enterPoint % ptUnit);
             binding.tvErrorHint.setVisibility(View.VISIBLE);
             if(Build.VERSION.SDK_INT >= 21) {
-                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_red_bar_high));
+                binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input_error));
             }
         }
         // enterPoint is a float, so this is float division. For example min 1000, max 5000 and
@@ -236,7 +236,7 @@ public class SolvoTiaFragment extends BaseFragment{
     private void applyOffsetSelection(ArrayList<OffsetItem> selectedList) {
         for(OffsetItem data : selectedList) {
             if(data.isSelected()) {  //找到被選取的item
-                selectedScheme = data.getSchemeName();
+                selectedScheme = data.getTitle();
                 loadSelectedScheme();   //更新畫面資訊
                 // Each selected scheme starts at the maximum, and the field goes back to read-only
                 // display.
@@ -272,9 +272,9 @@ public class SolvoTiaFragment extends BaseFragment{
     //tagging event
     public static void trackEvent(String eventName) {
         TaggingEvent event = new TaggingEvent();
-        event.screenName = "SolvoTiaFragment";
-        event.tagName = "REDEEM_AA_TAGGING";
-        event.eventName = eventName;
+        event.source = "SolvoTiaFragment";
+        event.target = "REDEEM_AA_TAGGING";
+        event.action = eventName;
 
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(event);
     }
@@ -282,10 +282,10 @@ public class SolvoTiaFragment extends BaseFragment{
     //tagging event with data
     private void trackActionWithInfo(String eventName, String errorCode, String errorMsg) {
         TaggingEvent event = new TaggingEvent();
-        event.screenName = "SolvoTiaFragment";
-        event.tagName = "REDEEM_AA_TAGGING";
-        event.eventName = eventName;
-        event.dataClass = ErrorTaggingData.class;
+        event.source = "SolvoTiaFragment";
+        event.target = "REDEEM_AA_TAGGING";
+        event.action = eventName;
+        event.dataType = ErrorTaggingData.class;
         event.data = new ErrorTaggingData(errorCode, errorMsg);
 
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(event);
@@ -294,10 +294,10 @@ public class SolvoTiaFragment extends BaseFragment{
     //tagging for page exception
     private void trackPageError(String errorCode, String errorMsg) {
         TaggingEvent event = new TaggingEvent();
-        event.screenName = "SolvoTiaFragment";
-        event.tagName = "REDEEM_AA_TAGGING";
-        event.eventName = "PAGE_ERROR";
-        event.dataClass = ErrorTaggingData.class;
+        event.source = "SolvoTiaFragment";
+        event.target = "REDEEM_AA_TAGGING";
+        event.action = "PAGE_ERROR";
+        event.dataType = ErrorTaggingData.class;
         event.data = new ErrorTaggingData(errorCode, errorMsg);
 
         RedeemDeliveryman.getInstance().deliverEmitter().onNext(event);
@@ -306,13 +306,13 @@ public class SolvoTiaFragment extends BaseFragment{
     //tagging for page event
     private void trackPage(String eventName, String schemeId) {
         TaggingEvent event = new TaggingEvent();
-        event.screenName = "SolvoTiaFragment";
-        event.tagName = "REDEEM_AA_TAGGING";
-        event.eventName = eventName;
+        event.source = "SolvoTiaFragment";
+        event.target = "REDEEM_AA_TAGGING";
+        event.action = eventName;
         // Scheme data is attached only when an id is given. Page views pass "" so no data is
         // added.
         if (!TextUtils.isEmpty(schemeId)) {
-            event.dataClass = TaggingDataString.class;
+            event.dataType = TaggingDataString.class;
             event.data = new TaggingDataString(schemeId);
         }
 
@@ -461,7 +461,7 @@ public class SolvoTiaFragment extends BaseFragment{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View v = inflater.inflate(LayoutRes.item_information, null);
+            View v = inflater.inflate(LayoutIds.item_information, null);
             return new InfoViewHolder(v);
         }
 
@@ -475,7 +475,7 @@ public class SolvoTiaFragment extends BaseFragment{
 
             InfoViewHolder(View v) {
                 super(v);
-                label = v.findViewById(IdRes.tv_item_information);
+                label = v.findViewById(IdRes.tv_information);
             }
         }
     }
@@ -554,7 +554,7 @@ public class SolvoTiaFragment extends BaseFragment{
                     // the screen.
                     backOnError = true;
                     if (!ErrorHandler.handleError(errorMap, getActivity())) {
-                        showErrorDialog(getResources().getString(StringRes.redeem_error_title), errorCode, errorMsg);
+                        showErrorDialog(getResources().getString(StringRes.error_title), errorCode, errorMsg);
                     }
                 }
             }
@@ -632,7 +632,7 @@ public class SolvoTiaFragment extends BaseFragment{
         binding.ivCashEdit.setOnClickListener(this::onCashEditClick);
 
         // set slide button
-        Drawable slideDrawable = getResources().getDrawable(DrawableRes.slide_cursor);
+        Drawable slideDrawable = getResources().getDrawable(DrawableRes.seek_bar_thumb);
         binding.seekBar.setThumbDrawable(slideDrawable);
         if(Build.VERSION.SDK_INT >= 21) {
             binding.seekBar.setElevation(10);
@@ -641,7 +641,7 @@ public class SolvoTiaFragment extends BaseFragment{
         binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onStopTrackingTouch(TickSeekBar seekBar) {
-                String backPoints = AmountFormatter.normalizeAmount(binding.etCashPoints.getText().toString());
+                String backPoints = AmountFormatter.removeFormat(binding.etCashPoints.getText().toString());
                 // Compares normalized text to the exact bounds, so the thumb snaps to an end only
                 // when the field shows exactly minPoints or maxPoints.
                 if (backPoints.equals(String.valueOf(maxPoints))) { // 等於最大點數時拉到最右
@@ -703,7 +703,7 @@ public class SolvoTiaFragment extends BaseFragment{
                 } else {
                     backOnError = true;
                     if (!ErrorHandler.handleError(errorMap, getActivity())) {
-                        showErrorDialog(getResources().getString(StringRes.redeem_error_title), errorCode, errorMsg);
+                        showErrorDialog(getResources().getString(StringRes.error_title), errorCode, errorMsg);
                     }
                 }
             }
@@ -712,7 +712,7 @@ public class SolvoTiaFragment extends BaseFragment{
             public void onSuccess() {
                 // The amount is read from the field when the token succeeds, not when confirmation
                 // started, and is normalized before sending.
-                String ptAmt = AmountFormatter.normalizeAmount(binding.etCashPoints.getText().toString());
+                String ptAmt = AmountFormatter.removeFormat(binding.etCashPoints.getText().toString());
                 submitCreditCardBonus(schemeId, ptAmt, Double.toString(ratio));
             }
         });
@@ -812,7 +812,7 @@ public class SolvoTiaFragment extends BaseFragment{
     //返回按鈕按下
     private void onErrorBackClick(String code, String message, View v) {
         trackActionWithInfo("ERROR_BACK_BTN", code, message);
-        RedeemSummaryCardPlusActivity.clearErrorState();
+        RedeemSummaryCardPlusActivity.dismissAlertDialog();
         init();     //畫面資料重置
     }
 
@@ -837,7 +837,7 @@ public class SolvoTiaFragment extends BaseFragment{
         // red frame are cleared.
         binding.tvErrorHint.setVisibility(View.GONE);
         if(Build.VERSION.SDK_INT >= 21) {
-            binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.redeem_input_frame)); //黑色框
+            binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input)); //黑色框
         }
         // ptUnit must be non-zero here, because the int remainder throws on zero. With ptUnit 100,
         // 2480 is cut to 2400.
@@ -853,10 +853,10 @@ public class SolvoTiaFragment extends BaseFragment{
     //點選圖示顯示內容dialog
     private void showInformationBottomDialog() {
         trackEvent("CASH_INFO_BTN");
-        BottomSheetDialog bottomDialog = new BottomSheetDialog(requireActivity(), StyleRes.BottomSheetDialogStyle);
+        BottomSheetDialog bottomDialog = new BottomSheetDialog(requireActivity(), Styles.bottom_sheet_dialog);
 
         @SuppressLint("InflateParams")
-        View contentView = LayoutInflater.from(getActivity()).inflate(LayoutRes.content_information, null);
+        View contentView = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_information, null);
 
         // set list to option item
         handleInformationList(contentView);
@@ -963,7 +963,7 @@ public class SolvoTiaFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CashRebateBinding) DataBindingUtil.inflate(inflater, LayoutRes.fragment_cash, container, false);
+        binding = (CashRebateBinding) DataBindingUtil.inflate(inflater, LayoutIds.fragment_cash, container, false);
         return binding.getRoot();
     }
 

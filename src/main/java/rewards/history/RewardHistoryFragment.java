@@ -24,10 +24,8 @@ import com.lorsatix.ccdt.shared.base.BaseFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.res.ids.ColorResources;
-import app.res.ids.DrawableIds;
 import app.res.ids.LayoutIds;
 import app.res.ids.RewardsManager;
-import app.res.ids.StringIds;
 import app.res.ids.ThemeIds;
 
 import app.rewards.FeatureToggles;
@@ -39,10 +37,12 @@ import app.rewards.RewardsUtil;
 import databinding.MonthItemBinding;
 import databinding.MonthPickerBinding;
 import databinding.RewardHistoryBinding;
-import errorhandling.ErrorDialogHandler;
+import dialogs.ErrorHandler;
 import errors.ApiError;
 import model.MonthOption;
 import navigation.NavigationControllerProvider;
+import res.DrawableRes;
+import res.StringRes;
 import service.RewardsService;
 import widget.NoteView;
 
@@ -193,7 +193,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         // loadHistory already resets the title, the tab style and the index to the recent state,
         // so the lines below only repeat that state.
         loadHistory("0", "0");
-        ((TextView) binding.periodTitle).setText(requireContext().getString(StringIds.recentRedemptions));
+        ((TextView) binding.periodTitle).setText(requireContext().getString(StringRes.recentRedemptions));
         updateTabStyles(1);
         selectedMonthIndex = -1;
     }
@@ -247,7 +247,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         loadHistory(options.get(i).getMonth(), options.get(i).getYear());
         ((TextView) binding.periodTitle).setText(monthValue);
         updateTabStyles(4);
-        ((TextView) itemBinding.monthText).setBackground(requireContext().getDrawable(DrawableIds.monthItemSelectedBackground));
+        ((TextView) itemBinding.monthText).setBackground(requireContext().getDrawable(DrawableRes.monthItemSelectedBackground));
         selectedMonthIndex = i;
         bottomSheetDialog.dismiss();
     }
@@ -264,59 +264,59 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         // Only case 4 uses the active "more" icon. Any other index leaves the styles as they are.
         switch (index) {
             case 1: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableIds.tabSelectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                binding.moreTab.setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
+                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
                 ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
                 ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
-                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableIds.moreIconDefault));
+                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 2: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabSelectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                binding.moreTab.setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
+                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
                 ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
                 ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
-                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableIds.moreIconDefault));
+                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 3: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabSelectedBackground));
-                binding.moreTab.setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
+                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
                 ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
                 ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
-                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableIds.moreIconDefault));
+                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 4: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableIds.tabUnselectedBackground));
-                binding.moreTab.setBackground(requireContext().getDrawable(DrawableIds.tabSelectedBackground));
+                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
 
                 ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
                 ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.selectedColor));
 
-                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableIds.moreIconActive));
+                binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconActive));
                 break;
             }
             default:
@@ -363,7 +363,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
             // While a tab is selected the index is -1, 0 or 1, so no picker entry is highlighted
             // then.
             if (i == selectedMonthIndex) {
-                ((TextView) itemBinding.monthText).setBackground(requireContext().getDrawable(DrawableIds.monthItemSelectedBackground));
+                ((TextView) itemBinding.monthText).setBackground(requireContext().getDrawable(DrawableRes.monthItemSelectedBackground));
             } else {
                 ((TextView) itemBinding.monthText).setBackgroundColor(requireContext().getColor(ColorResources.selectedColor));
             }
@@ -389,7 +389,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
 
     @Override
     protected int getLayoutRes() {
-        return LayoutIds.rewardHistoryPage;
+        return LayoutIds.rewardHistory;
     }
 
     @Override
@@ -466,17 +466,17 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
             ((TextView) binding.pointsText).setText(FormatUtils.formatAmount(rewardItem.getOpenToRedeemPoints()));
 
             if (tabIndex == 1) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringIds.rewardTypeLabelTab1));
-                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableIds.pointsHeaderBackgroundTab1));
+                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab1));
+                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab1));
             } else if (tabIndex == 2) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringIds.rewardTypeLabelTab2));
-                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableIds.pointsHeaderBackgroundTab2));
+                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab2));
+                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab2));
             } else if (tabIndex == 3) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringIds.rewardTypeLabelTab3));
-                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableIds.pointsHeaderBackgroundTab3));
+                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab3));
+                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab3));
             } else if (tabIndex == 4) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringIds.rewardTypeLabelTab4));
-                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableIds.pointsHeaderBackgroundTab4));
+                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab4));
+                binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab4));
             }
 
         }
@@ -502,19 +502,19 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
                 binding.historyList.setVisibility(View.GONE);
                 binding.emptyLayout.setVisibility(View.GONE);
                 binding.errorLayout.setVisibility(View.VISIBLE);
-                (binding.errorTitle).setText(StringIds.serviceErrorTitle);
+                (binding.errorTitle).setText(StringRes.serviceErrorTitle);
                 (binding.errorMessage).setText(error.getErrorMessage());
 
-            } else if (error.getServiceId().equalsIgnoreCase("ccd030713") && !ErrorDialogHandler.handleError(map, getActivity())
+            } else if (error.getServiceId().equalsIgnoreCase("ccd030713") && !ErrorHandler.handleError(map, getActivity())
                     && getParentFragment() instanceof RewardsHistoryFragment) {
 
                 ((RewardsHistoryFragment) getParentFragment()).processErrorResponse(error);
 
-            } else if (!ErrorDialogHandler.handleError(map, getActivity())) {
+            } else if (!ErrorHandler.handleError(map, getActivity())) {
                 // The dialog text is read from the "Message" entry of the map built by
                 // RewardsUtil.buildErrorMap.
                 if (getActivity() instanceof RewardsRedemptionHistoryActivity)
-                    ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog("", map.get("Message"));
+                    ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog(getActivity(), "", map.get("Message"));
             }
         }
     }
@@ -551,7 +551,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         showLoading();
         viewModel.loadHistory(requireContext(), rewardItem.getRewardsSchemeId(), month, year);
 
-        ((TextView) binding.periodTitle).setText(requireContext().getString(StringIds.recentRedemptions));
+        ((TextView) binding.periodTitle).setText(requireContext().getString(StringRes.recentRedemptions));
         updateTabStyles(1);
         selectedMonthIndex = -1;
     }

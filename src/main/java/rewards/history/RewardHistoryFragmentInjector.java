@@ -7,7 +7,7 @@ import service.RewardsService;
  * Assigns the fragment's package-private injected fields directly. injectRepository sets the
  * navigator.
  */
-public final class RewardHistoryFragmentInjector implements vh.a_2<RewardHistoryFragment> {
+public final class RewardHistoryFragmentInjector {
     public static void injectRepository(
             RewardHistoryFragment fragment,
             NavigationControllerProvider navigator) {

@@ -46,7 +46,7 @@ public class RewardHistoryViewModel extends SharedViewModel {
 
             @Override
             public void onSuccess() {
-                notesLiveData.l(apiResult.data);
+                notesLiveData.postValue(apiResult.data);
             }
         });
     }
@@ -65,7 +65,7 @@ public class RewardHistoryViewModel extends SharedViewModel {
 
             @Override
             public void onSuccess() {
-                historyLiveData.l(apiResult.data);
+                historyLiveData.postValue(apiResult.data);
             }
         });
     }
@@ -76,7 +76,7 @@ public class RewardHistoryViewModel extends SharedViewModel {
      */
     private ApiError processErrorResponse(BaseResponse.OmniHeaderDataResponse headerError) {
         ApiError apiError = new ApiError(headerError.getServiceId(), headerError.getErrorCode(), "", headerError.getErrorMessage(), ApiError.ErrorType.CUSTOM, ApiError.ErrorAction.NOTHING);
-        errorLiveData.l(apiError);
+        errorLiveData.postValue(apiError);
         return apiError;
     }
 
@@ -107,8 +107,8 @@ public class RewardHistoryViewModel extends SharedViewModel {
     protected void onCleared() {
         super.onCleared();
         // Observers in the fragment treat a null value as "nothing to show".
-        historyLiveData.l(null);
-        errorLiveData.l(null);
-        notesLiveData.l(null);
+        historyLiveData.postValue(null);
+        errorLiveData.postValue(null);
+        notesLiveData.postValue(null);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorsatix.android_rewards.api.response.ResponseData;
@@ -19,14 +19,14 @@ import com.lorsatix.ccdt.shared.BaseApplication;
 import com.lorsatix.ccdt.shared.api.models.Error401Model;
 import com.lorsatix.ccdt.shared.base.BaseFragment;
 
-import apierror.ApiError;
+import errors.ApiError;
 import databinding.RewardsHistoryBinding;
-import errordialog.ErrorDialogHandler;
+import dialogs.ErrorHandler;
 import navigation.NavigationControllerProvider;
 import app.res.ids.LayoutIds;
 import app.res.ids.RewardsManager;
-import app.res.ids.StringIds;
-import rewardsrepository.RewardsService;
+import res.StringRes;
+import service.RewardsService;
 import app.rewards.RewardsTagging;
 import app.rewards.RewardsUtil;
 
@@ -68,9 +68,9 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
      * created, so this must run from onViewCreated.
      */
     private void registerObserver() {
-        super.viewModel.getRewardsLiveData().h(getViewLifecycleOwner(), this::onRewardsLoaded);
-        super.viewModel.getErrorLiveData().h(getViewLifecycleOwner(), this::processErrorResponse);
-        super.viewModel.getIs401HttpStatusCode().h(getViewLifecycleOwner(), this::handle401Response);
+        super.viewModel.getRewardsLiveData().observe(getViewLifecycleOwner(), this::onRewardsLoaded);
+        super.viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::processErrorResponse);
+        super.viewModel.getIs401HttpStatusCode().observe(getViewLifecycleOwner(), this::handle401Response);
     }
 
     /**
@@ -173,7 +173,7 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
 
         binding.viewPager.setAdapter(tabPagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -289,18 +289,18 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
             // Only this exact service code and error code pair, compared ignoring case, gets the
             // fixed title plus the server's own message. ErrorDialogHandler is not consulted for
             // it.
-            if (error.getServiceCode().equalsIgnoreCase("ccd030714")
+            if (error.getServiceId().equalsIgnoreCase("ccd030714")
                     && error.getErrorCode().equalsIgnoreCase("M9801-S993")) {
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.errorLayout.setVisibility(View.VISIBLE);
-                ((TextView) binding.errorTitle).setText(StringIds.rewardsHistoryErrorTitle);
+                ((TextView) binding.errorTitle).setText(StringRes.serviceErrorTitle);
                 ((TextView) binding.errorMessage).setText(error.getErrorMessage());
-            } else if (!ErrorDialogHandler.handleError(errorMap, getActivity())
+            } else if (!ErrorHandler.handleError(errorMap, getActivity())
                     && getActivity() instanceof RewardsRedemptionHistoryActivity) {
                 // Reached only when ErrorDialogHandler declined the error and the host is
                 // RewardsRedemptionHistoryActivity. Only the code from errorMap is shown.
                 binding.contentLayout.setVisibility(View.GONE);
-                ((TextView) binding.errorMessage).setText(String.format(getString(StringIds.errorCodeFormat), errorMap.get("Code")));
+                ((TextView) binding.errorMessage).setText(String.format(getString(StringRes.errorCodeFormat), errorMap.get("Code")));
                 binding.errorLayout.setVisibility(View.VISIBLE);
             } else {
                 ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog(getActivity(),
@@ -325,7 +325,7 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
      * Keeps the same list passed in, not a copy. All tab fragments are created up front in
      * displayRewardTabs.
      */
-    class TabPagerAdapter extends k0_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<TabItem> tabs = null;
 
         public TabPagerAdapter(FragmentManager fm, ArrayList<TabItem> items) {
@@ -337,17 +337,17 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
          * Zero when no scheme matched.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return tabs.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabs.get(position).title;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return tabs.get(position).fragment;
         }
     }

@@ -1,13 +1,13 @@
 package rewards.history;
 
 import navigation.NavigationControllerProvider;
-import rewardsrepository.RewardsService;
+import service.RewardsService;
 
 /**
  * Static setters for the package-private fields navigator and repository, which have no other
  * setter in the fragment.
  */
-public final class RewardsHistoryFragmentMembersInjector implements vh.a_2<RewardsHistoryFragment> {
+public final class RewardsHistoryFragmentMembersInjector {
   public static void injectNavigator(RewardsHistoryFragment instance,
       NavigationControllerProvider navigator) {
     instance.navigator = navigator;

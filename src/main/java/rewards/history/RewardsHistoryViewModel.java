@@ -2,17 +2,17 @@ package rewards.history;
 
 import android.content.Context;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.lorsatix.android_rewards.api.response.NotesResponse;
 import com.lorsatix.android_rewards.api.response.ResponseData;
 import com.lorsatix.android_rewards.api.response.RewardSchemeBodyResponse;
 import com.lorsatix.ccdt.shared.api.models.ApiResult;
-import com.lorsatix.ccdt.shared.api.models.ErrorResponse;
+import com.lorsatix.ccdt.shared.api.models.BaseResponse;
 import com.lorsatix.ccdt.shared.viewmodel.SharedViewModel;
 
-import apierror.ApiError;
-import rewardsrepository.RewardsService;
+import errors.ApiError;
+import service.RewardsService;
 
 /**
  * Loads reward schemes through RewardsService and reports success and failure on separate streams,
@@ -26,15 +26,15 @@ public class RewardsHistoryViewModel extends SharedViewModel {
         this.repository = repository;
     }
 
-    private d0_2<ResponseData<RewardSchemeBodyResponse>> rewardsLiveData = new d0_2<>();
-    private d0_2<ApiError> errorLiveData = new d0_2<>();
-    private d0_2<ResponseData<NotesResponse>> notesLiveData = new d0_2<>();
+    private MediatorLiveData<ResponseData<RewardSchemeBodyResponse>> rewardsLiveData = new MediatorLiveData<>();
+    private MediatorLiveData<ApiError> errorLiveData = new MediatorLiveData<>();
+    private MediatorLiveData<ResponseData<NotesResponse>> notesLiveData = new MediatorLiveData<>();
     /**
      * On error, an ApiError is built and posted only when result.data is present. Otherwise null
      * is returned and errorLiveData is left untouched.
      */
     private void fetchRewards(final ApiResult result) {
-        processData(result, new DataCallback(this) {
+        processData(result, new DataCallback() {
             @Override
             public ApiError onError() {
                 if (result.data != null) {
@@ -45,7 +45,7 @@ public class RewardsHistoryViewModel extends SharedViewModel {
 
             @Override
             public void onSuccess() {
-                rewardsLiveData.l((ResponseData<RewardSchemeBodyResponse>) result.data);
+                rewardsLiveData.postValue((ResponseData<RewardSchemeBodyResponse>) result.data);
             }
         });
     }
@@ -54,23 +54,23 @@ public class RewardsHistoryViewModel extends SharedViewModel {
      * Posts the error and returns the same object. The third argument is always empty, the type is
      * CUSTOM and the action is NOTHING.
      */
-    private ApiError processErrorResponse(ErrorResponse.ErrorDetails errorResponse) {
-        ApiError apiError = new ApiError(errorResponse.getServiceCode(),
-                errorResponse.getErrorMessage(),
-                "", errorResponse.getErrorCode(), ApiError.ErrorType.CUSTOM, ApiError.ErrorAction.NOTHING);
-        errorLiveData.l(apiError);
+    private ApiError processErrorResponse(BaseResponse.OmniHeaderDataResponse errorResponse) {
+        ApiError apiError = new ApiError(errorResponse.getServiceId(),
+                errorResponse.getErrorCode(),
+                "", errorResponse.getErrorMessage(), ApiError.ErrorType.CUSTOM, ApiError.ErrorAction.NOTHING);
+        errorLiveData.postValue(apiError);
         return apiError;
     }
 
     void loadRewards(Context context) {
-        rewardsLiveData.p(repository.fetchRewardSchemes(context), this::fetchRewards);
+        rewardsLiveData.addSource(repository.fetchRewardSchemes(context), this::fetchRewards);
     }
 
-    public d0_2<ResponseData<RewardSchemeBodyResponse>> getRewardsLiveData() {
+    public MediatorLiveData<ResponseData<RewardSchemeBodyResponse>> getRewardsLiveData() {
         return rewardsLiveData;
     }
 
-    public d0_2<ApiError> getErrorLiveData() {
+    public MediatorLiveData<ApiError> getErrorLiveData() {
         return errorLiveData;
     }
 
@@ -81,8 +81,8 @@ public class RewardsHistoryViewModel extends SharedViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        rewardsLiveData.l(null);
-        errorLiveData.l(null);
-        notesLiveData.l(null);
+        rewardsLiveData.postValue(null);
+        errorLiveData.postValue(null);
+        notesLiveData.postValue(null);
     }
 }

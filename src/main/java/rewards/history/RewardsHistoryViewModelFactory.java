@@ -1,26 +1,29 @@
 package rewards.history;
 
-import rewardsrepository.RewardsService;
-import wh.c_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import service.RewardsService;
 
 /**
  * Builds RewardsHistoryViewModel from a RewardsService provider.
  */
-public final class RewardsHistoryViewModelFactory implements c_2<RewardsHistoryViewModel> {
-  private final mi.a_2<RewardsService> provider;
+public final class RewardsHistoryViewModelFactory implements Factory<RewardsHistoryViewModel> {
+  private final Provider<RewardsService> provider;
 
-  public RewardsHistoryViewModelFactory(mi.a_2<RewardsService> provider) {
+  public RewardsHistoryViewModelFactory(Provider<RewardsService> provider) {
     this.provider = provider;
   }
 
-  public static RewardsHistoryViewModelFactory create(mi.a_2<RewardsService> provider) {
+  public static RewardsHistoryViewModelFactory create(Provider<RewardsService> provider) {
     return new RewardsHistoryViewModelFactory(provider);
   }
 
   /**
    * Each call constructs a fresh RewardsHistoryViewModel. Nothing is cached here.
    */
-  public static RewardsHistoryViewModel newInstance(mi.a_2<RewardsService> repository) {
+  public static RewardsHistoryViewModel newInstance(Provider<RewardsService> repository) {
     return new RewardsHistoryViewModel(repository.get());
   }
 

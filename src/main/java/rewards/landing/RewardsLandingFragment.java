@@ -31,10 +31,8 @@ import com.lorsatix.ccdt.shared.api.models.Error401Model;
 import com.lorsatix.ccdt.shared.base.BaseFragment;
 import com.google.gson.Gson;
 
-import app.res.ids.DrawableIds;
 import app.res.ids.LayoutIds;
 import app.res.ids.RewardsManager;
-import app.res.ids.StringIds;
 
 import app.rewards.DialogHelper;
 import app.rewards.FeatureToggles;
@@ -54,7 +52,7 @@ import javax.inject.Inject;
 
 import databinding.RewardsLandingBinding;
 
-import network.ApiError;
+import errors.ApiError;
 
 import navigation.NavigationControllerProvider;
 
@@ -62,7 +60,10 @@ import util.StringUtil;
 
 import rewards.remote.RewardDiscountRepository;
 
-import errors.ErrorDialogHandler;
+import dialogs.ErrorHandler;
+
+import res.DrawableRes;
+import res.StringRes;
 
 public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel> {
 
@@ -98,7 +99,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
      */
     private void launchAppStore() {
         if (requireActivity() instanceof RewardsSummaryCardPlusActivity) {
-            ((RewardsSummaryCardPlusActivity) getActivity()).showRedirectDialog(getActivity(), StringIds.redirect_category_tag, StringIds.app_store_link);
+            ((RewardsSummaryCardPlusActivity) getActivity()).showRedirectDialog(getActivity(), StringRes.redirect_category_tag, StringRes.app_store_link);
             // Only onFinish does anything. The one-second ticks are ignored, so this is a fixed
             // three-second delay.
             new CountDownTimer(3000, 1000) {
@@ -119,7 +120,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
      */
     private void launchGoPower() {
         if (getActivity() instanceof RewardsSummaryCardPlusActivity) {
-            ((RewardsSummaryCardPlusActivity) getActivity()).showRedirectDialog(getActivity(), StringIds.redirect_category_tag, StringIds.go_power_link);
+            ((RewardsSummaryCardPlusActivity) getActivity()).showRedirectDialog(getActivity(), StringRes.redirect_category_tag, StringRes.go_power_link);
 
             new CountDownTimer(3000, 1000) {
 
@@ -214,11 +215,11 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                     }
                 } else {
                     RewardsTagging.tagEventSimple(TAG, "SolvoTiaFragment", "REWARDS_POINT_NOT_ENOUGH");
-                    String dialogTitle = getResources().getString(StringIds.reward_dialog_title_not_enough);
-                    String dialogMessage = getResources().getString(StringIds.reward_dialog_msg_not_enough);
+                    String dialogTitle = getResources().getString(StringRes.reward_dialog_title_not_enough);
+                    String dialogMessage = getResources().getString(StringRes.reward_dialog_msg_not_enough);
 
                     DialogHelper.showDialogWithTwoButtons(getActivity(), dialogTitle,
-                            dialogMessage, StringIds.reward_dialog_confirm, StringIds.reward_dialog_faq,
+                            dialogMessage, StringRes.reward_dialog_confirm, StringRes.reward_dialog_faq,
                             (dialog, which) -> {
                                 RewardsTagging.tagEvent(TAG, "SolvoTiaFragment", "REWARDS_NOT_ENOUGH_CONFIRM_BTN");
                                 dialog.dismiss();
@@ -249,11 +250,11 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                         redirectToHappyGoRedemption(response.getHappyGoInfo().getItemId());
                     } else {
                         RewardsTagging.tagEventSimple(TAG, "HappyGoRedemption", "REWARDS_POINT_NOT_ENOUGH");
-                        String dialogTitle = getResources().getString(StringIds.reward_dialog_title_not_enough);
-                        String dialogMessage = getResources().getString(StringIds.reward_dialog_msg_not_enough);
+                        String dialogTitle = getResources().getString(StringRes.reward_dialog_title_not_enough);
+                        String dialogMessage = getResources().getString(StringRes.reward_dialog_msg_not_enough);
 
                         DialogHelper.showDialogWithTwoButtons(getActivity(), dialogTitle,
-                                dialogMessage, StringIds.reward_dialog_confirm, StringIds.reward_dialog_faq,
+                                dialogMessage, StringRes.reward_dialog_confirm, StringRes.reward_dialog_faq,
                                 (dialog, which) -> onNotEnoughConfirm(dialog, which),
                                 (dialog, which) -> onHappyGoFaq(dialog, which), false);
                     }
@@ -308,27 +309,27 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
     private void bindBanners(PwebRewardsResponseData pwebRewards) {
         try {
             if (pwebRewards == null) {
-                binding.appStoreBanner.loadImage("", DrawableIds.img_pweb_placeholder_14);
-                binding.goPowerBanner.loadImage("", DrawableIds.img_pweb_placeholder_17);
-                binding.happyGoBanner.loadImage("", DrawableIds.img_pweb_placeholder_18);
-                binding.solvoTiaBanner.loadImage("", DrawableIds.img_pweb_placeholder_11);
+                binding.appStoreBanner.loadImage("", DrawableRes.img_pweb_placeholder_14);
+                binding.goPowerBanner.loadImage("", DrawableRes.img_pweb_placeholder_17);
+                binding.happyGoBanner.loadImage("", DrawableRes.img_pweb_placeholder_18);
+                binding.solvoTiaBanner.loadImage("", DrawableRes.img_pweb_placeholder_11);
             } else {
                 // The featured list needs at least two entries. Index 0 fills the Go Power banner
                 // and index 1 fills the App Store banner.
                 binding.featuredProductsTitle.setText(pwebRewards.getFeaturedProductsRewardBanner().getTitle());
-                binding.appStoreBanner.loadImage(imageBaseUrl + pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(1).getAppBackgroundImage(), DrawableIds.img_pweb_placeholder_14);
+                binding.appStoreBanner.loadImage(imageBaseUrl + pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(1).getAppBackgroundImage(), DrawableRes.img_pweb_placeholder_14);
                 binding.appStoreBanner.setText(pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(1).getSubtitle());
                 binding.appStoreBanner.setButtonText(pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(1).getBtnText());
-                binding.goPowerBanner.loadImage(imageBaseUrl + pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(0).getAppBackgroundImage(), DrawableIds.img_pweb_placeholder_17);
+                binding.goPowerBanner.loadImage(imageBaseUrl + pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(0).getAppBackgroundImage(), DrawableRes.img_pweb_placeholder_17);
                 binding.goPowerBanner.setText(pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(0).getSubtitle());
                 binding.goPowerBanner.setButtonText(pwebRewards.getFeaturedProductsRewardBanner().getFeaturedProductsBannerList().get(0).getBtnText());
                 binding.happyGoTitle.setText(pwebRewards.getHappyGoRewardBanner().getTitle());
                 binding.happyGoBanner.setText(pwebRewards.getHappyGoRewardBanner().getSubtitle());
-                binding.happyGoBanner.loadImage(imageBaseUrl + pwebRewards.getHappyGoRewardBanner().getAppBackgroundImage(), DrawableIds.img_pweb_placeholder_18);
+                binding.happyGoBanner.loadImage(imageBaseUrl + pwebRewards.getHappyGoRewardBanner().getAppBackgroundImage(), DrawableRes.img_pweb_placeholder_18);
                 binding.happyGoBanner.setButtonText(pwebRewards.getHappyGoRewardBanner().getBtnText());
                 binding.solvoTiaTitle.setText(pwebRewards.getCashPointRewardBanner().getTitle());
                 binding.solvoTiaBanner.setText(pwebRewards.getCashPointRewardBanner().getSubtitle());
-                binding.solvoTiaBanner.loadImage(imageBaseUrl + pwebRewards.getCashPointRewardBanner().getAppBackgroundImage(), DrawableIds.img_pweb_placeholder_11);
+                binding.solvoTiaBanner.loadImage(imageBaseUrl + pwebRewards.getCashPointRewardBanner().getAppBackgroundImage(), DrawableRes.img_pweb_placeholder_11);
                 binding.solvoTiaBanner.setButtonText(pwebRewards.getCashPointRewardBanner().getBtnText());
             }
         } catch (Exception exception) {
@@ -345,28 +346,28 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
 
         if (!(StringUtil.isNull(rPoints) || rPoints.equals(""))) {
             binding.rewardPointsLayout.setVisibility(View.VISIBLE);
-            binding.rewardPointsLabel.setText(requireContext().getText(StringIds.reward_point_reward_message));
+            binding.rewardPointsLabel.setText(requireContext().getText(StringRes.reward_point_reward_message));
             binding.rewardPointsValue.setText(FormatUtils.formatAmount(rPoints));
         }
 
         if (!(StringUtil.isNull(mPoints) || mPoints.equals(""))) {
             binding.milesPointsLayout.setVisibility(View.VISIBLE);
-            binding.milesPointsLabel.setText(requireContext().getText(StringIds.reward_point_reward_point_message));
+            binding.milesPointsLabel.setText(requireContext().getText(StringRes.reward_point_reward_point_message));
             binding.milesPointsValue.setText(FormatUtils.formatAmount(mPoints));
         }
         if (!(StringUtil.isNull(cbPoints) || cbPoints.equals(""))) {
             binding.cashbackPointsLayout.setVisibility(View.VISIBLE);
-            binding.cashbackPointsLabel.setText(requireContext().getText(StringIds.reward_point_cashback_message));
+            binding.cashbackPointsLabel.setText(requireContext().getText(StringRes.reward_point_cashback_message));
             binding.cashbackPointsValue.setText(FormatUtils.formatAmount(cbPoints));
         }
         if (!(StringUtil.isNull(crPoints) || crPoints.equals(""))) {
             binding.solvoTiaPointsLayout.setVisibility(View.VISIBLE);
-            binding.solvoTiaPointsLabel.setText(requireContext().getText(StringIds.reward_point_cashrabate_message));
+            binding.solvoTiaPointsLabel.setText(requireContext().getText(StringRes.reward_point_cashrabate_message));
             binding.solvoTiaPointsValue.setText(FormatUtils.formatAmount(crPoints));
         }
         if (!(StringUtil.isNull(pPoints) || pPoints.equals(""))) {
             binding.pPointsLayout.setVisibility(View.VISIBLE);
-            binding.pPointsLabel.setText(requireContext().getText(StringIds.reward_point_point_message));
+            binding.pPointsLabel.setText(requireContext().getText(StringRes.reward_point_point_message));
             binding.pPointsValue.setText(FormatUtils.formatAmount(pPoints));
         }
         if (isCrrFlag) {
@@ -379,7 +380,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
     }
 
     private void showMaintenanceDialog() {
-        DialogHelper.showDialog(getActivity(), "", getString(StringIds.maintenance_dialog_text), StringIds.app_ok_button_text, (dialog, which) -> dismissDialog(dialog, which), false);
+        DialogHelper.showDialog(getActivity(), "", getString(StringRes.maintenance_dialog_text), StringRes.OK, (dialog, which) -> dismissDialog(dialog, which), false);
     }
 
     /**
@@ -390,7 +391,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
         // Falls back to the string resource when the instant reward banner or its title is
         // missing.
         if (rewardsData == null || rewardsData.getInstantRewardBanner() == null || rewardsData.getInstantRewardBanner().getTitle() == null) {
-            binding.instantRewardTitle.setText(getResources().getString(StringIds.reward_title_message));
+            binding.instantRewardTitle.setText(getResources().getString(StringRes.reward_title_message));
         } else {
             binding.instantRewardTitle.setText(rewardsData.getInstantRewardBanner().getTitle());
         }
@@ -534,17 +535,17 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
         if (apiError != null) {
             // This code replaces the whole content with the error layout. The server message fills
             // the placeholder in the invalid-card text.
-            if (apiError.getCode().equalsIgnoreCase("CCD030701")) {
+            if (apiError.getServiceId().equalsIgnoreCase("CCD030701")) {
                 //hide UI and show the invalid card details message.
                 binding.scrollView.setVisibility(View.GONE);
                 binding.scrollHint.setVisibility(View.GONE);
-                binding.errorMessage.setText(String.format(getString(StringIds.msg_invalid_card_details), apiError.getMessage()));
+                binding.errorMessage.setText(String.format(getString(StringRes.msg_invalid_card_details), apiError.getErrorCode()));
                 binding.errorLayout.setVisibility(View.VISIBLE);
             } else {
-                Map<String, String> errorMap = RewardsUtil.buildErrorMap(apiError.getMessage(), apiError.getDetails());
+                Map<String, String> errorMap = RewardsUtil.buildErrorMap(apiError.getErrorCode(), apiError.getErrorMessage());
                 // ErrorDialogHandler gets the first chance. The generic dialog appears only when
                 // it returns false and the host is a RewardsSummaryCardPlusActivity.
-                if (!ErrorDialogHandler.handleError(errorMap, getActivity())) {
+                if (!ErrorHandler.handleError(errorMap, getActivity())) {
                     if (getActivity() instanceof RewardsSummaryCardPlusActivity)
                         ((RewardsSummaryCardPlusActivity) getActivity()).showErrorDialog(getActivity(), "", errorMap.get("Message"));
                 }
@@ -597,23 +598,23 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                     // Local icon and image resources are chosen by airline code.
                     switch (airline.getAirlineId()) {
                         case "ASAMIL":
-                            item.setIconRes(DrawableIds.dbs_ic_asia_miles);
-                            item.setImageRes(DrawableIds.asia_miles);
+                            item.setIconRes(DrawableRes.dbs_ic_asia_miles);
+                            item.setImageRes(DrawableRes.asia_miles);
                             break;
 
                         case "KRSFLY":
-                            item.setIconRes(DrawableIds.dbs_ic_krisfly);
-                            item.setImageRes(DrawableIds.krisfly);
+                            item.setIconRes(DrawableRes.dbs_ic_krisfly);
+                            item.setImageRes(DrawableRes.krisfly);
                             break;
 
                         case "CHNAIR":
-                            item.setIconRes(DrawableIds.dbs_ic_china_airline);
-                            item.setImageRes(DrawableIds.china_air);
+                            item.setIconRes(DrawableRes.dbs_ic_china_airline);
+                            item.setImageRes(DrawableRes.china_air);
                             break;
 
                         case "EVAMIL":
-                            item.setIconRes(DrawableIds.dbs_ic_eva);
-                            item.setImageRes(DrawableIds.eva);
+                            item.setIconRes(DrawableRes.dbs_ic_eva);
+                            item.setImageRes(DrawableRes.eva);
                             break;
 
                         // An unknown code still adds the item, with server URLs but no local
@@ -632,8 +633,8 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                     MilesAirlineItem item = new MilesAirlineItem();
                     switch (airlineId) {
                         case "ASAMIL":
-                            item.setIconRes(DrawableIds.dbs_ic_asia_miles);
-                            item.setImageRes(DrawableIds.asia_miles);
+                            item.setIconRes(DrawableRes.dbs_ic_asia_miles);
+                            item.setImageRes(DrawableRes.asia_miles);
                             item.setAirlineId("Asia Miles");
                             item.setDescription("亞洲萬里通");
                             item.setSubtitle("「亞洲萬里通」里數");
@@ -641,8 +642,8 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                             item.setMilesInfo(findMilesInfo("ASAMIL"));
                             break;
                         case "KRSFLY":
-                            item.setIconRes(DrawableIds.dbs_ic_krisfly);
-                            item.setImageRes(DrawableIds.krisfly);
+                            item.setIconRes(DrawableRes.dbs_ic_krisfly);
+                            item.setImageRes(DrawableRes.krisfly);
                             item.setAirlineId("Krisflyer");
                             item.setDescription("新加坡航空");
                             item.setSubtitle("新航獎勵計劃\nKrisFlyer");
@@ -652,8 +653,8 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                             break;
 
                         case "CHNAIR":
-                            item.setIconRes(DrawableIds.dbs_ic_china_airline);
-                            item.setImageRes(DrawableIds.china_air);
+                            item.setIconRes(DrawableRes.dbs_ic_china_airline);
+                            item.setImageRes(DrawableRes.china_air);
                             item.setAirlineId("China Airline");
                             item.setDescription("中華航空");
                             item.setSubtitle("華夏哩程酬賓計劃");
@@ -662,8 +663,8 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                             break;
 
                         case "EVAMIL":
-                            item.setIconRes(DrawableIds.dbs_ic_eva);
-                            item.setImageRes(DrawableIds.eva);
+                            item.setIconRes(DrawableRes.dbs_ic_eva);
+                            item.setImageRes(DrawableRes.eva);
                             item.setAirlineId("EVA");
                             item.setDescription("長榮航空");
                             item.setSubtitle("長榮無限萬哩遊");
@@ -819,7 +820,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
         // AppCompatActivity, still gets a view.
         try {
             ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).l();
+            Objects.requireNonNull(actionBar).hide();
         } catch (Exception e) {
         }
 

@@ -41,7 +41,7 @@ public class RewardDiscountRepository
       {
         // The result status is taken from the response header and tagged with the same code as the
         // request.
-        return ApiResult.fromResponse(data.omniHeaderDataResponse.getHeader(),
+        return ApiResult.fromResponse(data.omniHeaderDataResponse,
             "CCD030701", data);
       }
 

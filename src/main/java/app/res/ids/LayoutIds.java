@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import com.lorsatix.cardplus.tw.R;
+
 /**
  * Layout resource ids. Compile-time constants are inlined into callers, so a class that uses one
  * must be rebuilt after it changes. The names are positional only.
@@ -23,4 +25,13 @@ public final class LayoutIds {
   public static final int layoutId16 = 2131559221;
   public static final int layoutId17 = 2131559222;
   public static final int layoutId18 = 2131559244;
+  // The rewards and redemption screens' layouts.
+  public static final int fragment_rewards_landing = R.layout.fragment_rewards_landing;
+  public static final int fragmentRewardsHistory = R.layout.fragment_rewards_history;
+  public static final int rewardHistory = R.layout.fragment_reward_history;
+  public static final int fragment_cash = R.layout.fragment_cash;
+  public static final int fragment_offset_spending = R.layout.fragment_offset_spending;
+  public static final int fragment_redeem_input = R.layout.fragment_redeem_input;
+  public static final int dialog_information = R.layout.dialog_information;
+  public static final int item_information = R.layout.item_information;
 }

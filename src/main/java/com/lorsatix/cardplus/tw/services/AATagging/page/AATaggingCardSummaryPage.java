@@ -1,0 +1,10 @@
+package com.lorsatix.cardplus.tw.services.AATagging.page;
+
+import com.lorsatix.cardplus.tw.services.AATagging.AATaggingBase;
+
+/** Tags of the card summary's pages. */
+public class AATaggingCardSummaryPage extends AATaggingBase {
+    public static void tagPageRewardPointHistoryCardSummary(String subsection, String value) {
+        trackState("card_summary" + subsection, value);
+    }
+}
