@@ -1,5 +1,6 @@
 package testing;
 
+import app.res.ids.RewardsManager;
 import bankserver.BankServer;
 
 import com.google.gson.Gson;
@@ -53,6 +54,8 @@ public final class StandInBank {
                 throw new IOException("Login failed: " + header.get("returnMessage").getAsString());
             }
             HttpUtilBase.sessionID = header.get("sessionID").getAsString();
+            // The app hands its session to the rewards module when it opens it (RewardsManager).
+            RewardsManager.getInstance().setSessionId(HttpUtilBase.sessionID);
             OmniApplication.sLoginData = new Gson().fromJson(json.get("body"), LoginResponseData.LoginResponse.class);
         }
     }
