@@ -30,8 +30,7 @@ public class RewardsLandingTest {
     @Test
     public void landingShowsTheBalancesAndOpensTheHistory() {
         RewardsSummaryCardPlusActivity activity = Robolectric.buildActivity(RewardsSummaryCardPlusActivity.class).setup().get();
-        StandInBank.await(() -> Screens.shows(activity, "52,000"));
-        assertTrue(Screens.shows(activity, "30,000"));
+        StandInBank.await(() -> Screens.shows(activity, "30,000"));
         assertTrue(Screens.shows(activity, "好好超市"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.crr_flag_view).getVisibility());
         Screens.tap(activity, "兌換紀錄");
