@@ -42,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         return Arrays.asList(
                 new androidx.databinding.library.baseAdapters.DataBinderMapperImpl(),
-                new app.keyboard.DataBinderMapperImpl());
+                new app.keyboard.DataBinderMapperImpl(),
+                new app.creditline.DataBinderMapperImpl());
     }
 }

@@ -6,15 +6,15 @@ import com.lorsatix.cardplus.tw.data.repo.creditline.PermanentIncreaseConfirmati
  * Each get() builds a new confirmation view model. The repository is taken from the provider at
  * that call, not when the factory is created.
  */
-public final class PermanentIncreaseConfirmationFactory implements wh.c_2<PermanentIncreaseConfirmationViewModel>{
-  private final mi.a_2<PermanentIncreaseConfirmationRepo> repository;
+public final class PermanentIncreaseConfirmationFactory implements dagger.internal.Factory<PermanentIncreaseConfirmationViewModel>{
+  private final javax.inject.Provider<PermanentIncreaseConfirmationRepo> repository;
 
-  public PermanentIncreaseConfirmationFactory(final mi.a_2<PermanentIncreaseConfirmationRepo> repository) {
+  public PermanentIncreaseConfirmationFactory(final javax.inject.Provider<PermanentIncreaseConfirmationRepo> repository) {
     this.repository=repository;
   }
 
   public static PermanentIncreaseConfirmationFactory create(
-      final mi.a_2<PermanentIncreaseConfirmationRepo> repository) {
+      final javax.inject.Provider<PermanentIncreaseConfirmationRepo> repository) {
     return new PermanentIncreaseConfirmationFactory(repository);
   }
 

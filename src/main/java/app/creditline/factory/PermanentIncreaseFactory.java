@@ -5,20 +5,20 @@ import com.lorsatix.cardplus.tw.data.repo.creditline.PermanentIncreaseRepo;
 /**
  * Creates {@code CreditLineIncreaseViewModel} instances with their repository dependency.
  */
-public final class PermanentIncreaseFactory implements wh.c_2<CreditLineIncreaseViewModel> {
+public final class PermanentIncreaseFactory implements dagger.internal.Factory<CreditLineIncreaseViewModel> {
 
-    private final mi.a_2<PermanentIncreaseRepo> repository;
+    private final javax.inject.Provider<PermanentIncreaseRepo> repository;
 
     /**
      * Set class dependencies
      *
      * @param repository provider of the repository passed to each view model
      */
-    public PermanentIncreaseFactory(mi.a_2<PermanentIncreaseRepo> repository) {
+    public PermanentIncreaseFactory(javax.inject.Provider<PermanentIncreaseRepo> repository) {
         this.repository = repository;
     }
 
-    public static PermanentIncreaseFactory create(mi.a_2<PermanentIncreaseRepo> repository) {
+    public static PermanentIncreaseFactory create(javax.inject.Provider<PermanentIncreaseRepo> repository) {
         return new PermanentIncreaseFactory(repository);
     }
 

@@ -6,15 +6,15 @@ import com.lorsatix.cardplus.tw.data.repo.creditline.PermanentIncreaseUploadDocR
  * Each get() builds a new upload view model, fetching the repository from the provider at that
  * call.
  */
-public final class PermanentIncreaseUploadDocFactory implements wh.c_2<PermanentIncreaseUploadDocViewModel> {
+public final class PermanentIncreaseUploadDocFactory implements dagger.internal.Factory<PermanentIncreaseUploadDocViewModel> {
 
-    private final mi.a_2<PermanentIncreaseUploadDocRepo> repository;
+    private final javax.inject.Provider<PermanentIncreaseUploadDocRepo> repository;
 
-    public PermanentIncreaseUploadDocFactory(mi.a_2<PermanentIncreaseUploadDocRepo> repository) {
+    public PermanentIncreaseUploadDocFactory(javax.inject.Provider<PermanentIncreaseUploadDocRepo> repository) {
         this.repository = repository;
     }
 
-    public static PermanentIncreaseUploadDocFactory create(mi.a_2<PermanentIncreaseUploadDocRepo> repository) {
+    public static PermanentIncreaseUploadDocFactory create(javax.inject.Provider<PermanentIncreaseUploadDocRepo> repository) {
         return new PermanentIncreaseUploadDocFactory(repository);
     }
 

@@ -65,8 +65,8 @@ class PermanentIncreaseUploadDocViewModel(
         ) { resultData -> handleIncomeUpload(fileType, resultData) }
     }
 
-    private fun handleIncomeUpload(fileType: String, resultData: OmniResponseHandler) {
-        handleResponse(resultData, object : ResponseListener2 {
+    private fun handleIncomeUpload(fileType: String, resultData: OmniResponseHandler<UploadIncomeDocumentResponse>) {
+        handleResponse(resultData, object : ResponseListener2() {
             override fun onSuccess() {
                 LogUtil.debug(
                     TAG,
@@ -101,8 +101,8 @@ class PermanentIncreaseUploadDocViewModel(
         ) { resultData -> handleCreditLineStatus(resultData) }
     }
 
-    private fun handleCreditLineStatus(resultData: OmniResponseHandler) {
-        handleResponse(resultData, object : ResponseListener2 {
+    private fun handleCreditLineStatus(resultData: OmniResponseHandler<RetrieveCreditLineStatus>) {
+        handleResponse(resultData, object : ResponseListener2() {
             override fun onSuccess() {
                 LogUtil.debug(
                     TAG,

@@ -1,6 +1,6 @@
 package app.creditline.factory;
 
-public final class SimpleFactory implements wh.c_2<PermIncreaseInputViewModel> {
+public final class SimpleFactory implements dagger.internal.Factory<PermIncreaseInputViewModel> {
 
     /**
      * One shared instance is enough because the factory holds no state. Each get() still returns a

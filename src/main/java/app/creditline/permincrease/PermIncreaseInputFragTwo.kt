@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import app.binding.PermIncreaseInputTwoBinding
 import app.creditline.factory.CreditLineIncreaseViewModel
 import app.bottomsheet.BottomSheetBuilder
-import app.ui.dialog.ModalDialog
+import app.bottomsheet.BottomSheet
 
 import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.view.base.BaseFragment2
@@ -58,7 +58,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
 
     private lateinit var binding: PermIncreaseInputTwoBinding
 
-    lateinit var dialog: ModalDialog
+    lateinit var dialog: BottomSheet
 
     private var layoutInflater: LayoutInflater? = null
 
@@ -156,7 +156,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
         super.onCreate(savedInstanceState)
         (activity as BaseActivity?)?.setToolbarTitle(R.string.perm_increase_page_two_title)
         val toolbar = (requireActivity() as BaseActivity?)?.supportActionBar
-        toolbar?.w(R.drawable.ic_toolbar_back_grey)
+        toolbar?.setHomeAsUpIndicator(R.drawable.ic_toolbar_back_grey)
 
         // creditData is assigned only when this key exists. setUpUI4 and the success path in
         // processCreditResponse read it, and reading an unassigned lateinit throws, so the
@@ -253,7 +253,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
         // fragment becomes a no-op. The fragment is still attached during onDestroy, so
         // requireActivity is valid here.
         currentViewModel?.onCleared()
-        setCurrentViewModel(null)
+        currentViewModel = null
         ActivityUiUtil.hideSoftKeyboard(requireActivity())
     }
 
@@ -770,7 +770,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
     }
 
     private fun handleBackClick(v: View?) {
-        activity?.supportFragmentManager?.i1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun handleSaveClick(v: View?) {
@@ -1199,8 +1199,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
     }
 
     private fun showErrorDialog(message: String) {
-        (activity as BaseActivity?)?.showAlertDialogWithTitle(
-            getString(R.string.credit_limit_error_dialog_title),
+        (activity as BaseActivity?)?.showAlertDialog(
             message, R.string.button_confirm,
             ::dismissErrorDialog, true
         )
@@ -1260,18 +1259,18 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
             extension, increaseAmount,
             true
         )
-        activity?.supportFragmentManager?.q()?.let { fragmentTransaction ->
+        activity?.supportFragmentManager?.beginTransaction()?.let { fragmentTransaction ->
             fragmentTransaction.setCustomAnimations(
                 R.anim.in_right_to_left, R.anim.out_right_to_left,
                 R.anim.in_left_to_right, R.anim.out_left_to_right
             )
-            fragmentTransaction.q(
+            fragmentTransaction.replace(
                 R.id.creditLimitIncrease,
                 documentUploadFragment,
                 "PermanentIncreaseUploadDocFragment"
             )
-            fragmentTransaction.h(null)
-            fragmentTransaction.i()
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.commit()
         }
         // This runs even when there is no activity and so no transaction was made.
         currentViewModel?.onCleared()

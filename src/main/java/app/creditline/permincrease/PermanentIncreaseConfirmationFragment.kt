@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.PermCreditLineConfirmationBinding
-import app.creditline.factory.ApiResult
+import app.creditline.factory.PermanentIncreaseConfirmationViewModel
 import app.di.AppComponent
 import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.view.base.BaseFragment2
@@ -45,7 +45,7 @@ import org.json.JSONException
  * and loads a terms URL for the link. After OTP verification it submits the case, then shows the
  * completion screen and goes home.
  */
-class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
+class PermanentIncreaseConfirmationFragment : BaseFragment2<PermanentIncreaseConfirmationViewModel>() {
 
     private lateinit var binding: PermCreditLineConfirmationBinding
     private var layoutInflater: LayoutInflater? = null
@@ -87,7 +87,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
             }
     }
 
-    override fun getViewModel(): Class<ApiResult> { return ApiResult::class.java }
+    override fun getViewModel(): Class<PermanentIncreaseConfirmationViewModel> { return PermanentIncreaseConfirmationViewModel::class.java }
     override fun injectComponent(appComponent: AppComponent) { appComponent.inject(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
         currentViewModel?.termsResult?.observe(viewLifecycleOwner) { response ->
             onTermsResponse(response)
         }
-        currentViewModel?.caseSubmitResult?.observe(viewLifecycleOwner) { response ->
+        currentViewModel?.submitResult?.observe(viewLifecycleOwner) { response ->
             onCaseSubmitResponse(response)
         }
     }
@@ -198,7 +198,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
                 val listTermsVoucher: ArrayList<String> = ArrayList()
                 // One terms code is requested. onTermsResponse therefore reads index 0.
                 listTermsVoucher.add("A75")
-                currentViewModel?.fetchTermsList(listTermsVoucher, true)
+                currentViewModel?.fetchCreditLimitTerms(listTermsVoucher, true)
             }catch (ex: JSONException) {
                 LogUtil.debug("PermanentIncreaseConfirmationFragment", Log.getStackTraceString(ex))
             }
@@ -221,7 +221,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
                 (activity as? BaseActivity)?.showProgressLoading()
                 // Reached only from the OTP dialog's onSuccess, so a case is submitted only after
                 // verification.
-                currentViewModel?.submitCase(creditData.caseNo)
+                currentViewModel?.submitCreditLineCase(creditData.caseNo)
             } catch (ex: JSONException) {
                 LogUtil.debug("PermanentIncreaseConfirmationFragment", Log.getStackTraceString(ex))
             }
@@ -299,7 +299,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<ApiResult>() {
     private fun showOtpDialog() {
         AATaggingCreditLineIncreasePage().permIncreaseSmsOTPPage()
         (activity as BaseActivity).showOtpDialog(true,
-            upperCase("ccd120204"), "",
+            "ccd120204".upperCase(), "",
             object : BaseActivity.DialogCallback {
                 // The dialog is dismissed before submitting, so the loading indicator from the
                 // submit is not covered by it.

@@ -32,7 +32,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,7 +62,7 @@ import databinding.FragmentPermCreditlineIncreaseUploadDocBinding
 import app.di.AppComponent
 import dialog.DialogUtils
 import document.UriDocumentHelper
-import notice.AutoPaymentNoticeView
+import app.ui.notice.AutoPaymentNoticeView
 import org.json.JSONException
 import app.creditline.factory.PermanentIncreaseUploadDocViewModel
 import java.io.File
@@ -72,7 +72,7 @@ import java.io.File
  */
 @SuppressLint("LongLogTag")
 class PermanentIncreaseUploadDocFragment :
-    BaseFragment2<PermanentIncreaseUploadDocViewModel?>(), UploadDocAdapter.UploadDocAdapterListener {
+    BaseFragment2<PermanentIncreaseUploadDocViewModel>(), UploadDocAdapter.UploadDocAdapterListener {
     /**
      * Number of rows whose upload succeeded. It is capped at 8, one per API file type, and Next is
      * enabled only while it is at least 1.
@@ -243,7 +243,7 @@ class PermanentIncreaseUploadDocFragment :
         AATaggingCreditLineIncreasePage().permIncreaseUploadDocs()
         registerObserver()
         setupLinkText(binding.tvDocUploadUrl, getString(R.string.perm_increase_upload_doc_page_link))
-        currentViewModel?.setCreditLineData(creditLine, companyName, jobPosition, telephone)
+        currentViewModel?.setData(creditLine, companyName, jobPosition, telephone)
 
         // Initialize the photo picker launcher for getting content
         registerPhotoPicker()

@@ -106,7 +106,7 @@ class TempIncreaseConfirmFragment : BaseFragment() {
                 FormatUtil.cleanDecimalFormat(newCreditLimit!!).toDouble()
             binding.textFourth.text = FormatUtil.setSpannableFormatString(
                 requireContext(),
-                FormatUtil.toDecimalFormat(requireContext(), newLimitValue)
+                FormatUtil.toDecimalFormat(requireContext(), newLimitValue, false)
             )
             binding.textTitle.text = FormatUtil.getTemporaryValidDate()
         } else {

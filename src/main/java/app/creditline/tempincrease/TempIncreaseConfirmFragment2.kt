@@ -57,7 +57,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
            // The case is submitted only after OTP verification, never directly from the button.
            showOtpDialog()
         }else if(view.id == R.id.btnBack){
-            activity?.supportFragmentManager?.i1()
+            activity?.supportFragmentManager?.popBackStack()
         }
 
 
@@ -194,7 +194,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
     }
 
     private fun registerObservers() {
-        currentViewModel?.getCreditLimitTermsResult()?.observe(viewLifecycleOwner, Observer<GetCreditLimitTermsResponse?> { responseData ->
+        currentViewModel?.termsResult?.observe(viewLifecycleOwner, Observer<GetCreditLimitTermsResponse?> { responseData ->
             (activity as ActivityBase?)?.dismissProgressLoading()
             if (responseData != null) {
                 if (responseData.omniHeaderValueResponse != null) {
@@ -203,7 +203,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
             }
         })
 
-        currentViewModel?.getCaseSubmitResult()?.observe(viewLifecycleOwner, Observer<CreditLineCaseSubmitResponse?> { responseData ->
+        currentViewModel?.submitResult?.observe(viewLifecycleOwner, Observer<CreditLineCaseSubmitResponse?> { responseData ->
             (activity as ActivityBase?)?.dismissProgressLoading()
             if (responseData != null) {
                 if (responseData.omniHeaderValueResponse != null) {
@@ -281,7 +281,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
         val resultFragment = TempIncreaseConfirmFragment().newInstance(currentCreditLimit, availableCreditLimit,
             newCreditLimit,caseNo,completionResult)
 
-        val transaction: FragmentTransaction? = activity?.supportFragmentManager?.q()
+        val transaction: FragmentTransaction? = activity?.supportFragmentManager?.beginTransaction()
         if (transaction != null) {
             transaction.setCustomAnimations(
                 R.anim.in_right_to_left, R.anim.out_right_to_left,
@@ -289,24 +289,24 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
             )
         }
         if (transaction != null) {
-            transaction.p(R.id.creditLimitIncrease, resultFragment)
+            transaction.replace(R.id.creditLimitIncrease, resultFragment)
         }
 
 
 
         // Both callers pass addBack = false, so this fragment is never kept for back navigation.
         if (addBack) {
-            transaction?.h(null)
+            transaction?.addToBackStack(null)
         } else {
             // pop all the previous fragments so that they will not be displayed again on
             // back press
-            val backStackEntryCount: Int = activity?.supportFragmentManager?.t0()!!
+            val backStackEntryCount: Int = activity?.supportFragmentManager?.backStackEntryCount!!
             if (backStackEntryCount > 0) {
                 // Clearing from the first back stack entry inclusive removes every earlier screen
                 // of the flow, so back leaves the flow from the result page.
-                val entry: FragmentManager.BackStackEntry? = activity?.supportFragmentManager?.s0(0)
+                val entry: FragmentManager.BackStackEntry? = activity?.supportFragmentManager?.getBackStackEntryAt(0)
                 if (entry != null) {
-                    activity?.supportFragmentManager?.j1(
+                    activity?.supportFragmentManager?.popBackStack(
                         entry.getId(),
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
@@ -314,7 +314,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
             }
         }
 
-        transaction?.i()
+        transaction?.commit()
     }
 
     /***
@@ -326,7 +326,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
         val resultFragment: CreditLimitSuccessFragment =
             CreditLimitSuccessFragment().newInstance(caseNo)
 
-        val transaction: FragmentTransaction? = activity?.supportFragmentManager?.q()
+        val transaction: FragmentTransaction? = activity?.supportFragmentManager?.beginTransaction()
         if (transaction != null) {
             transaction.setCustomAnimations(
                 R.anim.in_right_to_left, R.anim.out_right_to_left,
@@ -334,24 +334,24 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
             )
         }
         if (transaction != null) {
-            transaction.p(R.id.creditLimitIncrease, resultFragment)
+            transaction.replace(R.id.creditLimitIncrease, resultFragment)
         }
 
         if (addBack) {
-            transaction?.h(null)
+            transaction?.addToBackStack(null)
         } else {
-            val backStackEntryCount: Int = activity?.supportFragmentManager?.t0()!!
+            val backStackEntryCount: Int = activity?.supportFragmentManager?.backStackEntryCount!!
             if (backStackEntryCount > 0) {
-                val entry: FragmentManager.BackStackEntry? = activity?.supportFragmentManager?.s0(0)
+                val entry: FragmentManager.BackStackEntry? = activity?.supportFragmentManager?.getBackStackEntryAt(0)
                 if (entry != null) {
-                    activity?.supportFragmentManager?.j1(
+                    activity?.supportFragmentManager?.popBackStack(
                         entry.id,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
             }
         }
-        transaction?.i()
+        transaction?.commit()
     }
 
     private fun bindCreditLineValues() {
@@ -376,7 +376,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
         AATaggingCreditLineIncreasePage().tempIncreaseSmsOTPPage()
         (activity as ActivityBase).showOtpDialog(
             true,
-            upperCase("ccd120204"), "",
+            "ccd120204".upperCase(), "",
             object : ActivityBase.DialogCallback {
                 override fun onResend(dialog: DialogFragment) {
                     LogUtil.debug(TAG, "onResend()")

@@ -323,8 +323,7 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
     }
 
     private fun showErrorDialog(error: String) {
-        (activity as BaseActivity?)?.showDialog(
-            getString(R.string.credit_limit_error_dialog_title),
+        (activity as BaseActivity?)?.showAlertDialog(
             error, R.string.button_confirm,
             { dialog, _ ->
                 dialog.dismiss()
@@ -432,8 +431,8 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
         // The view model gets the limits before binding.viewModel is set, so bound views see them
         // from the start.
         currentViewModel?.saveCreditData(
-            cardCreditLimit = creditLimit, remainingLimit = remainingLimit,
-            temporaryCreditLimit = temporaryCreditLimit, addCreditLimitFromCurrent = addCreditLimitFromCurrent, creditData = creditData
+            currentCreditLimit = creditLimit, remainingLimit = remainingLimit,
+            maxTempCreditLimit = temporaryCreditLimit, addCreditLimitFromCurrent = addCreditLimitFromCurrent, creditData = creditData
         )
 
         applyInputFilters()
@@ -512,19 +511,19 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
      * not duplicated when it is recreated.
      */
     private fun registerObservers() {
-        currentViewModel?.getCreditPurposeLiveData()?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.creditPurposeLiveData?.observe(viewLifecycleOwner, Observer {
             binding.purposeText.text = it
         })
 
-        currentViewModel?.getCreditLimitExceedError()?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.creditLimitExceedError?.observe(viewLifecycleOwner, Observer {
             updateUI(it)
         })
 
-        currentViewModel?.getCreditLimitEmptyError()?.observe(
+        currentViewModel?.creditLimitEmptyError?.observe(
             viewLifecycleOwner,
             Observer { updateEmptyCreditLimitUi(it) })
 
-        currentViewModel?.getCreditPurposeError()?.observe(
+        currentViewModel?.creditPurposeError?.observe(
             viewLifecycleOwner,
             Observer { updateCreditPurposeUI(it) })
 

@@ -1,6 +1,6 @@
 package app.creditline.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData
 import app.viewmodel.OmniViewModel
 import app.viewmodel.OmniViewModel.ResponseListener2
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.CreditLineCaseSubmitResponse
@@ -15,25 +15,25 @@ import com.lorsatix.cardplus.tw.util.LogUtil
  */
 open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfirmationRepo) :
     OmniViewModel() {
-    private val creditLimitTermsResult = d0_2<GetCreditLimitTermsResponse>()
-    val termsResult: d0_2<GetCreditLimitTermsResponse>
+    private val creditLimitTermsResult = MediatorLiveData<GetCreditLimitTermsResponse>()
+    val termsResult: MediatorLiveData<GetCreditLimitTermsResponse>
         get() = creditLimitTermsResult
 
-    private val caseSubmitResult = d0_2<CreditLineCaseSubmitResponse>()
-    val submitResult: d0_2<CreditLineCaseSubmitResponse>
+    private val caseSubmitResult = MediatorLiveData<CreditLineCaseSubmitResponse>()
+    val submitResult: MediatorLiveData<CreditLineCaseSubmitResponse>
         get() = caseSubmitResult
 
     fun fetchCreditLimitTerms(termsTypeList: List<String>, loginFlag: Boolean) {
         LogUtil.debug("TempIncreaseConfirmVM", "getCreditLimitTermsList()")
         // termsTypeList and loginFlag go to the repository unchanged.
-        creditLimitTermsResult.p(
+        creditLimitTermsResult.addSource(
             repo.getCreditLimitTermsList(termsTypeList, loginFlag)
         ) { resultData -> onCreditLimitTermsResult(this@TempIncreaseConfirmViewModel, resultData) }
     }
 
     fun submitCreditLineCase(caseNo: String?) {
         // caseNo may be null and is passed to the repository as is.
-        caseSubmitResult.p(
+        caseSubmitResult.addSource(
             repo.getCreditLineCaseSubmit(caseNo)
         ) { resultData -> onCaseSubmitResult(this@TempIncreaseConfirmViewModel, resultData) }
     }
@@ -44,8 +44,8 @@ open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfi
      */
     public override fun onCleared() {
         super.onCleared()
-        creditLimitTermsResult.l(null)
-        caseSubmitResult.l(null)
+        creditLimitTermsResult.postValue(null)
+        caseSubmitResult.postValue(null)
     }
 
     companion object {
@@ -55,7 +55,7 @@ open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfi
          */
         private fun onCreditLimitTermsResult(
             viewModel: TempIncreaseConfirmViewModel,
-            resultData: OmniResponseHandler
+            resultData: OmniResponseHandler<GetCreditLimitTermsResponse>
         ) {
             viewModel.handleResponse(resultData, object : ResponseListener2() {
                 override fun onSuccess() {
@@ -66,7 +66,7 @@ open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfi
                             0
                         )?.termsUrl
                     )
-                    viewModel.creditLimitTermsResult.l(resultData.data)
+                    viewModel.creditLimitTermsResult.postValue(resultData.data)
                 }
 
                 // Errors write to the same holder as success, so observers must check the response
@@ -76,14 +76,14 @@ open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfi
                         "TempIncreaseConfirmVM",
                         "onError() " + (resultData.data as GetCreditLimitTermsResponse?)?.bodyData
                     )
-                    viewModel.creditLimitTermsResult.l(resultData.data)
+                    viewModel.creditLimitTermsResult.postValue(resultData.data)
                 }
             })
         }
 
         private fun onCaseSubmitResult(
             viewModel: TempIncreaseConfirmViewModel,
-            resultData: OmniResponseHandler
+            resultData: OmniResponseHandler<CreditLineCaseSubmitResponse>
         ) {
             viewModel.handleResponse(resultData, object : ResponseListener2() {
                 override fun onSuccess() {
@@ -91,14 +91,14 @@ open class TempIncreaseConfirmViewModel(private val repo: TemporaryIncreaseConfi
                         "TempIncreaseConfirmVM",
                         "onSuccess() " + (resultData.data as CreditLineCaseSubmitResponse?)?.body?.caseStatus
                     )
-                    viewModel.caseSubmitResult.l(resultData.data)
+                    viewModel.caseSubmitResult.postValue(resultData.data)
                 }
 
                 // The error path also stores resultData.data, which lets observers receive a
                 // failed submission too.
                 override fun onError() {
                     LogUtil.debug("TempIncreaseConfirmVM", "onError() " + resultData.data)
-                    viewModel.caseSubmitResult.l(resultData.data)
+                    viewModel.caseSubmitResult.postValue(resultData.data)
                 }
             })
         }

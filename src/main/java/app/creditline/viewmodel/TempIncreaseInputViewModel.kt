@@ -2,8 +2,8 @@ package app.creditline.viewmodel
 
 import android.annotation.SuppressLint
 import android.text.Editable
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.OmniViewModel
 import app.viewmodel.OmniViewModel.ResponseListener2
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.GetCreditLineInfoResponse
@@ -17,14 +17,14 @@ import com.lorsatix.cardplus.tw.util.LogUtil
 open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRepo) :
     OmniViewModel() {
     private lateinit var mCreditInfo: CreditLineResponse
-    private val creditLineInfoResult = d0_2<GetCreditLineInfoResponse>()
+    private val creditLineInfoResult = MediatorLiveData<GetCreditLineInfoResponse>()
 
-    val creditLimitExceedError = f0_2<Boolean>()
-    val creditLimitEmptyError = f0_2<Boolean>()
-    val creditPurposeError = f0_2<Boolean>()
-    private var increasedCreditLimit = f0_2<Long>()
-    private val creditPurposeText = f0_2<String>()
-    val creditPurposeLiveData = f0_2<String>()
+    val creditLimitExceedError = MutableLiveData<Boolean>()
+    val creditLimitEmptyError = MutableLiveData<Boolean>()
+    val creditPurposeError = MutableLiveData<Boolean>()
+    private var increasedCreditLimit = MutableLiveData<Long>()
+    private val creditPurposeText = MutableLiveData<String>()
+    val creditPurposeLiveData = MutableLiveData<String>()
     private var creditPurpose = ""
     private var currentCreditLimit: Long? = 0
     private var maxTempCreditLimit: Long? = 0
@@ -36,8 +36,8 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
     private var companyName = ""
     private var companyTelephone = ""
     private var jcicFlag = true
-    private val saveCreditInfoResult = d0_2<SaveCreditInfoResponse>()
-    fun getSaveCreditInfoResult(): d0_2<SaveCreditInfoResponse> {
+    private val saveCreditInfoResult = MediatorLiveData<SaveCreditInfoResponse>()
+    fun getSaveCreditInfoResult(): MediatorLiveData<SaveCreditInfoResponse> {
         return saveCreditInfoResult
     }
 
@@ -47,9 +47,9 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
         // unchanged. Focus clears the flag, and losing focus sets it.
         if (FormatUtil.getFormattedStringWithoutComma(limit).isNullOrEmpty()) {
             if (hasFocus) {
-                creditLimitEmptyError.l(false)
+                creditLimitEmptyError.postValue(false)
             } else {
-                creditLimitEmptyError.l(true)
+                creditLimitEmptyError.postValue(true)
             }
         }
     }
@@ -66,7 +66,7 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
         // Blank or unparseable input keeps the last valid amount, so clearing the field does not
         // reset increasedCreditLimitValue.
         if (creditLimit != null) {
-            increasedCreditLimit.o(creditLimit)
+            increasedCreditLimit.setValue(creditLimit)
             increasedCreditLimitValue = creditLimit
         }
     }
@@ -77,8 +77,8 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
             "TempIncreaseInputVM",
             "isEnableNextButton()" +
                     "increasedCreditLimit: " + increasedCreditLimitValue + "  creditPurpose:  " + creditPurpose + " " +
-                    "creditLimitEmptyError: " + creditLimitEmptyError.e() + " creditLimitExceedError:  " + creditLimitExceedError.e() +
-                    "" + "creditPurposeError: ${creditPurposeError.e()}"
+                    "creditLimitEmptyError: " + creditLimitEmptyError.value + " creditLimitExceedError:  " + creditLimitExceedError.value +
+                    "" + "creditPurposeError: ${creditPurposeError.value}"
         )
         // Enabled only when the parsed amount is at least 1000 and a purpose has been kept. For
         // example, 999 or 0 keep it off, while 1000 with purpose "x" turns it on.
@@ -123,7 +123,7 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
                 "job title: $jobTitle")
         // The increasedAmount parameter shadows the field logged above, and the parameter is what
         // gets sent.
-        saveCreditInfoResult.p(
+        saveCreditInfoResult.addSource(
             repo.saveCreditLineInfo(
                 mCreditInfo.caseNo, companyName, companyTelephone, mCreditInfo.areaCode,
                 mCreditInfo.extension, increasedAmount, increasePurpose, jcicFlag, jobTitle
@@ -136,16 +136,16 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
      * the amount makes isEnableNextButton return false.
      */
     public override fun onCleared() {
-        creditLimitExceedError.l(false)
-        creditPurposeText.l(null)
-        creditLineInfoResult.l(null)
-        increasedCreditLimit.l(null)
-        creditPurposeLiveData.l(null)
-        creditLimitEmptyError.l(false)
-        creditPurposeError.l(false)
+        creditLimitExceedError.postValue(false)
+        creditPurposeText.postValue(null)
+        creditLineInfoResult.postValue(null)
+        increasedCreditLimit.postValue(null)
+        creditPurposeLiveData.postValue(null)
+        creditLimitEmptyError.postValue(false)
+        creditPurposeError.postValue(false)
         creditPurpose = ""
         increasedCreditLimitValue = 0
-        saveCreditInfoResult.l(null)
+        saveCreditInfoResult.postValue(null)
         super.onCleared()
     }
 
@@ -156,14 +156,14 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
     fun onCreditPurposeChanged(purpose: String) {
         if (purpose.isEmpty()) {
             if (creditPurpose.isEmpty()) {
-                this.creditPurposeLiveData.l("")
-                creditPurposeError.l(true)
+                this.creditPurposeLiveData.postValue("")
+                creditPurposeError.postValue(true)
             } else {
-                creditPurposeError.l(false)
+                creditPurposeError.postValue(false)
             }
         } else {
-            this.creditPurposeLiveData.l(purpose)
-            creditPurposeError.l(false)
+            this.creditPurposeLiveData.postValue(purpose)
+            creditPurposeError.postValue(false)
             creditPurpose = purpose
         }
     }
@@ -171,19 +171,19 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
     companion object {
         private fun onSaveCreditInfoResult(
             viewModel: TempIncreaseInputViewModel,
-            resultData: OmniResponseHandler
+            resultData: OmniResponseHandler<SaveCreditInfoResponse>
         ) {
             // Success and error both store the response data, so observers tell them apart by its
             // content.
             viewModel.handleResponse(resultData, object : ResponseListener2() {
                 override fun onSuccess() {
                     LogUtil.debug("TempIncreaseInputVM", "onSuccess()")
-                    viewModel.saveCreditInfoResult.l(resultData.data)
+                    viewModel.saveCreditInfoResult.postValue(resultData.data)
                 }
 
                 override fun onError() {
                     LogUtil.debug("TempIncreaseInputVM", "onError() : " + resultData.data)
-                    viewModel.saveCreditInfoResult.l(resultData.data)
+                    viewModel.saveCreditInfoResult.postValue(resultData.data)
                 }
             })
         }

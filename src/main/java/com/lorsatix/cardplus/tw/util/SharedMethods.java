@@ -1,9 +1,26 @@
 package com.lorsatix.cardplus.tw.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
+import android.text.TextUtils;
 
 public class SharedMethods {
     public static void closeApp() {
         Process.killProcess(Process.myPid());
+    }
+
+    /** Opens a credit-limit page (terms, examples) at url in the browser; nothing without a url. */
+    public static void openCreditLimitURLtoWebView(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogUtil.debug("SharedMethods", "No browser for " + url);
+        }
     }
 }

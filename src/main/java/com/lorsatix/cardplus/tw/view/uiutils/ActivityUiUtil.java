@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorsatix.cardplus.tw.data.model.setting.creditline.FileUploadData;
 import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
 
@@ -40,7 +41,9 @@ public class ActivityUiUtil {
     private static final String UPLOAD_STEP_INDEX = "upload_step_index";
     private static final String UPLOAD_UNUSED_FILE_TYPES = "upload_unused_file_types";
     private static final String UPLOAD_USED_FILE_TYPES = "upload_used_file_types";
+    private static final String UPLOAD_DATA_LIST = "upload_data_list";
     private static final Type STRING_LIST = new TypeToken<ArrayList<String>>() { }.getType();
+    private static final Type UPLOAD_DATA = new TypeToken<ArrayList<FileUploadData>>() { }.getType();
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
@@ -197,6 +200,16 @@ public class ActivityUiUtil {
 
     public static void saveStepIndex(Context context, int stepIndex) {
         preferences(context).edit().putInt(UPLOAD_STEP_INDEX, stepIndex).apply();
+    }
+
+    /** The kept rows of the document-upload page, empty when none are kept. */
+    public static ArrayList<FileUploadData> loadUploadDataList(Context context) {
+        ArrayList<FileUploadData> list = new Gson().fromJson(get(context, UPLOAD_DATA_LIST), UPLOAD_DATA);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public static void saveUploadDataList(Context context, List<FileUploadData> list) {
+        put(context, UPLOAD_DATA_LIST, new Gson().toJson(list));
     }
 
     /** A kept list, empty when none is kept. */
