@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.StandInBank;
@@ -29,7 +32,7 @@ import testing.StandInBank;
 /**
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
- * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;..."), prints the
+ * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;pick:file;otp:type;..."), prints the
  * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
  * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
  */
@@ -65,6 +68,15 @@ public class StartApp {
                 box.setText(parts[1]);
                 // An input field's editing finishes with the keyboard's done key.
                 if (view instanceof InputTextView) box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            } else if (action.startsWith("pick:")) {
+                // The file or photo the screen asked the system's picker for.
+                ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+                if (request == null) throw new AssertionError("Nothing asks for a file: " + action);
+                Shadows.shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(action.substring(5)).getAbsoluteFile())));
+            } else if (action.startsWith("otp:")) {
+                // The code the bank sent by SMS for the transaction, typed into the OTP dialog.
+                ((EditText) find(top(activity), "otp_input")).setText(StandInBank.server().lastOtp(action.substring(4)));
             }
             settle();
         }

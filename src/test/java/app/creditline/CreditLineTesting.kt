@@ -11,7 +11,9 @@ import com.google.gson.JsonObject
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.base.OtpDialogFragment
 import com.lorsatix.cardplus.tw.view.settings.creditline.CreditLineSelectionActivity
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import testing.StandInBank
 
 /** Drives the credit-limit increase pages for the tests: opens a case, finds pages, types the OTP. */
@@ -61,6 +63,10 @@ object CreditLineTesting {
         }
         find(root)!!.performClick()
     }
+
+    /** The message of the alert on top. */
+    fun alertMessage(): String? = (ShadowDialog.getLatestDialog() as AlertDialog?)
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Types the code the bank sent into the OTP dialog and confirms it. */
     fun confirmOtp(activity: CreditLineSelectionActivity) {

@@ -811,10 +811,10 @@ class PermanentIncreaseUploadDocFragment :
 
     private fun removeFailedPath(filename: String) {
         LogUtil.debug(TAG, "removeFailedPathList() FileName: $filename")
-        for (ob in filePaths) {
+        for (ob in filePaths.toList()) {
             val fName = ob.substring(ob.lastIndexOf("/") + 1)
             LogUtil.debug(TAG, "removeFailedPathList() fName: $fName")
-            if (fName == filename) filePaths.remove(fName)
+            if (fName == filename) filePaths.remove(ob)
         }
     }
 
@@ -948,7 +948,7 @@ class PermanentIncreaseUploadDocFragment :
             ResponseListener.handleResponseError(it, activity as BaseActivity?)
             hideNoteBar(AutoPaymentNoticeView.NoticeType.CREDITLIMIT_UPLOAD_DOC)
             // The failed row is found by the fileType in the response, or by fileTypeRequest when
-            // the body has none. Its name is dropped, its API type goes back to the pool, and
+            // the body has none. Its API type goes back to the pool (its name goes with its row), and
             // successCount is unchanged.
             if (it.bodyData?.fileType != null) {
                 if (it.omniHeaderValueResponse?.returnMessage != null) {
@@ -965,7 +965,6 @@ class PermanentIncreaseUploadDocFragment :
                     )
                 }
             }
-            fileNames!!.remove(currentUploadData?.fileName)
             if (currentUploadData?.apiFileType != null) moveApiFileTypeBack(
                 currentUploadData?.apiFileType!!
             )
