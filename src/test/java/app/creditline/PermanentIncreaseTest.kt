@@ -31,7 +31,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PermanentIncreaseTest {
-    private val activity = CreditLineTesting.open(CreditLineSelectionActivity.CASE_TYPE_PERMANENT)
+    private val activity by lazy { CreditLineTesting.open(CreditLineSelectionActivity.CASE_TYPE_PERMANENT) }
 
     /** Step 1: the new limit and the consent; Next opens step 2. */
     private fun stepOne(newLimit: String): PermIncreaseInputFragTwo {
@@ -115,6 +115,25 @@ class PermanentIncreaseTest {
         employment.find<Button>(R.id.btnSave).performClick()
         StandInBank.await { CreditLineTesting.alertMessage() != null }
         assertEquals("The new limit must be higher than your current limit of 100000.", CreditLineTesting.alertMessage())
+    }
+
+    @Test
+    fun aMobileNumberTheBankHeldIsShownAndSavedAsMobile() {
+        val record = CreditLineTesting.record()
+        record.addProperty("companyTel", "0912345678")
+        record.addProperty("areaCode", "")
+        try {
+            val employment = stepOne("150000")
+            assertEquals(View.VISIBLE, employment.find<View>(R.id.clSectionMobileNumber).visibility)
+            assertEquals(View.GONE, employment.find<View>(R.id.tvMobileNumberError).visibility)
+            StandInBank.await { employment.find<Button>(R.id.btnSave).isEnabled }
+            employment.find<Button>(R.id.btnSave).performClick()
+            awaitPage<PermanentIncreaseUploadDocFragment>(activity)
+            assertEquals("0912345678", CreditLineTesting.lastCase().get("companyTel").asString)
+        } finally {
+            record.addProperty("companyTel", "27208889")
+            record.addProperty("areaCode", "02")
+        }
     }
 
     @Test
