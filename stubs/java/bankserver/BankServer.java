@@ -112,6 +112,7 @@ public class BankServer {
         CampaignApis.register(this);
         LostCardApis.register(this);
         RewardsApis.register(this);
+        CreditLineApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
