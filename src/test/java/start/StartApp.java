@@ -29,7 +29,8 @@ import testing.StandInBank;
 /**
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
- * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;..."), prints the
+ * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;otp:otpType;...",
+ * otp typing the code the server sent for that transaction into the OTP dialog), prints the
  * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
  * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
  */
@@ -65,6 +66,9 @@ public class StartApp {
                 box.setText(parts[1]);
                 // An input field's editing finishes with the keyboard's done key.
                 if (view instanceof InputTextView) box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            } else if (action.startsWith("otp:")) {
+                // Types the code that the server last sent for that transaction into the OTP dialog.
+                ((EditText) find(top(activity), "otp_input")).setText(StandInBank.server().lastOtp(action.substring(4)));
             }
             settle();
         }

@@ -174,10 +174,10 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
         // only after onSuccess.
         if ("M0000" == headerResponse?.returnCode) {
             AATaggingPersonalSetting.personalSettingOTP("change_userid")
-            (activity as BaseActivity).showOtpDialog(isCancelable = true, otpType = upperCase("CCD010604"), verifyOtpToken = "", callback = object : BaseActivity.DialogCallback{
+            (activity as BaseActivity).showOtpDialog(isCancelable = true, otpType = "CCD010604".upperCase(), verifyOtpToken = "", callback = object : BaseActivity.DialogCallback{
                 override fun onSuccess(dialog: DialogFragment) {
                     dialog.dismiss()
-                    modifyListener?.onAccountVerified(newAccount, encryptedAccount, rKey, upperCase("CCD010604"))
+                    modifyListener?.onAccountVerified(newAccount, encryptedAccount, rKey, "CCD010604".upperCase())
                 }
                 override fun onClose(dialog: DialogFragment) {
                     dialog.dismiss()
@@ -213,7 +213,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
 
             // Filled by the JS interface with the encrypted account; submitting starts once it is non-empty.
             val encryptedPassword = MutableLiveData<String>()
-            encryptedPassword.o("")
+            encryptedPassword.setValue("")
             // A success response must carry both pkey and rkey, and newAccount must be non-null;
             // otherwise the !! throws here.
             webViewJsInterface?.encryptPassword(data.accountModifyDataResponse?.pkey!!,
@@ -225,7 +225,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
 
                         override fun onReturn(result: String) {
                             encryptedAccount = result
-                            encryptedPassword.l(result)
+                            encryptedPassword.postValue(result)
                         }
                     }, isPasswordField = false, webView = binding.webView)
             // Bound to the activity's lifecycle, not viewLifecycleOwner. Submission runs only once
@@ -256,11 +256,11 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
     }
 
     private fun observeViewModel() {
-        currentViewModel?.accountModifyResultLive?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getAccountModifyResultLive()?.observe(viewLifecycleOwner, Observer {
             handleModifyResponse(it)
         })
 
-        currentViewModel?.verifyAccountChangeResultLive?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getVerifyAccountChangeResultLive()?.observe(viewLifecycleOwner, Observer {
             handleVerifyResponse(it)
         })
     }
@@ -271,7 +271,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
     }
 
     private fun setupCustomKeyboard(inputTextView: InputTextView?) {
-        val newEdit = inputTextView?.editContent
+        val newEdit = inputTextView?.editText
         // The system soft keyboard is suppressed so that only the custom keyboard edits this
         // field.
         CustomKeyboardUtil.disableSoftInputFromAppearing(newEdit)

@@ -243,7 +243,7 @@ class AddressModifyFragment: Fragment() {
         super.onCreate(savedInstanceState)
         val supportActionBar = (activity as BaseActivity?)?.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.t(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
         (activity as BaseActivity?)?.setMenuVisible(false)
     }

@@ -94,7 +94,7 @@ class AddressModifyFragment2 : Fragment() {
         newCityInput = view.findViewById<View>(R.id.inputText_NewCity) as InputTextView
         newCityInput!!.setTitle(R.string.input_new_city)
         newCityInput!!.setOnCityAndRegionListener(object : InputTextView.CityRegionListener {
-            override fun onCitySelected(city: String) {
+            override fun onCityChanged(city: String) {
                 // Picking a city clears the postcode, which may not belong to the new city, and
                 // limits region choices to that city.
                 allowAutoFill = false
@@ -103,16 +103,16 @@ class AddressModifyFragment2 : Fragment() {
                 updateButtonState()
             }
 
-            override fun onRegionSelected(region: String, postal: String) {}
+            override fun onRegionChanged(region: String, postal: String) {}
         })
 
         newRegionInput = view.findViewById<View>(R.id.inputText_NewRegion) as InputTextView
         newRegionInput!!.setTitle(R.string.input_new_county)
         newRegionInput!!.setOnCityAndRegionListener(object : InputTextView.CityRegionListener {
-            override fun onCitySelected(city: String) {}
+            override fun onCityChanged(city: String) {}
 
             // Picking a region supplies its postcode directly.
-            override fun onRegionSelected(region: String, postal: String) {
+            override fun onRegionChanged(region: String, postal: String) {
                 allowAutoFill = false
                 postCodeInput!!.content = postal
                 updateButtonState()

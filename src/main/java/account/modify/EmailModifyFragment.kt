@@ -12,7 +12,7 @@ import app.binding.FragmentEmailModifyBinding
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.AATagging.page.personalService.AATaggingPersonalSetting
-import com.lorsatix.cardplus.tw.util.UserInfoTempUtil
+import com.lorsatix.cardplus.tw.util.httputils.UserInfoUtil
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import com.lorsatix.cardplus.tw.util.upperCase
 import com.lorsatix.cardplus.tw.view.settings.editprofile.changeUserData.ChangeUserDataActivity
@@ -25,8 +25,8 @@ class EmailModifyFragment : Fragment(R.layout.fragment_email_modify) {
   private var isFromMainActivity = false
 
   private fun getCurrentEmail(): String? {
-    return if (UserInfoTempUtil.getUserInfo()!=null && UserInfoTempUtil.getUserInfo()?.emailDetl!=null) {
-      UserInfoTempUtil.getUserInfo()!!.emailDetl?.email
+    return if (UserInfoUtil.getsUserInfoDetail()!=null && UserInfoUtil.getsUserInfoDetail()?.emailDetl!=null) {
+      UserInfoUtil.getsUserInfoDetail()!!.emailDetl?.email
           .toString()
     } else {
       null
@@ -60,7 +60,7 @@ class EmailModifyFragment : Fragment(R.layout.fragment_email_modify) {
 
 
     arguments?.let {
-      if (it.containsKey("IS_FROM_MAINACTIVITY")){
+      if (it.getBoolean("IS_FROM_MAINACTIVITY")){
         binding.oldEmailView.visibility = View.GONE
         binding.oldEmailDivider.visibility = View.GONE
       }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.FragmentPhoneModifyBinding
+import app.binding.PhoneModifyBinding
 import app.di.AppComponent
 import app.editprofile.PhoneViewModel
 import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
@@ -19,7 +19,7 @@ import com.lorsatix.cardplus.tw.util.FormatUtil
 import com.lorsatix.cardplus.tw.util.upperCase
 
 class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
-    private lateinit var binding: FragmentPhoneModifyBinding
+    private lateinit var binding: PhoneModifyBinding
     private var countryCode = ""
     private var phoneNumber = ""
     private lateinit var listener: PhoneModifyListener
@@ -65,7 +65,7 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
     private fun hasValidPhoneInput(): Boolean {
         if (currentViewModel!!.hasPhoneDetail()) {
             // With no current number on the view model, any validated input is accepted.
-            if (TextUtils.isEmpty(currentViewModel?.mobilePhoneNumber)) return true
+            if (TextUtils.isEmpty(currentViewModel?.getMobilePhoneNumber())) return true
 
             if (TextUtils.isEmpty(phoneNumber)) return false
 
@@ -129,7 +129,7 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
 
         // phone section
         binding.inputTextOldPhone.setTitle(R.string.old_phone)
-        binding.inputTextOldPhone.setContent(FormatUtil.getHiddenPhoneNumber(currentViewModel?.mobilePhoneNumber))
+        binding.inputTextOldPhone.setContent(FormatUtil.getHiddenPhoneNumber(currentViewModel?.getMobilePhoneNumber()))
 
         binding.inputTextNewPhone.setTitle(R.string.input_new_phone)
         binding.inputTextNewPhone.setOnFinishEdit {

@@ -2,7 +2,11 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.binding.AddressModifyBinding;
 import app.binding.ElementShowTextBinding;
+import app.binding.FragmentEmailModifyBinding;
+import app.binding.FragmentHomeOfficeModifyBinding;
+import app.binding.PhoneModifyBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -19,6 +23,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.element_show_text) {
             return new ElementShowTextBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_home_ofc_address_modify) {
+            return new AddressModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_email_modify) {
+            return new FragmentEmailModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_home_office_modify) {
+            return new FragmentHomeOfficeModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_phone_modify) {
+            return new PhoneModifyBinding(component, view);
         }
         return null;
     }

@@ -56,7 +56,7 @@ public class PhoneModifyBinding extends PhoneModifyBindingBase implements ClickC
         super(bindingComponent, root, 0, (Button) bindings[1],
                 (InputTextView) bindings[3], (InputTextView) bindings[4], (InputTextView) bindings[2], (
                         TextView) bindings[5]);
-        this.button.setTag(null);
+        this.btnNext.setTag(null);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -121,7 +121,7 @@ public class PhoneModifyBinding extends PhoneModifyBindingBase implements ClickC
         }
         // Attaching the same listener again on a later full rebind is harmless.
         if ((dirtyFlagsLocal & 0x2L) != 0) {
-            this.button.setOnClickListener(clickListener);
+            this.btnNext.setOnClickListener(clickListener);
         }
     }
 

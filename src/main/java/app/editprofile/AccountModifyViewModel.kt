@@ -10,7 +10,7 @@ import com.lorsatix.cardplus.tw.data.repo.editProfile.AccountModifyRepo
 
 /**
  * Holds the results of the SSO key request and the account change check as observable values. Both
- * are set through l(null) in onCleared.
+ * are set through postValue(null) in onCleared.
  */
 open class AccountModifyViewModel (private val repo: AccountModifyRepo) : OmniViewModel() {
 
@@ -30,16 +30,16 @@ open class AccountModifyViewModel (private val repo: AccountModifyRepo) : OmniVi
         accountModifyResult.addSource(repo.getSSOKey()) { response ->
             handleResponse(
                 response,
-                object : OmniViewModel.ResponseListener2 {
+                object : OmniViewModel.ResponseListener2() {
                     // Success and error both forward response.data, so observers get a value,
                     // possibly null, on either outcome and must tell them apart from the data
                     // itself.
                     override fun onSuccess() {
-                        accountModifyResult.l(response.data)
+                        accountModifyResult.postValue(response.data)
                     }
 
                     override fun onError() {
-                        accountModifyResult.l(response.data)
+                        accountModifyResult.postValue(response.data)
                     }
                 }
             )
@@ -59,13 +59,13 @@ open class AccountModifyViewModel (private val repo: AccountModifyRepo) : OmniVi
         )) { response ->
             handleResponse(
                 response,
-                object : OmniViewModel.ResponseListener2 {
+                object : OmniViewModel.ResponseListener2() {
                     override fun onSuccess() {
-                        verifyAccountChangeResult.l(response.data)
+                        verifyAccountChangeResult.postValue(response.data)
                     }
 
                     override fun onError() {
-                        verifyAccountChangeResult.l(response.data)
+                        verifyAccountChangeResult.postValue(response.data)
                     }
                 }
             )
@@ -73,7 +73,7 @@ open class AccountModifyViewModel (private val repo: AccountModifyRepo) : OmniVi
     }
     public override fun onCleared() {
         super.onCleared()
-        accountModifyResult.l(null)
-        verifyAccountChangeResult.l(null)
+        accountModifyResult.postValue(null)
+        verifyAccountChangeResult.postValue(null)
     }
 }

@@ -11,7 +11,7 @@ import com.lorsatix.cardplus.tw.data.model.register.SystemSettingData
 import com.lorsatix.cardplus.tw.data.repo.editProfile.EditProfileRepo
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Backs the profile screens with four results: user info, home landing, rewards discounts and
@@ -22,7 +22,7 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
     private val userInfoResult = MediatorLiveData<UserInfoData?>()
     private val systemSettingResult = MediatorLiveData<SystemSettingData?>()
     private val _eventFlow = MutableSharedFlow<Any>()
-    private val eventFlow: r_2<Any> = _eventFlow
+    private val eventFlow: SharedFlow<Any> = _eventFlow
     val homeLandingResult = MediatorLiveData<HomeLandingInfo?>()
     open fun getUserInfoResultLive(): MediatorLiveData<UserInfoData?> {
         return userInfoResult
@@ -42,15 +42,15 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
         userInfoResult.addSource(repo.getUserInfo()) { response ->
             handleResponse(
                 response,
-                object : OmniViewModel.ResponseListener2 {
+                object : OmniViewModel.ResponseListener2() {
                     // Both branches publish response.data, so a failed call can still deliver data
                     // or null. Observers cannot tell success from error by the callback alone.
                     override fun onSuccess() {
-                        userInfoResult.l(response.data)
+                        userInfoResult.postValue(response.data)
                     }
 
                     override fun onError() {
-                        userInfoResult.l(response.data)
+                        userInfoResult.postValue(response.data)
                     }
                 }
             )
@@ -62,13 +62,13 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
             { response ->
                 handleResponse(
                     response,
-                    object : OmniViewModel.ResponseListener2 {
+                    object : OmniViewModel.ResponseListener2() {
                         override fun onSuccess() {
-                            homeLandingResult.l(response.data)
+                            homeLandingResult.postValue(response.data)
                         }
 
                         override fun onError() {
-                            homeLandingResult.l(response.data)
+                            homeLandingResult.postValue(response.data)
                         }
                     }
                 )
@@ -81,12 +81,12 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
             { response ->
                 handleResponse(
                     response,
-                    object : OmniViewModel.ResponseListener2 {
+                    object : OmniViewModel.ResponseListener2() {
                         override fun onSuccess() {
-                            rewardsDiscountResult.l(response.data)
+                            rewardsDiscountResult.postValue(response.data)
                         }
                         override fun onError() {
-                            rewardsDiscountResult.l(response.data)
+                            rewardsDiscountResult.postValue(response.data)
                         }
                     }
                 )
@@ -100,12 +100,12 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
         systemSettingResult.addSource(repo.getSystemSetting(loginFlag, paraName)) { response ->
                 handleResponse(
                     response,
-                    object : OmniViewModel.ResponseListener2 {
+                    object : OmniViewModel.ResponseListener2() {
                         override fun onSuccess() {
-                            systemSettingResult.l(response.data)
+                            systemSettingResult.postValue(response.data)
                         }
                         override fun onError() {
-                            systemSettingResult.l(response.data)
+                            systemSettingResult.postValue(response.data)
                         }
                     }
                 )
@@ -114,7 +114,7 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
 
     public override fun onCleared() {
         super.onCleared()
-        userInfoResult.l(null)
-        userInfoResult.l(null)
+        userInfoResult.postValue(null)
+        userInfoResult.postValue(null)
     }
 }

@@ -29,15 +29,15 @@ open class PasswordModifyViewModel(private val repo: PasswordModifyRepo) : OmniV
         passwordModifyResult.addSource(repo.getSSOKey()) { response ->
             handleResponse(
                 response,
-                object : OmniViewModel.ResponseListener2 {
+                object : OmniViewModel.ResponseListener2() {
                     // Success and error both forward response.data. Observers see a value,
                     // possibly null, either way.
                     override fun onSuccess() {
-                        passwordModifyResult.l(response.data)
+                        passwordModifyResult.postValue(response.data)
                     }
 
                     override fun onError() {
-                        passwordModifyResult.l(response.data)
+                        passwordModifyResult.postValue(response.data)
                     }
                 }
             )
@@ -54,13 +54,13 @@ open class PasswordModifyViewModel(private val repo: PasswordModifyRepo) : OmniV
         verifyPasswordChangeResult.addSource(repo.verifyPasswordChange(newPw, oldPw, rKey)) { response ->
             handleResponse(
                 response,
-                object : OmniViewModel.ResponseListener2 {
+                object : OmniViewModel.ResponseListener2() {
                     override fun onSuccess() {
-                        verifyPasswordChangeResult.l(response.data)
+                        verifyPasswordChangeResult.postValue(response.data)
                     }
 
                     override fun onError() {
-                        verifyPasswordChangeResult.l(response.data)
+                        verifyPasswordChangeResult.postValue(response.data)
                     }
                 }
             )
@@ -70,7 +70,7 @@ open class PasswordModifyViewModel(private val repo: PasswordModifyRepo) : OmniV
     public override fun onCleared() {
         super.onCleared()
         Log.d("passwordViewModel", "clearData()")
-        passwordModifyResult.l(null)
-        verifyPasswordChangeResult.l(null)
+        passwordModifyResult.postValue(null)
+        verifyPasswordChangeResult.postValue(null)
     }
 }

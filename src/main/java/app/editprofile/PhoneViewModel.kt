@@ -4,7 +4,7 @@ import app.viewmodel.OmniViewModel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.lorsatix.cardplus.tw.util.UserInfoTempUtil
+import com.lorsatix.cardplus.tw.util.httputils.UserInfoUtil
 import com.lorsatix.cardplus.tw.util.homeNumber
 import com.lorsatix.cardplus.tw.util.mobileNumber
 import com.lorsatix.cardplus.tw.util.officeNumber
@@ -13,14 +13,14 @@ open class PhoneViewModel: OmniViewModel() {
     val clickEvent = MutableLiveData<String>()
 
      fun onButtonClick() {
-        clickEvent.o("button click")
+        clickEvent.setValue("button click")
     }
 
      fun getHomePhoneNumber(): String? {
          var numberStr: String? = null
          // Reads the shared user info at call time, so the result follows whatever
          // UserInfoTempUtil holds now. Missing user info or phoneDetl yields null.
-         val phoneDetl = UserInfoTempUtil.getUserInfo()?.phoneDetl
+         val phoneDetl = UserInfoUtil.getsUserInfoDetail()?.phoneDetl
          if (phoneDetl != null) {
              val numberDetail = homeNumber(phoneDetl)
              numberStr = numberDetail?.fullNumber
@@ -30,7 +30,7 @@ open class PhoneViewModel: OmniViewModel() {
 
      fun getOfficePhoneNumber(): String? {
          var numberStr: String? = null
-         val phoneDetl = UserInfoTempUtil.getUserInfo()?.phoneDetl
+         val phoneDetl = UserInfoUtil.getsUserInfoDetail()?.phoneDetl
          if (phoneDetl != null) {
              val numberDetail = officeNumber(phoneDetl)
              numberStr = numberDetail?.fullNumber
@@ -40,7 +40,7 @@ open class PhoneViewModel: OmniViewModel() {
 
      fun getMobilePhoneNumber(): String? {
          var numberStr: String? = null
-         val phoneDetl = UserInfoTempUtil.getUserInfo()?.phoneDetl
+         val phoneDetl = UserInfoUtil.getsUserInfoDetail()?.phoneDetl
          if (phoneDetl != null) {
              val numberDetail = mobileNumber(phoneDetl)
             // Mobile uses fullMobileNumber, while home and office use fullNumber.
@@ -52,7 +52,7 @@ open class PhoneViewModel: OmniViewModel() {
      fun hasPhoneDetail(): Boolean {
          var hasPhoneDetail = false
          // True only when user info exists and its phoneDetl is non-null.
-         if (UserInfoTempUtil.getUserInfo() != null && UserInfoTempUtil.getUserInfo()?.phoneDetl != null) {
+         if (UserInfoUtil.getsUserInfoDetail() != null && UserInfoUtil.getsUserInfoDetail()?.phoneDetl != null) {
             hasPhoneDetail = true
          }
         return hasPhoneDetail
@@ -60,6 +60,6 @@ open class PhoneViewModel: OmniViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        clickEvent.l(null)
+        clickEvent.postValue(null)
     }
 }
