@@ -113,6 +113,7 @@ public class BankServer {
         LostCardApis.register(this);
         RewardsApis.register(this);
         CreditLineApis.register(this);
+        ProfileApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

@@ -2,10 +2,14 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.binding.AddressModifyBinding;
 import app.binding.ElementShowTextBinding;
 import app.binding.FragmentLostCardCheckInfoBinding;
 import app.binding.LostCardResultBinding2;
 import app.binding.LostCreditCardConfirmBinding;
+import app.binding.FragmentEmailModifyBinding;
+import app.binding.FragmentHomeOfficeModifyBinding;
+import app.binding.PhoneModifyBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -59,6 +63,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.element_redeem_rebate) {
             return new app.binding.RedeemRebateBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_home_ofc_address_modify) {
+            return new AddressModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_email_modify) {
+            return new FragmentEmailModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_home_office_modify) {
+            return new FragmentHomeOfficeModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_phone_modify) {
+            return new PhoneModifyBinding(component, view);
         }
         return null;
     }
