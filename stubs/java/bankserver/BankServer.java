@@ -108,6 +108,7 @@ public class BankServer {
         api("GetNote", this::getNote);
         // Each feature area's APIs:
         SystemSettingApis.register(this);
+        CardActivationApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import app.binding.ElementShowTextBinding;
+import app.binding.FragmentPreloginCardActiveBinding;
+import app.binding.FragmentStandAloneCreditCardBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -19,6 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.element_show_text) {
             return new ElementShowTextBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_prelogin_card_active) {
+            return new FragmentPreloginCardActiveBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_stand_alone_credit_card) {
+            return new FragmentStandAloneCreditCardBinding(component, view);
         }
         return null;
     }

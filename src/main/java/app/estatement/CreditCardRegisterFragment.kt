@@ -33,7 +33,7 @@ import com.lorsatix.cardplus.tw.view.citionboarding.register.OnBoardingRegisterA
 import app.di.AppComponent
 import input.format.DashFormatWatcher
 import input.format.DateSlashWatcher
-import ui.UiHelper
+import app.util.UiHelper
 
 class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
     View.OnClickListener {
@@ -136,7 +136,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
     }
 
     private fun setupCardNumberInput() {
-        uiHelper.setAllowedDigits(
+        uiHelper.setAllowedCharacters(
             getString(R.string.only_number_capital_only), binding.editTextCreditCardNumber!!
         )
         uiHelper.setMaxLength(19, binding.editTextCreditCardNumber)
@@ -181,7 +181,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
     }
 
     private fun setupExpiryInput() {
-        uiHelper.setAllowedDigits(
+        uiHelper.setAllowedCharacters(
             getString(R.string.only_number_capital_only), binding.editTextCreditCardValidity!!
         )
         // Five characters fit MM/YY with the slash, e.g. "12/27".

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap
  * Card activation and pre-login calls go through CardActiveServiceRepo; only verifyUserCode uses
  * RegisterRepo.
  */
-class CardActiveViewModel(
+open class CardActiveViewModel(
     private val cardActiveRepo: CardActiveServiceRepo,
     private val registerRepo: RegisterRepo
 ) : OmniViewModel() {
@@ -32,15 +32,15 @@ class CardActiveViewModel(
         // Mediator sources are only observed while activeCardResult has an active observer, so the
         // response is handled only once something observes it.
         activeCardResult.addSource(its) {
-            handleResponse(it, object : OmniViewModel.ResponseListener2 {
+            handleResponse(it, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
                     // Errors and successes emit the same Event(it.data), so observers must read
                     // the data itself to tell them apart.
-                    activeCardResult.l(Event(it.data))
+                    activeCardResult.postValue(Event(it.data))
                 }
 
                 override fun onSuccess() {
-                    activeCardResult.l(Event(it.data))
+                    activeCardResult.postValue(Event(it.data))
                 }
             })
         }
@@ -54,13 +54,13 @@ class CardActiveViewModel(
         // preLoginResult.
         val its = cardActiveRepo.activeCreditCardForPreLogin(mapParam)
         preLoginResult.addSource(its) {
-            handleResponse(it, object : OmniViewModel.ResponseListener2 {
+            handleResponse(it, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    preLoginResult.l(Event(it.data))
+                    preLoginResult.postValue(Event(it.data))
                 }
 
                 override fun onSuccess() {
-                    preLoginResult.l(Event(it.data))
+                    preLoginResult.postValue(Event(it.data))
                 }
             })
         }
@@ -70,13 +70,13 @@ class CardActiveViewModel(
         val its = cardActiveRepo.createUserMemberWithCardActive(mapParam)
 
         createMemberResult.addSource(its) {
-            handleResponse(it, object : OmniViewModel.ResponseListener2 {
+            handleResponse(it, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    createMemberResult.l(Event(it.data))
+                    createMemberResult.postValue(Event(it.data))
                 }
 
                 override fun onSuccess() {
-                    createMemberResult.l(Event(it.data))
+                    createMemberResult.postValue(Event(it.data))
                 }
             })
         }
@@ -90,13 +90,13 @@ class CardActiveViewModel(
         val its = registerRepo.verifyUserCode(userCode)
 
         verifyUserCodeResult.addSource(its) {
-            handleResponse(it, object : OmniViewModel.ResponseListener2 {
+            handleResponse(it, object : OmniViewModel.ResponseListener2() {
                 override fun onSuccess() {
-                    verifyUserCodeResult.l(Event(it.data))
+                    verifyUserCodeResult.postValue(Event(it.data))
                 }
 
                 override fun onError() {
-                    verifyUserCodeResult.l(Event(it.data))
+                    verifyUserCodeResult.postValue(Event(it.data))
                 }
             })
         }

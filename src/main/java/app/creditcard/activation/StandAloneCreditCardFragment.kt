@@ -66,8 +66,8 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
         super.onCreate(savedInstanceState)
         // Builds the view model from the injected repo only when the base class has not supplied
         // one. repo must already be injected, or the !! throws.
-        if (viewModel == null) {
-            viewModel = StandAloneCreditCardViewModel(repo!!)
+        if (currentViewModel == null) {
+            currentViewModel = StandAloneCreditCardViewModel(repo!!)
         }
 
     }
@@ -75,7 +75,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stand_alone_credit_card, container, false)
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.setViewModel(currentViewModel)
         observeValidation()
         return binding.root
     }
@@ -84,14 +84,14 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
         super.onDestroyView()
         // Tied to the view, so the view model is cleared each time the view is destroyed, not only
         // when the fragment goes away.
-        viewModel?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     override fun onResume() {
         super.onResume()
         // Throws if the view model reports no user type. The card name and type fall back to empty
         // strings.
-        AATaggingCardActivation.inputCardDetailsWithUserType(viewModel?.getUserType()!!, "", viewModel?.getCardName() ?: "", viewModel?.getCardType() ?: "")
+        AATaggingCardActivation.inputCardDetailsWithUserType(currentViewModel?.getUserType()!!, "", currentViewModel?.getCardName() ?: "", currentViewModel?.getCardType() ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
         binding.editTextCreditCardNumber.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 submitted = true
-                viewModel?.validateCardNumber((binding.editTextCreditCardNumber as AppCompatEditText).text.toString(), "")
+                currentViewModel?.validateCardNumber((binding.editTextCreditCardNumber as AppCompatEditText).text.toString(), "")
             }
             false
         }
@@ -143,7 +143,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
         binding.editTextCreditCardValidity.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 submitted = true
-                viewModel?.validateCardValidity((binding.editTextCreditCardValidity as AppCompatEditText).text.toString(), "")
+                currentViewModel?.validateCardValidity((binding.editTextCreditCardValidity as AppCompatEditText).text.toString(), "")
             }
             false
         }
@@ -195,7 +195,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
      */
     private fun showCustomKeyboard(maxLength: Int, isNumeric: Boolean, editText: DLSEditText) {
         val fm = findFragmentManager() ?: return
-        inputConnection = (editText as AppCompatEditText).onCreateInputConnection(EditorInfo())
+        inputConnection = (editText as AppCompatEditText).onCreateInputConnection(EditorInfo())!!
         CustomKeyboardUtil.showKeyBoard(fm, inputConnection, maxLength, isNumeric, binding.keyboardContainerStandAloneCreditCard.id, object : EnterKeyListener {
             // Submits first, then closes the keyboard and drops focus so the PIN field can reopen
             // it on the next tap.
@@ -263,7 +263,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
     }
 
     private fun verifyCardDetails(dataValidationCode: String) {
-        viewModel?.validateCardInfo(
+        currentViewModel?.validateCardInfo(
             (binding.editTextCreditCardNumber as AppCompatEditText).text.toString(), (binding.editTextCreditCardValidity as AppCompatEditText).text.toString(), (binding.editTextCreditCardPin as AppCompatEditText).text.toString(),
             dataValidationCode
         )
@@ -271,7 +271,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
 
     private fun submitCardDetails() {
         submitted = true
-        viewModel?.validateCardInfo(
+        currentViewModel?.validateCardInfo(
                 (binding.editTextCreditCardNumber as AppCompatEditText).text.toString(), (binding.editTextCreditCardValidity as AppCompatEditText).text.toString(), (binding.editTextCreditCardPin as AppCompatEditText).text.toString(),
                 ""
             )
@@ -279,11 +279,11 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
     }
 
     private fun observeValidation() {
-        viewModel?.getCardInfoValidation()?.observe(
+        currentViewModel?.getCardInfoValidation()?.observe(
             viewLifecycleOwner,
             Observer<CardInfoValidation> { vEvent -> onValidationChanged(vEvent) })
 
-        viewModel?.getCardActiveResult()?.observe(viewLifecycleOwner, Observer<CardActiveResponseData> { response -> onCardActivated(response) })
+        currentViewModel?.getCardActiveResult()?.observe(viewLifecycleOwner, Observer<CardActiveResponseData> { response -> onCardActivated(response) })
     }
 
     /**
@@ -310,7 +310,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
             showExpiryValidation(validation.getCardExpiryVaidationCode())
             showPinValidation(validation.getCardPinValidationCode())
         } else {
-            viewModel?.validateCardInfo(
+            currentViewModel?.validateCardInfo(
                 (binding.editTextCreditCardNumber as AppCompatEditText).text.toString(), (binding.editTextCreditCardValidity as AppCompatEditText).text.toString(), (binding.editTextCreditCardPin as AppCompatEditText).text.toString(),
                 dataValidationCode)
         }
@@ -322,10 +322,10 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
         val jsonObject = LinkedHashMap<String, Any?>().apply {
             put("ccNO", FormatUtil.removeCreditCardFormat((binding.editTextCreditCardNumber as AppCompatEditText).text.toString()))
             put("expDate", (binding.editTextCreditCardValidity as AppCompatEditText).text.toString().replace("/", ""))
-            val nid = viewModel?.getCreditCardInfo()?.getNid()
+            val nid = currentViewModel?.getCreditCardInfo()?.getNid()
             put("nID", nid)
         }
-        viewModel?.activateCard(jsonObject)
+        currentViewModel?.activateCard(jsonObject)
     }
 
     private fun onCardActivated(response: CardActiveResponseData?) {
@@ -348,9 +348,9 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
                 }
                 // The entered number, expiry and PIN are stored on the credit card info before the
                 // listener is told the card was verified.
-                viewModel?.getCreditCardInfo()?.setCreditCardNum((binding.editTextCreditCardNumber as AppCompatEditText).text.toString())
-                viewModel?.getCreditCardInfo()?.setExpDate((binding.editTextCreditCardValidity as AppCompatEditText).text.toString())
-                viewModel?.getCreditCardInfo()?.setPin((binding.editTextCreditCardPin as AppCompatEditText).text.toString())
+                currentViewModel?.getCreditCardInfo()?.setCreditCardNum((binding.editTextCreditCardNumber as AppCompatEditText).text.toString())
+                currentViewModel?.getCreditCardInfo()?.setExpDate((binding.editTextCreditCardValidity as AppCompatEditText).text.toString())
+                currentViewModel?.getCreditCardInfo()?.setPin((binding.editTextCreditCardPin as AppCompatEditText).text.toString())
                 activationListener?.onCardVerified()
             }
             "M0319" -> {

@@ -16,14 +16,14 @@ import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.model.changeUserData.response.GetOneTimeTokenData
 import com.lorsatix.cardplus.tw.data.model.home.CreditCardInfo
 import com.lorsatix.cardplus.tw.data.model.home.HomeLandingInfo
-import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingCardActivition
+import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingCardActivation as AATaggingCardActivition
 import com.lorsatix.cardplus.tw.util.DateUtils
 import com.lorsatix.cardplus.tw.util.FormatUtil
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import com.lorsatix.cardplus.tw.view.cardactivation.CardActivationActivity
 import com.lorsatix.cardplus.tw.view.cardactivation.CardActivationActivity.CardActivationListener
 import com.lorsatix.cardplus.tw.view.uiutils.BitmapLoadUtil
-import helper.UiHelper
+import app.util.UiHelper
 import input.format.DateSlashWatcher
 import viewmodel.CreditCardViewModel
 
@@ -48,8 +48,8 @@ class CreditCardActiveFragment : Fragment() {
         // viewModel is lateinit, so setViewModel must be called before the view is created or this
         // throws.
         viewModel.setFragment(this)
-        viewModel.setActivity(CardActivationActivity())
-        // Runs before observeViewModel so each result has been passed null through o before an
+        viewModel.setActivity(requireActivity() as CardActivationActivity)
+        // Runs before observeViewModel so each result has been passed null through setValue before an
         // observer attaches. Every handler below does nothing on null.
         clearLiveData()
 
@@ -58,9 +58,9 @@ class CreditCardActiveFragment : Fragment() {
     }
 
     private fun clearLiveData() {
-        viewModel.getOneTimeTokenResult().o(null)
-        viewModel.getHomeLandingInfo().o(null)
-        viewModel.getActivationResponse().o(null)
+        viewModel.getOneTimeTokenResult().setValue(null)
+        viewModel.getHomeLandingInfo().setValue(null)
+        viewModel.getActivationResponse().setValue(null)
     }
 
     private fun setupViews(inflater: LayoutInflater, container: ViewGroup?) {
@@ -130,27 +130,27 @@ class CreditCardActiveFragment : Fragment() {
     private fun handleActivationResponse(response: OmniHeaderGenericResponse?) {
 
         if (response != null) {
-            (requireActivity() as ActivityBase).hideLoading()
+            (requireActivity() as ActivityBase).dismissProgressLoading()
             // On "M0000", completion is reported only after the home landing info arrives in
             // handleHomeLandingInfo. On "M0503", the user stays here with the validity error. Any
             // other code still tags completion and calls onCardActivated.
             if (response.getOmniHeaderValueResponse()?.getReturnCode() == "M0000") {
-                viewModel.getActivationSucceeded().o(true)
+                viewModel.getActivationSucceeded().setValue(true)
                 viewModel.fetchHomeLandingInfo()
             } else if (response.getOmniHeaderValueResponse()?.getReturnCode() == "M0503") {
                 val str: String = getString(R.string.error_text_card_validity_incorrect)
                 showErrorState(true, str)
-                viewModel.getActivationSucceeded().o(false)
+                viewModel.getActivationSucceeded().setValue(false)
             } else {
                 viewModel.getActivationSucceeded()
-                    .o(false)
+                    .setValue(false)
 
                 AATaggingCardActivition.cardActivationComplete(
                     viewModel.getSelectedCard()?.getCcLogo(),
                     viewModel.getSelectedCard()?.getCcDesc()
                 )
 
-                (requireActivity() as ActivityBase).hideLoading()
+                (requireActivity() as ActivityBase).dismissProgressLoading()
                 // listener is lateinit, so setListener must be called before a response arrives.
                 listener!!.onCardActivated()
             }
@@ -207,7 +207,7 @@ class CreditCardActiveFragment : Fragment() {
             showErrorState(true, str0)
             return
         }
-        if (!DateUtils.checkEffectiveDate(cardValidity)) {
+        if (!DateUtils.checkEffectiveDate(requireContext(), cardValidity, false)) {
             val str = getString(R.string.error_text_card_validity_incorrect)
             showErrorState(true, str)
             return
@@ -217,7 +217,7 @@ class CreditCardActiveFragment : Fragment() {
             showErrorState(true, str)
         } else {
             showErrorState(false, "")
-            (requireActivity() as ActivityBase).showLoading()
+            (requireActivity() as ActivityBase).showProgressLoading()
             // Activation is a chain: this token request, then activateCard in handleOneTimeToken,
             // then handleActivationResponse.
             viewModel!!.requestOneTimeToken(true, "ccd050102".uppercase())
@@ -230,7 +230,7 @@ class CreditCardActiveFragment : Fragment() {
         val VALID_PATTERN = getString(R.string.only_number_capital_only) // Valid characters
 
 
-        uiHelper!!.setAllowedPattern(
+        uiHelper!!.setAllowedCharacters(
             VALID_PATTERN,
             binding.expiryDateInput
         ) // Set valid input pattern

@@ -28,6 +28,12 @@ open class ActivityBase : AppCompatActivity() {
         fun onResend(dialog: DialogFragment)
     }
 
+    /** The answers to a titled alert (showAlertWithListener); its one button is the positive answer. */
+    interface ActivityDialogListener {
+        fun onPositiveClick(dialogInterface: DialogInterface?)
+        fun onNegativeClick(dialogInterface: DialogInterface?)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
@@ -87,6 +93,15 @@ open class ActivityBase : AppCompatActivity() {
 
     fun showAlertDialog(message: String?, buttonResId: Int, listener: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog =
         Dialogs.showDialog(this, message, buttonResId, listener, cancelable)
+
+    /** A message under a title, with one button that closes it. */
+    fun showAlert(title: String?, message: String?, buttonText: String?): AlertDialog =
+        showAlertWithListener(title, message, buttonText, null)
+
+    /** A titled alert; with a listener it stays until its button is tapped, which the listener hears. */
+    fun showAlertWithListener(title: String?, message: String?, buttonText: String?, listener: ActivityDialogListener?): AlertDialog =
+        AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(listener == null)
+            .setPositiveButton(buttonText) { dialog, _ -> listener?.onPositiveClick(dialog) }.show()
 
     fun showReturnMessage(returnMessage: String?) {
         SessionManager.showMessage(this, returnMessage)
