@@ -114,6 +114,7 @@ public class BankServer {
         RewardsApis.register(this);
         CreditLineApis.register(this);
         ProfileApis.register(this);
+        CardActivationApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

@@ -10,6 +10,8 @@ import app.binding.LostCreditCardConfirmBinding;
 import app.binding.FragmentEmailModifyBinding;
 import app.binding.FragmentHomeOfficeModifyBinding;
 import app.binding.PhoneModifyBinding;
+import app.binding.FragmentPreloginCardActiveBinding;
+import app.binding.FragmentStandAloneCreditCardBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -75,6 +77,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_phone_modify) {
             return new PhoneModifyBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_prelogin_card_active) {
+            return new FragmentPreloginCardActiveBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_stand_alone_credit_card) {
+            return new FragmentStandAloneCreditCardBinding(component, view);
         }
         return null;
     }
