@@ -2,6 +2,7 @@ package di2;
 
 import android.content.Context;
 
+import com.lorsatix.cardplus.tw.services.AATagging.AATaggingBase;
 import com.lorsatix.ccdt.shared.api.RetrofitProvider;
 
 import data.DataRepository;
@@ -21,6 +22,9 @@ public interface AppComponent {
     Context getContext();
 
     RetrofitProvider provideRetrofitProvider();
+
+    /** The app's analytics, for the modules' activities. */
+    AATaggingBase provideTFAnalyticsProvider();
 
     /**
      * appModule must be set before build; build has no other required input.

@@ -2,6 +2,7 @@ package di2;
 
 import android.content.Context;
 
+import com.lorsatix.cardplus.tw.services.AATagging.AATaggingBase;
 import com.lorsatix.ccdt.shared.BaseApplication;
 import com.lorsatix.ccdt.shared.api.RetrofitProvider;
 
@@ -75,6 +76,12 @@ public final class DaggerAppComponent implements AppComponent
   public RetrofitProvider provideRetrofitProvider()
   {
     return retrofitProvider.get();
+  }
+
+  @Override
+  public AATaggingBase provideTFAnalyticsProvider()
+  {
+    return new AATaggingBase();
   }
 
   private DaggerAppComponent(Builder builder)

@@ -59,7 +59,7 @@ public class RewardsService {
         return request;
     }
 
-    private static <T> LiveData<ApiResult<ResponseData<T>>> call(String apiName, Observable<ResponseData<T>> observable) {
+    public static <T> LiveData<ApiResult<ResponseData<T>>> call(String apiName, Observable<ResponseData<T>> observable) {
         return new ApiCall<ResponseData<T>>(apiName) {
             @Override
             protected Observable<ResponseData<T>> createCall() {

@@ -1,34 +1,39 @@
 package app.redeem.di;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorsatix.android_redeem.api.InstaRewardApi;
 import com.lorsatix.android_redeem.di.InstaRedeemModule;
 import com.lorsatix.android_redeem.di.InstaRedeemModule_ProvideEncryptorFactory;
 import com.lorsatix.android_redeem.di.InstaRedeemModule_ProvideInstaRewardApiFactory;
 import com.lorsatix.android_redeem.ui.redeem.InstaRedeemActivity;
-import com.lorsatix.tf.shared.api.TFRetrofitProvider;
+import com.lorsatix.ccdt.shared.api.RetrofitProvider;
 import com.lorsatix.tf.shared.base.TFBaseActivity_MembersInjector;
-import com.lorsatix.tf.shared.di.TFCoreComponent;
 import com.lorsatix.tf.shared.utils.encryption.ITFEncryptor;
-import com.lorsatix.tf.shared.utils.encryption.TFEncryptorProvider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import data.RedeemRepositoryFactory;
 import data.RedeemUseCaseFactory;
+import di2.AppComponent;
 import dialog.DialogBase;
+import encryption.EncryptorProvider;
+
+import javax.inject.Provider;
+
 import viewmodel.InstaRedeemViewModelFactory;
-import wh.f_2;
 
 /**
  * Wires the redeem activity. Instances come only from builder(), and build() needs a core
  * component.
  */
 public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
-  private TFCoreComponent coreComponent;
+  private AppComponent coreComponent;
 
-  private mi.a_2<InstaRewardApi> instaRewardApiProvider;
+  private Provider<InstaRewardApi> instaRewardApiProvider;
 
-  private mi.a_2<ITFEncryptor> encryptorProvider;
+  private Provider<ITFEncryptor> encryptorProvider;
 
   private RedeemRepositoryFactory repositoryFactory;
 
@@ -40,9 +45,9 @@ public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
 
   private EncryptorProviderFactory encryptorFactory;
 
-  private mi.a_2<w0_2> viewModelProvider;
+  private Provider<ViewModelProvider.Factory> viewModelProvider;
 
-  private mi.a_2<w0_2> storeOwnerProvider;
+  private Provider<ViewModelProvider.Factory> storeOwnerProvider;
 
   public static Builder builder() {
     return new ComponentBuilder();
@@ -58,25 +63,26 @@ public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
     // The core component is asked for the Retrofit provider only when this factory's get() runs,
     // not here.
     this.retrofitFactory = new RetrofitProviderFactory(builder.component);
-    this.instaRewardApiProvider = wh.b_2.a(InstaRedeemModule_ProvideInstaRewardApiFactory.create(builder.module, retrofitFactory));
+    this.instaRewardApiProvider = DoubleCheck.provider(InstaRedeemModule_ProvideInstaRewardApiFactory.create(builder.module, retrofitFactory));
     // The encryptor provider is likewise fetched from the core component only when get() is
     // called.
     this.encryptorFactory = new EncryptorProviderFactory(builder.component);
-    this.encryptorProvider = wh.b_2.a(InstaRedeemModule_ProvideEncryptorFactory.create(builder.module, encryptorFactory));
+    this.encryptorProvider = DoubleCheck.provider(InstaRedeemModule_ProvideEncryptorFactory.create(builder.module, encryptorFactory));
     this.repositoryFactory = RedeemRepositoryFactory.create(instaRewardApiProvider, encryptorProvider);
     this.useCaseFactory = RedeemUseCaseFactory.create(repositoryFactory);
     this.viewModelFactory = InstaRedeemViewModelFactory.create(useCaseFactory);
-    this.viewModelProvider = wh.b_2.a(viewModelFactory);
-    this.storeOwnerProvider = wh.b_2.a(DialogBase.create());
+    this.viewModelProvider = DoubleCheck.provider(viewModelFactory);
+    this.storeOwnerProvider = DoubleCheck.provider(DialogBase.create());
   }
 
   /**
    * Sets the navigation controller and analytics providers, both taken from the core component at
-   * injection time.
+   * injection time, and the view-model factory.
    */
   private InstaRedeemActivity injectActivity(final InstaRedeemActivity instance) {
-    TFBaseActivity_MembersInjector.injectTfNavigationControllerProvider(instance, f_2.c(coreComponent.provideTFNavigationControllerProvider(), "Cannot return null from a non-@Nullable component method"));
-    TFBaseActivity_MembersInjector.injectTfAnalyticsProvider(instance, f_2.c(coreComponent.provideTFAnalyticsProvider(), "Cannot return null from a non-@Nullable component method"));
+    TFBaseActivity_MembersInjector.injectTfNavigationControllerProvider(instance, Preconditions.checkNotNull(coreComponent.getService(), "Cannot return null from a non-@Nullable component method"));
+    TFBaseActivity_MembersInjector.injectTfAnalyticsProvider(instance, Preconditions.checkNotNull(coreComponent.provideTFAnalyticsProvider(), "Cannot return null from a non-@Nullable component method"));
+    instance.viewModelFactory = viewModelProvider.get();
     return instance;
   }
 
@@ -97,7 +103,7 @@ public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
   private static final class ComponentBuilder implements Builder {
     private InstaRedeemModule module;
 
-    private TFCoreComponent component;
+    private AppComponent component;
 
     /**
      * A missing module is replaced by a default one. A missing core component is an error, because
@@ -109,14 +115,14 @@ public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
         this.module = new InstaRedeemModule();
       }
       if (component == null) {
-        throw new IllegalStateException(TFCoreComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerInstaRedeemInjector(this);
     }
 
     @Override
-    public ComponentBuilder setComponent(TFCoreComponent component) {
-      this.component = f_2.b(component);
+    public ComponentBuilder setComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -124,30 +130,30 @@ public final class DaggerInstaRedeemInjector implements InstaRedeemInjector {
   /**
    * Hands out the core component's encryptor provider, asking the component again on each get().
    */
-  private static class EncryptorProviderFactory implements mi.a_2<TFEncryptorProvider> {
-    private final TFCoreComponent component;
-    EncryptorProviderFactory(TFCoreComponent component) {
+  private static class EncryptorProviderFactory implements Provider<EncryptorProvider> {
+    private final AppComponent component;
+    EncryptorProviderFactory(AppComponent component) {
       this.component = component;
     }
 
     @Override
-    public TFEncryptorProvider get() {
-      return f_2.c(component.tfEncryptorProvider(), "Cannot return null from a non-@Nullable component method");
+    public EncryptorProvider get() {
+      return Preconditions.checkNotNull(component.getDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Hands out the core component's Retrofit provider, asking the component again on each get().
    */
-  private static class RetrofitProviderFactory implements mi.a_2<TFRetrofitProvider> {
-    private final TFCoreComponent component;
-    RetrofitProviderFactory(TFCoreComponent component) {
+  private static class RetrofitProviderFactory implements Provider<RetrofitProvider> {
+    private final AppComponent component;
+    RetrofitProviderFactory(AppComponent component) {
       this.component = component;
     }
 
     @Override
-    public TFRetrofitProvider get() {
-      return f_2.c(component.provideRetrofitProvider(), "Cannot return null from a non-@Nullable component method");
+    public RetrofitProvider get() {
+      return Preconditions.checkNotNull(component.provideRetrofitProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

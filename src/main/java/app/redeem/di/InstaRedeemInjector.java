@@ -1,7 +1,7 @@
 package app.redeem.di;
 
 import com.lorsatix.android_redeem.ui.redeem.InstaRedeemActivity;
-import com.lorsatix.tf.shared.di.TFCoreComponent;
+import di2.AppComponent;
 
 /**
  * Injects the redeem activity. Get an instance through Builder, which must be given a core
@@ -11,7 +11,7 @@ public interface InstaRedeemInjector {
 
   void inject(InstaRedeemActivity instaRedeemActivity);
   interface Builder{
-    Builder setComponent(TFCoreComponent component);
+    Builder setComponent(AppComponent component);
     InstaRedeemInjector build();
   }
 }

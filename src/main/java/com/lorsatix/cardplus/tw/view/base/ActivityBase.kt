@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.services.AATagging.AATaggingBase
+import navigation.NavigationControllerProvider
 import util.Dialogs
 import util.SessionManager
 
@@ -19,6 +21,13 @@ import util.SessionManager
  * container R.id.container, a bottom navigation area, a loading overlay, alerts and the OTP dialog.
  */
 open class ActivityBase : AppCompatActivity() {
+
+    /** Set by the modules' injectors (TFBaseActivity_MembersInjector). */
+    @JvmField
+    var tfNavigationControllerProvider: NavigationControllerProvider? = null
+
+    @JvmField
+    var tfAnalyticsProvider: AATaggingBase? = null
 
     /** What the OTP dialog reports; each call gets the dialog, which the callback may dismiss. */
     interface DialogCallback {
