@@ -115,6 +115,7 @@ public class BankServer {
         CreditLineApis.register(this);
         ProfileApis.register(this);
         CardActivationApis.register(this);
+        OnboardingApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
@@ -224,9 +225,12 @@ public class BankServer {
         }
         call.session = new Session(UUID.randomUUID().toString(), customer);
         sessions.put(call.session.id, call.session);
+        JsonObject loginResponse = new JsonObject();
+        loginResponse.addProperty("custSeqNo", customer.get("custSeqNo").getAsString());
+        loginResponse.addProperty("userCode", customer.get("userId").getAsString());
+        loginResponse.add("ccList", customer.get("cards"));
         JsonObject body = new JsonObject();
-        body.addProperty("custSeqNo", customer.get("custSeqNo").getAsString());
-        body.add("ccList", customer.get("cards"));
+        body.add("loginResponse", loginResponse);
         return body;
     }
 

@@ -102,6 +102,10 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen: " + png.getPath());
+        Intent opened = Shadows.shadowOf(activity).peekNextStartedActivity();
+        if (opened != null && opened.getComponent() != null) {
+            System.out.println("== opened: " + opened.getComponent().getClassName());
+        }
     }
 
     /** Lets answers from the server arrive and the screen update. */

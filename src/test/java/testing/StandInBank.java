@@ -56,7 +56,7 @@ public final class StandInBank {
             HttpUtilBase.sessionID = header.get("sessionID").getAsString();
             // The app hands its session to the rewards module when it opens it (RewardsManager).
             RewardsManager.getInstance().setSessionId(HttpUtilBase.sessionID);
-            OmniApplication.sLoginData = new Gson().fromJson(json.get("body"), LoginResponseData.LoginResponse.class);
+            OmniApplication.sLoginData = new Gson().fromJson(json.getAsJsonObject("body").get("loginResponse"), LoginResponseData.LoginResponse.class);
         }
     }
 

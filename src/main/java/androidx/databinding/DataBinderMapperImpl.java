@@ -84,6 +84,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_stand_alone_credit_card) {
             return new FragmentStandAloneCreditCardBinding(component, view);
         }
+        // Registration.
+        if (layoutId == R.layout.onboarding_nid_form) {
+            return new app.binding.FormBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_credit_card_register_onboarding) {
+            return new app.binding.CreditCardRegisterBinding(component, view);
+        }
+        if (layoutId == R.layout.onboarding_uid_registration) {
+            return new app.binding.UidRegistrationBinding(component, view);
+        }
+        if (layoutId == R.layout.onboarding_item_uid_validation) {
+            return new app.binding.UidValidationBinding(component, view);
+        }
+        if (layoutId == R.layout.onboarding_account_settings) {
+            return new app.binding.AccountSettingsBinding(component, view);
+        }
         return null;
     }
 

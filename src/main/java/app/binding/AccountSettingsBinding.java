@@ -342,7 +342,7 @@ public class AccountSettingsBinding extends AccountSettingsBindingBase {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Boolean> viewModelGetProgressState = null;
                 if (viewModel != null) {
-                    viewModelGetProgressState = viewModel.getProgressState();
+                    viewModelGetProgressState = viewModel.getProgressStateLiveData();
                 }
                 // Moves the observer for local field 0 to the current LiveData, so its later
                 // changes come back through onChangeDataBoolean.
@@ -371,7 +371,7 @@ public class AccountSettingsBinding extends AccountSettingsBindingBase {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<String> viewModelGetDateTimeText = null;
                 if (viewModel != null) {
-                    viewModelGetDateTimeText = viewModel.getDateTimeText();
+                    viewModelGetDateTimeText = viewModel.getDateTimeLiveData();
                 }
                 // Local field 1 now observes this LiveData; its changes arrive through
                 // onChangeDataString as bit 0x2.

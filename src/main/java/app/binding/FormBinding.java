@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import onboarding.OnboardingViewModel;
+import app.onboarding.CitiOnboardingViewModel;
 
 /**
- * Binds an OnboardingViewModel under variable id 40. Three LiveData values drive labelAmount's
+ * Binds a CitiOnboardingViewModel under variable id 40. Three LiveData values drive labelAmount's
  * text and visibility and the visibility of two further views.
  */
 public class FormBinding extends InputFormBinding {
@@ -95,7 +95,7 @@ public class FormBinding extends InputFormBinding {
         boolean variableSet = true;
         // Any id other than 40 returns false and leaves mData unchanged.
         if (40 == variableId) {
-            setData((OnboardingViewModel) variable);
+            setData((CitiOnboardingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -104,10 +104,10 @@ public class FormBinding extends InputFormBinding {
     }
 
     @Override
-    public void setData(@Nullable OnboardingViewModel Data) {
+    public void setData(@Nullable CitiOnboardingViewModel Data) {
         // Assigned before the flag is set, so the pass triggered by this call reads the new
         // object.
-        this.mData = Data;
+        this.data = Data;
         synchronized(this) {
             // 0x8 appears in masks 0x19, 0x1a and 0x1c, so a new data object recomputes all three
             // expressions.
@@ -187,7 +187,7 @@ public class FormBinding extends InputFormBinding {
         boolean dataNidValid = false;
         int dataNidValidViewGONEViewVISIBLE = 0;
         // Read once so this whole pass works from a single model even if setData runs meanwhile.
-        OnboardingViewModel data = mData;
+        CitiOnboardingViewModel data = this.data;
 
         // 0x1f covers all five source bits. Branch bits alone never enter this block.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -218,7 +218,7 @@ public class FormBinding extends InputFormBinding {
             // local field 1 supplies the text of the message view
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (data != null) {
-                    dataNidErrorMessage = data.getNidErrorMessage();
+                    dataNidErrorMessage = data.getNidErrorMessageLiveData();
                 }
                 updateLiveDataRegistration(1, dataNidErrorMessage);
                 // A null LiveData or null value leaves the text null, which clears labelAmount.

@@ -11,10 +11,10 @@ import com.lorsatix.dlscore.components.button.DLSButton;
 import com.lorsatix.dlscore.components.input.DLSEditText;
 import com.lorsatix.dlscore.components.input.DLSTextView;
 
-import onboarding.OnboardingViewModel;
+import app.onboarding.CitiOnboardingViewModel;
 
 /**
- * Holder for the input form's eleven views plus a bindable OnboardingViewModel. The view fields
+ * Holder for the input form's eleven views plus a bindable CitiOnboardingViewModel. The view fields
  * are fixed at construction, and the model is replaced through setData.
  */
 public abstract class InputFormBinding extends ViewDataBinding {
@@ -41,7 +41,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
   public final DLSTextView labelFee;
 
   @Bindable
-  protected OnboardingViewModel data;
+  protected CitiOnboardingViewModel data;
 
   protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DLSButton submitButton, DLSButton cancelButton, ConstraintLayout formLayout,
@@ -65,5 +65,5 @@ public abstract class InputFormBinding extends ViewDataBinding {
   /**
    * The concrete binding implements this and decides how the model reaches the views.
    */
-  public abstract void setData(OnboardingViewModel data);
+  public abstract void setData(CitiOnboardingViewModel data);
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.onboarding.OnboardingViewModel;
+import app.onboarding.CitiOnboardingViewModel;
 
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.dlscore.components.button.DLSButton;
@@ -141,7 +141,7 @@ public class UidRegistrationBinding extends UidRegistrationBindingBase{
         boolean variableSet = true;
         // Any other variable id returns false, meaning the variable is not part of this layout.
         if (40 == variableId) {
-            setViewModel((OnboardingViewModel) variable);
+            setViewModel((CitiOnboardingViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -149,7 +149,7 @@ public class UidRegistrationBinding extends UidRegistrationBindingBase{
     }
 
     @Override
-    public void setViewModel(@Nullable OnboardingViewModel ViewModel) {
+    public void setViewModel(@Nullable CitiOnboardingViewModel ViewModel) {
         // The view model is only stored, and no view reads it here.
         this.viewModel = ViewModel;
     }

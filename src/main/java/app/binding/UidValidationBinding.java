@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
-import onboarding.OnboardingViewModel;
+import app.onboarding.CitiOnboardingViewModel;
 
 /**
- * Binds one text view of a UID validation row and holds an OnboardingViewModel, set through
+ * Binds one text view of a UID validation row and holds a CitiOnboardingViewModel, set through
  * setVariable or setData.
  */
 public class UidValidationBinding extends UidValidationBindingBase  {
@@ -65,7 +65,7 @@ public class UidValidationBinding extends UidValidationBindingBase  {
         boolean variableSet = true;
             // 40 is the binding variable id of the data model
             if (40 == variableId) {
-                setData((OnboardingViewModel) variable);
+                setData((CitiOnboardingViewModel) variable);
             }
             else {
                 // Returning false tells the caller this layout has no variable with that id.
@@ -74,7 +74,7 @@ public class UidValidationBinding extends UidValidationBindingBase  {
             return variableSet;
     }
 
-    public void setData(OnboardingViewModel Data) {
+    public void setData(CitiOnboardingViewModel Data) {
         this.data = Data;
     }
 

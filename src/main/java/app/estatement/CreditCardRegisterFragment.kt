@@ -80,11 +80,11 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
     private fun trackInputError(errorMessage: String) {
         if (activateCardFlow){
             AATaggingCardActivation.inputCardDetailsWithUserType(
-                viewModel?.birthDate!!,
+                currentViewModel?.birthDate!!,
                 errorMessage,
-                ((viewModel?.identityDifferentiateData?.value
+                ((currentViewModel?.identityDifferentiateData?.value
                         as IdentityDifferentiateData?)?.body?.ccID ?: ""),
-                (viewModel?.identityDifferentiateData?.value
+                (currentViewModel?.identityDifferentiateData?.value
                         as IdentityDifferentiateData?)?.body?.cif ?: ""
             )
         }else{
@@ -105,7 +105,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
             false
         )
         binding.lifecycleOwner = this
-        binding.setVm(viewModel)
+        binding.setVm(currentViewModel)
         // Initial code passed to the first validation, before any Next click sets it to "".
         dataValidationCode = getString(R.string.not_validated)
         return binding.root
@@ -118,7 +118,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
         trackPageView()
         // One validation with empty inputs and the terms flag true sets the form's first state
         // from the view model.
-        viewModel?.validateCardForm(
+        currentViewModel?.validateCardForm(
             "",
             "",
             true,
@@ -132,7 +132,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
         super.onDestroyView()
         // View-model state is cleared each time the view is torn down, not only when the fragment
         // finishes.
-        viewModel?.onCleared()
+        currentViewModel?.onCleared()
     }
 
     private fun setupCardNumberInput() {
@@ -214,12 +214,12 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
         // otherwise shown in the onboarding flow only.
         if (cardActiveResponseData?.omniHeaderValueResponse == null) {
             setLoading(false)
-            if (viewModel?.userInfo?.creditCardInfoData != null) {
-                if (viewModel?.userInfo?.creditCardInfoData!!.isCardActivated == true) {
+            if (currentViewModel?.userInfo?.creditCardInfoData != null) {
+                if (currentViewModel?.userInfo?.creditCardInfoData!!.isCardActivated == true) {
                     binding.layoutCardInactive!!.visibility = View.GONE
                 } else {
                     val status =
-                        viewModel?.userRegisterInfo?.creditCardActivationStatus
+                        currentViewModel?.userRegisterInfo?.creditCardActivationStatus
                     if (status == CreditCardActivationStatus.FAILED) {
                         binding.layoutCardInactive!!.visibility = View.GONE
                     } else {
@@ -238,7 +238,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                         //activation flow
                         if (cardActiveResponse?.cardActive == true) {
                             //update card status
-                            viewModel?.markCardAlreadyActivated()
+                            currentViewModel?.markCardAlreadyActivated()
                         }
                         else {
                             // Only a Next click carries a successful status check on to the next
@@ -249,7 +249,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                         }
                     } else {
                         //register otboarding flow
-                        viewModel?.userRegisterInfo?.creditCardActivationStatus =
+                        currentViewModel?.userRegisterInfo?.creditCardActivationStatus =
                             CreditCardActivationStatus.SUCCESS
 
                         if (cardActiveResponse?.cardActive == true) {
@@ -287,7 +287,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 }
                 "M0319" ->
                 {
-                    (mActivity as OnBoardingRegisterActivity).showDialogWithListener(
+                    (mActivity as OnBoardingRegisterActivity).showAlertWithListener(
                         getString(R.string.unable_to_complete_registration),
                         cardActiveResponseData?.omniHeaderValueResponse?.returnMessage?:"",
                         getString(R.string.button_ok),
@@ -307,14 +307,14 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 setLoading(false)
                 binding.layoutCardInactive!!.visibility = View.GONE
                 if (!TextUtils.isEmpty(returnMessage) && returnMessage != null) {
-                    (requireActivity() as BaseActivity).showMessageDialog(
+                    (requireActivity() as BaseActivity).showAlert(
                         getString(R.string.unable_to_get_user_profile),
                         returnMessage,
                         getString(R.string.button_ok)
                     )
                     // FAILED is only recorded when a message was shown. A later response with no
                     // header then keeps the inactive notice hidden.
-                    viewModel?.userRegisterInfo?.creditCardActivationStatus =
+                    currentViewModel?.userRegisterInfo?.creditCardActivationStatus =
                         CreditCardActivationStatus.FAILED
                 }
                 trackInputError(returnMessage!!)
@@ -390,7 +390,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
 
     private fun submitWithValidationFail() {
         setLoading(false)
-        viewModel?.validateCardForm(
+        currentViewModel?.validateCardForm(
             binding.editTextCreditCardNumber!!.text.toString(),
             binding.editTextCreditCardValidity!!.text.toString(),
             binding.cbAgreeTerms!!.isChecked,
@@ -403,7 +403,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
 
     private fun submitExpiryFail() {
         setLoading(false)
-        viewModel?.validateCardExpiry2(
+        currentViewModel?.validateCardExpiry2(
             binding.editTextCreditCardValidity!!.text.toString(),
             "VALIDATION_FAIL"
         )
@@ -441,7 +441,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
             binding.etCardnumberError!!.visibility = View.GONE
             cardNumberChanged = false
         }
-        viewModel?.validateCardForm(
+        currentViewModel?.validateCardForm(
             binding.editTextCreditCardNumber!!.text.toString(),
             binding.editTextCreditCardValidity!!.text.toString(),
             binding.cbAgreeTerms!!.isChecked,
@@ -455,15 +455,15 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
     private fun registerObservers() {
         // Observers are tied to viewLifecycleOwner, so they detach in onDestroyView and are
         // re-added on the next onViewCreated.
-        viewModel?.registerTermsUrlData?.observe(viewLifecycleOwner) { data -> onTermsUrlResponse(
+        currentViewModel?.registerTermsUrlData?.observe(viewLifecycleOwner) { data -> onTermsUrlResponse(
             data
         ) }
-        viewModel?.cardActiveLiveData?.observe(viewLifecycleOwner) { data ->
+        currentViewModel?.cardActiveLiveData?.observe(viewLifecycleOwner) { data ->
             onCardActivateResponse(
                 data
             )
         }
-        viewModel?.cardInfoValidationLiveData?.observe(viewLifecycleOwner) { data -> onValidationResult(
+        currentViewModel?.cardInfoValidationLiveData?.observe(viewLifecycleOwner) { data -> onValidationResult(
             data
         ) }
 
@@ -471,20 +471,20 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
 
     private fun submitCardDetailsMap() {
         // LinkedHashMap keeps the request fields in insertion order.
-        val body = LinkedHashMap<String?, Any?>()
+        val body = LinkedHashMap<String, Any?>()
         // Formatting is stripped from the card number before sending.
         body["ccNO"] = FormatUtil.removeCreditCardFormat(binding.editTextCreditCardNumber!!.text.toString())
 
         // Expiry is sent without the slash, e.g. "12/27" becomes "1227".
         body["expDate"] = binding.editTextCreditCardValidity!!.text.toString().replace("/", "")
-        body["nID"] = viewModel?.userInfo?.personalData?.nid
+        body["nID"] = currentViewModel?.userInfo?.personalData?.nid
 
 
-        viewModel?.fetchCardActiveStatus(body)
+        currentViewModel?.fetchCardActiveStatus(body)
     }
 
     private fun initUI() {
-        if (viewModel?.saved_usercode == "activate_credit_card") {
+        if (currentViewModel?.savedUserCode == "activate_credit_card") {
             activateCardFlow = true
             binding.tvActivateCardNotice!!.visibility = View.VISIBLE
             binding.tvTitle.text = getString(R.string.enter_credit_card_information)
@@ -503,17 +503,17 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 buttonView, isChecked
             )
         })
-        val params = linkedMapOf<String?, Any?>()
+        val params = linkedMapOf<String, Any?>()
         // "N" sends the terms request as not logged in.
         params["termType"] = TermType.REGISTER.code
         params["loginFlag"] = "N"
-        viewModel?.fetchRegisterTermsUrl(params)
+        currentViewModel?.fetchRegisterTermsUrl(params)
         binding.tvAgreeTermsError!!.visibility = View.GONE
         setupCardNumberInput()
         setupExpiryInput()
         // With no stored card data the template gives the text "null", not an empty string.
-        savedCardNumber = "${viewModel?.userInfo?.creditCardInfoData?.creditCardNum}"
-        savedExpiry = "${viewModel?.userInfo?.creditCardInfoData?.expDate}"
+        savedCardNumber = "${currentViewModel?.userInfo?.creditCardInfoData?.creditCardNum}"
+        savedExpiry = "${currentViewModel?.userInfo?.creditCardInfoData?.expDate}"
     }
 
     /**
@@ -533,20 +533,16 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 binding.cbAgreeTerms!!.setError(false)
             }
         } else if (id == binding.tvTerms!!.id) {
-            SharedMethods.openURLtoPdfView(
-                mActivity,
-                termsUrl,
-                getString(R.string.agree_to_notes_terms)
-            )
+            SharedMethods.openURLtoWebView(mActivity, termsUrl)
             if (activateCardFlow) {
-                AATaggingCardActivationButtonEvent.inputCardDetailsWithUserType(viewModel?.birthDate!!)
+                AATaggingCardActivationButtonEvent.inputCardDetailsWithUserType(currentViewModel?.birthDate!!)
 
             }else{
                 AATaggingOnBoardingButtonEvent.inputDetails()
             }
         }
         else if (id == binding.btnBack!!.id) {
-            requireActivity().supportFragmentManager.i1()
+            requireActivity().supportFragmentManager.popBackStack()
 
         }
         else if (id == binding.btnNext.id) {
@@ -565,7 +561,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                     binding.cbAgreeTerms!!.setError(true)
                     binding.tvAgreeTermsError!!.visibility = View.VISIBLE
                 }
-                viewModel?.validateCardForm(
+                currentViewModel?.validateCardForm(
                     binding.editTextCreditCardNumber!!.text.toString(),
                     binding.editTextCreditCardValidity!!.text.toString(),
                     binding.cbAgreeTerms!!.isChecked,
@@ -585,7 +581,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                             submitCreditCardInfo(binding.toggleCardInactive!!.isChecked)
                         }
                         if (binding.etCardValidityError!!.visibility == View.VISIBLE || binding.etCardnumberError!!.visibility == View.VISIBLE) {
-                            viewModel?.validateCardForm(
+                            currentViewModel?.validateCardForm(
                                 binding.editTextCreditCardNumber!!.text.toString(),
                                 binding.editTextCreditCardValidity!!.text.toString(),
                                 binding.cbAgreeTerms!!.isChecked,
@@ -605,7 +601,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                         if (binding.editTextCreditCardNumber!!.text.toString().length == 0) {
                             savedCardNumber = ""
                         }
-                        viewModel?.validateCardForm(
+                        currentViewModel?.validateCardForm(
                             binding.editTextCreditCardNumber!!.text.toString(),
                             binding.editTextCreditCardValidity!!.text.toString(),
                             binding.cbAgreeTerms!!.isChecked,
@@ -630,14 +626,14 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
         setLoading(false)
         // Sets the code back to the neutral value after submission.
         dataValidationCode = "not validated"
-        viewModel?.userInfo?.creditCardInfoData =
+        currentViewModel?.userInfo?.creditCardInfoData =
             CreditCardInfoData(
                 binding.editTextCreditCardNumber!!.text.toString(),
                 cardActivated,
                 binding.editTextCreditCardValidity!!.text.toString(),
                 isCardInactiveToggleChecked,termsUrl
             )
-        registrationListener?.onCreditCardInfoSubmitted(viewModel?.userInfo)
+        registrationListener?.onCreditCardInfoSubmitted(currentViewModel?.userInfo)
         trackNextStepButton(isCardInactiveToggleChecked)
     }
 

@@ -90,7 +90,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
     }
 
     private fun setupToolbar() {
-        (activity as OnBoardingRegisterActivity?)?.showStepHeader(getString(R.string.service_settings), getString(R.string.onboarding_register_step4_subtitle), 4)
+        (activity as OnBoardingRegisterActivity?)?.setHeader(getString(R.string.service_settings), getString(R.string.onboarding_register_step4_subtitle), 4)
     }
 
     private fun checkFingerprintOnCreate(view: View?) {
@@ -151,7 +151,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
             override fun onClick(widget: View) {
                 // Tapping does nothing until a successful terms response has filled termsUrl.
                 if (termsUrl.isNotEmpty()) {
-                    SharedMethods.openURL(requireActivity(), termsUrl)
+                    SharedMethods.openURLtoWebView(requireActivity(), termsUrl)
                 }
             }
         }, 9, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -193,7 +193,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
 
             override fun OnIsNotSupport() {
                 val activity = activity as BaseActivity?
-                activity?.showMessage("您的手機並未支援此項功能，故無法使用本服務")
+                activity?.showReturnMessage("您的手機並未支援此項功能，故無法使用本服務")
             }
         })
     }
@@ -227,7 +227,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
     }
 
     private fun onBackClicked() {
-        requireActivity().supportFragmentManager.i1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     private fun openTouchIdTerms() {
@@ -316,7 +316,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
         }
 
 
-        currentViewModel?.setIdentityNumber(
+        currentViewModel?.identityNumber = (
             when {
                 // Order matters: an activated card gives "act_na" even if isCardInactiveToggle is
                 // also true.
@@ -325,7 +325,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
                 else -> "act_no"
             }
         )
-        currentViewModel?.setBirthDateStr(bioStatus + trackingStatus)
+        currentViewModel?.birthDateStr = bioStatus + trackingStatus
 
         // Card activation flows use the card activation tagging with the card logo and
         // description. Every other flow uses the values stored just above.

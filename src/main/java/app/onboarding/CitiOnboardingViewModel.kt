@@ -181,7 +181,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
             dataValidationCode == "not validated" -> cardInfoValidation.cardExpiryVaidationCode = "not validated"
             dataValidationCode == "VALIDATION_FAIL" -> cardInfoValidation.cardExpiryVaidationCode = OmniApplication.mContext.resources.getString(R.string.error_text_card_validity_incorrect)
             date.isNullOrEmpty() -> cardInfoValidation.cardExpiryVaidationCode = OmniApplication.mContext.resources.getString(R.string.error_text_card_validity_empty)
-            DateUtils.checkEffectiveDate(date!!) -> {
+            DateUtils.checkEffectiveDate(OmniApplication.mContext, date, false) -> {
                 val effectiveDate = DateUtils.checkEffectiveDateMMYY(date)
                 if (effectiveDate) cardInfoValidation.cardExpiryVaidationCode = "success" else cardInfoValidation.cardExpiryVaidationCode =
                     OmniApplication.mContext.resources
@@ -203,7 +203,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
                 OmniApplication.mContext.resources
                     .getString(R.string.error_text_card_number_incorrect)
             creditCardNumber.isNullOrEmpty() -> cardInfoValidation.cardNumberValidationCode = OmniApplication.mContext.resources.getString(R.string.error_text_card_number_empty)
-            ValidateUtil.checkCreditCardNumber(creditCardNumber!!) -> cardInfoValidation.cardNumberValidationCode = "success"
+            ValidateUtil.checkCreditCardNumber(OmniApplication.mContext, creditCardNumber, false) -> cardInfoValidation.cardNumberValidationCode = "success"
             else -> cardInfoValidation.cardNumberValidationCode =
                 OmniApplication.mContext.resources
                     .getString(R.string.error_text_card_number_incorrect)
@@ -221,15 +221,15 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     }
 
     fun fetchSysBulletin() {
-        val result = repo.sysBulletin
+        val result = repo.getSysBulletin()
         systemBulletinResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    systemBulletinResult.l(it.data)
+                    systemBulletinResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    systemBulletinResult.l(it.data)
+                    systemBulletinResult.postValue(it.data)
                 }
             })
         }
@@ -238,13 +238,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun verifyOtp(txID: String?, otp: String?, opaque: String?) {
         val result = repo.verifyOtp(false, txID, otp, opaque)
         verifyOtpResponse.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    verifyOtpResponse.l(it.data)
+                    verifyOtpResponse.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    verifyOtpResponse.l(it.data)
+                    verifyOtpResponse.postValue(it.data)
                 }
             })
         }
@@ -260,13 +260,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun verifyUserId(userCode: String?) {
         val result = repo.verifyUserId(userCode)
         verifyUserCodeResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    verifyUserCodeResult.l(it.data)
+                    verifyUserCodeResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    verifyUserCodeResult.l(it.data)
+                    verifyUserCodeResult.postValue(it.data)
                 }
             })
         }
@@ -282,13 +282,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun fetchSystemSetting(loginFlag: Boolean, paraName: String) {
         val result = repo.getSystemSetting(loginFlag, paraName)
         systemSetting.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    systemSetting.l(it.data)
+                    systemSetting.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    systemSetting.l(it.data)
+                    systemSetting.postValue(it.data)
                 }
             })
         }
@@ -301,17 +301,17 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun createUserMember(userInfoDao: UserInfoDao?) {
         val result = repo.createUserMember(userInfoDao)
         createUserMemberResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
                     if (it.data?.omniHeaderValueResponse != null) {
-                        createUserMemberResult.l(it.data)
+                        createUserMemberResult.postValue(it.data)
                     } else {
-                        createUserErrorStatus.l(it.omniResponseStatus)
+                        createUserErrorStatus.postValue(it.omniResponseStatus)
                     }
                 }
 
                 override fun onSuccess() {
-                    createUserMemberResult.l(it.data)
+                    createUserMemberResult.postValue(it.data)
                 }
             })
         }
@@ -320,13 +320,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun doLogin(mapParam: LinkedHashMap<String, Any>, bioUpgraded: String?) {
         val result = repo.doLogin(mapParam, bioUpgraded)
         loginResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    loginResult.l(it.data)
+                    loginResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    loginResult.l(it.data)
+                    loginResult.postValue(it.data)
                 }
             })
         }
@@ -335,13 +335,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun fetchSystemTime(mapParam: LinkedHashMap<String, Any>) {
         val result = repo.getSystemTime(mapParam)
         systemTimeResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    systemTimeResult.l(it.data)
+                    systemTimeResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    systemTimeResult.l(it.data)
+                    systemTimeResult.postValue(it.data)
                 }
             })
         }
@@ -351,18 +351,18 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
      * cardActiveResult, cardActiveStatusLiveData and cardActiveStatus are one object. The non-null
      * data also goes to the separate cardActiveLiveData.
      */
-    fun fetchCardActiveStatus(mapParam: LinkedHashMap<String, Any>) {
+    fun fetchCardActiveStatus(mapParam: Map<String, Any?>) {
         val result = repo.getCardActiveStatus(mapParam)
         cardActiveStatus.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    cardActiveResult.l(it.data)
-                    cardActiveLiveData.o(it.data!!)
+                    cardActiveResult.postValue(it.data)
+                    cardActiveLiveData.setValue(it.data!!)
                 }
 
                 override fun onSuccess() {
-                    cardActiveResult.l(it.data)
-                    cardActiveLiveData.o(it.data!!)
+                    cardActiveResult.postValue(it.data)
+                    cardActiveLiveData.setValue(it.data!!)
                 }
             })
         }
@@ -376,20 +376,20 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun identityDifferentiate(nID: String, bDate: String) {
         val result = repo.identityDifferentiate(nID, bDate)
         identityDifferentiate.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
                     if (it.data?.omniHeaderValueResponse != null) {
                         // identityDifferentiateData returns the same mediator as the
                         // identityDifferentiate property.
-                        identityDifferentiateData.l(it.data)
+                        identityDifferentiateData.postValue(it.data)
                     } else {
-                        identityErrorStatus.l(it.omniResponseStatus)
+                        identityErrorStatus.postValue(it.omniResponseStatus)
                     }
                 }
 
                 override fun onSuccess() {
                     if (it.data != null)
-                        identityDifferentiateData.l(it.data)
+                        identityDifferentiateData.postValue(it.data)
                 }
             })
         }
@@ -403,15 +403,15 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
         reqParams["nID"] = nID
         val result = repo.getCardStatus(reqParams)
         cardStatusResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    cardStatusResult.l(it.data)
-                    cardStatusData.o(it.data!!)
+                    cardStatusResult.postValue(it.data)
+                    cardStatusData.setValue(it.data!!)
                 }
 
                 override fun onSuccess() {
-                    cardStatusResult.l(it.data)
-                    cardStatusData.o(it.data!!)
+                    cardStatusResult.postValue(it.data)
+                    cardStatusData.setValue(it.data!!)
                 }
             })
         }
@@ -420,13 +420,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun changeUserDevice() {
         val result = repo.changeUserDevice()
         changeUserDeviceResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    changeUserDeviceResult.l(it.data)
+                    changeUserDeviceResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    changeUserDeviceResult.l(it.data)
+                    changeUserDeviceResult.postValue(it.data)
                 }
             })
         }
@@ -435,13 +435,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun cancelPass() {
         val result = repo.cancelPass()
         cancelPassResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    cancelPassResult.l(it.data)
+                    cancelPassResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    cancelPassResult.l(it.data)
+                    cancelPassResult.postValue(it.data)
                 }
             })
         }
@@ -450,13 +450,13 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun fetchNotes(isLogin: Boolean, noteType: String) {
         val result = repo.getNotes(isLogin, noteType)
         noteDataResponse.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    noteDataResponse.l(it.data)
+                    noteDataResponse.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    noteDataResponse.l(it.data)
+                    noteDataResponse.postValue(it.data)
                 }
             })
         }
@@ -471,16 +471,16 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
         val reqParams = LinkedHashMap<String, Any?>()
         reqParams["ccNO"] = FormatUtil.removeCreditCardFormat(userInfo.creditCardInfoData?.creditCardNum)
         reqParams["expDate"] = userInfo.creditCardInfoData?.expDate?.replace("/", "")
-        reqParams["nID"] = userInfo.personalData?.nID
+        reqParams["nID"] = userInfo.personalData?.nid
         val result = repo.startCardActivation(reqParams)
         cardActivationResult.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    cardActivationResult.l(it.data)
+                    cardActivationResult.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    cardActivationResult.l(it.data)
+                    cardActivationResult.postValue(it.data)
                 }
             })
         }
@@ -489,19 +489,19 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun fetchOneTimeToken(loginFlag: Boolean, targetTxID: String) {
         val result = repo.getOneTimeTokenData(loginFlag, targetTxID)
         oneTimeTokenData.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    oneTimeTokenData.l(it.data)
+                    oneTimeTokenData.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    oneTimeTokenData.l(it.data)
+                    oneTimeTokenData.postValue(it.data)
                 }
             })
         }
     }
 
-    fun fetchRegisterTermsUrl(termType: LinkedHashMap<String, Any>) {
+    fun fetchRegisterTermsUrl(termType: Map<String, Any?>) {
         val result = repo.getDBSRegisterTermsUrl(termType)
         registerTermsUrl.addSource(result) { response ->
             postResponse(registerTermsUrl, response)
@@ -522,7 +522,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
         validateTermsAndConditions(isTermsAndConditions)
         // The value passed is the single cardInfoValidation instance held by this view model,
         // which the validators change in place.
-        cardInfoValidationLiveData.l(cardInfoValidation)
+        cardInfoValidationLiveData.postValue(cardInfoValidation)
     }
 
     /**
@@ -530,7 +530,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
      */
     fun validateCardExpiry2(date: String, dataValidationCode: String) {
         validateCardExpiry(date, dataValidationCode)
-        cardInfoValidationLiveData.l(cardInfoValidation)
+        cardInfoValidationLiveData.postValue(cardInfoValidation)
     }
 
     /**
@@ -539,10 +539,10 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     fun validateBirthday(dob: String) {
         when {
             dob.isEmpty() -> {
-                this.birthdayValidFlag.o(false)
+                this.birthdayValidFlag.setValue(false)
             }
             else -> {
-                this.birthdayValidFlag.o(DateUtils.checkBirthday(OmniApplication.mContext, dob, false))
+                this.birthdayValidFlag.setValue(DateUtils.checkBirthday(OmniApplication.mContext, dob, false))
             }
         }
     }
@@ -551,14 +551,14 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
      * Comparing with true means a flag that has never been set (null) counts as invalid.
      */
     fun isBothValid(): Boolean {
-        return (nidValidFlag.e() == true && birthdayValidFlag.e() == true)
+        return (nidValidFlag.value == true && birthdayValidFlag.value == true)
     }
 
     // Accepts user IDs, resident permits and tax IDs matching the configured patterns
     fun validateNidInput(nidEditText: String) {
         if (nidEditText.isEmpty()) {
-            nidValidFlag.o(false)
-            nidErrorMessage.o(OmniApplication.mContext.getString(R.string.please_enter_user_id_with_slash))
+            nidValidFlag.setValue(false)
+            nidErrorMessage.setValue(OmniApplication.mContext.getString(R.string.please_enter_user_id_with_slash))
         } else {
             when {
                 // Patterns come from string resources and are compiled again on each call.
@@ -567,19 +567,19 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
                     when {
                         Regex(OmniApplication.mContext.getString(R.string.resident_permit_format_regular_expression2))
                                 .matches(nidEditText) -> {
-                            nidValidFlag.o(true)
-                            nidErrorMessage.o("")
+                            nidValidFlag.setValue(true)
+                            nidErrorMessage.setValue("")
                         }
                         Regex(OmniApplication.mContext.getString(R.string.resident_permit_format_regular_expression3))
                                 .matches(nidEditText) -> {
                             when {
                                 SharedMethods.validateUserIDforROC(nidEditText) -> {
-                                    nidValidFlag.o(true)
-                                    nidErrorMessage.o("")
+                                    nidValidFlag.setValue(true)
+                                    nidErrorMessage.setValue("")
                                 }
                                 else -> {
-                                    nidValidFlag.o(false)
-                                    nidErrorMessage.o(
+                                    nidValidFlag.setValue(false)
+                                    nidErrorMessage.setValue(
                                         OmniApplication.mContext.getString(
                                             R.string.validate_onboarding_id_format_fail
                                         )
@@ -588,8 +588,8 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
                             }
                         }
                         else -> {
-                            nidValidFlag.o(false)
-                            nidErrorMessage.o(
+                            nidValidFlag.setValue(false)
+                            nidErrorMessage.setValue(
                                 OmniApplication.mContext.getString(
                                     R.string.validate_onboarding_id_format_fail
                                 )
@@ -599,17 +599,17 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
                 }
                 Regex(OmniApplication.mContext.getString(R.string.resident_permit_format_regular_expression))
                         .matches(nidEditText) -> {
-                    nidValidFlag.o(true)
-                    nidErrorMessage.o("")
+                    nidValidFlag.setValue(true)
+                    nidErrorMessage.setValue("")
                 }
                 Regex(OmniApplication.mContext.getString(R.string.tex_id_regular_expression))
                         .matches(nidEditText) -> {
-                    nidValidFlag.o(true)
-                    nidErrorMessage.o("")
+                    nidValidFlag.setValue(true)
+                    nidErrorMessage.setValue("")
                 }
                 else -> {
-                    nidValidFlag.o(false)
-                    nidErrorMessage.o(
+                    nidValidFlag.setValue(false)
+                    nidErrorMessage.setValue(
                         OmniApplication.mContext.getString(
                             R.string.validate_onboarding_id_format_fail
                         )
@@ -620,19 +620,19 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
     }
 
     fun setProgressState(status: Boolean) {
-        progressState.o(status)
+        progressState.setValue(status)
     }
 
     fun setTermsAcceptedFlag(isExpand: Boolean) {
-        termsAcceptedFlag.l(isExpand)
+        termsAcceptedFlag.postValue(isExpand)
     }
 
     fun setCardExpiryValidFlag(isExpand: Boolean) {
-        cardExpiryValidFlag.l(isExpand)
+        cardExpiryValidFlag.postValue(isExpand)
     }
 
     fun setCardNumberValidFlag(isExpand: Boolean) {
-        cardNumberValidFlag.l(isExpand)
+        cardNumberValidFlag.postValue(isExpand)
     }
 
     /**
@@ -646,7 +646,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
         val day = padTwoDigits(cal[Calendar.DAY_OF_MONTH])
         val hour = padTwoDigits(cal[Calendar.HOUR_OF_DAY])
         val minute = padTwoDigits(cal[Calendar.MINUTE])
-        dateTimeText.o("$year/$month/$day $hour:$minute")
+        dateTimeText.setValue("$year/$month/$day $hour:$minute")
     }
 
     /**
@@ -658,19 +658,19 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
             OmniApplication.mContext.resources
                 .getString(R.string.card_already_activated)
         cardInfoValidation.cardExpiryVaidationCode = "success"
-        cardInfoValidationLiveData.l(cardInfoValidation)
+        cardInfoValidationLiveData.postValue(cardInfoValidation)
     }
 
     fun requireOtp(txID: String?, extension: String?, email: String?) {
         val result = repo.requireOtp(false, txID, extension, email)
         otpResponse.addSource(result) {
-            handleResponse(it, object : ResponseListener2 {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onError() {
-                    otpResponse.l(it.data)
+                    otpResponse.postValue(it.data)
                 }
 
                 override fun onSuccess() {
-                    otpResponse.l(it.data)
+                    otpResponse.postValue(it.data)
                 }
             })
         }
@@ -678,30 +678,30 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
 
     override fun onCleared() {
         super.onCleared()
-        nidValidFlag.l(true)
-        nidErrorMessage.l("")
-        identityDifferentiate.l(null)
-        systemSetting.l(null)
-        verifyUserCodeResult.l(null)
-        registerTermsUrl.l(null)
-        cardActiveStatus.l(null)
-        validationFlag.l(false)
-        verifyUserCodeResult.l(null)
-        identityErrorStatus.l(null)
-        otpResponse.l(null)
-        verifyOtpResponse.l(null)
-        noteDataResponse.l(null)
-        createUserMemberResult.l(null)
-        oneTimeTokenData.l(null)
-        cardActivationResult.l(null)
-        systemTimeResult.l(null)
-        loginResult.l(null)
-        changeUserDeviceResult.l(null)
-        cancelPassResult.l(null)
-        cardStatusResult.l(null)
-        systemBulletinResult.l(null)
-        onboardingWaitingRoom.l(null)
-        loginWaitingRoom.l(null)
+        nidValidFlag.postValue(true)
+        nidErrorMessage.postValue("")
+        identityDifferentiate.postValue(null)
+        systemSetting.postValue(null)
+        verifyUserCodeResult.postValue(null)
+        registerTermsUrl.postValue(null)
+        cardActiveStatus.postValue(null)
+        validationFlag.postValue(false)
+        verifyUserCodeResult.postValue(null)
+        identityErrorStatus.postValue(null)
+        otpResponse.postValue(null)
+        verifyOtpResponse.postValue(null)
+        noteDataResponse.postValue(null)
+        createUserMemberResult.postValue(null)
+        oneTimeTokenData.postValue(null)
+        cardActivationResult.postValue(null)
+        systemTimeResult.postValue(null)
+        loginResult.postValue(null)
+        changeUserDeviceResult.postValue(null)
+        cancelPassResult.postValue(null)
+        cardStatusResult.postValue(null)
+        systemBulletinResult.postValue(null)
+        onboardingWaitingRoom.postValue(null)
+        loginWaitingRoom.postValue(null)
     }
 
 }

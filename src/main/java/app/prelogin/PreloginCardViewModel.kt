@@ -1,6 +1,6 @@
 package app.prelogin
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData
 import app.viewmodel.OmniViewModel
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
 import com.lorsatix.cardplus.tw.data.model.register.response.RegisterTermsUrlData
@@ -16,23 +16,23 @@ class PreloginCardViewModel(
 ) : OmniViewModel() {
     private val tag = PreloginCardViewModel::class.java.simpleName
 
-    val notice = d0_2<GetNoticeData?>()   //公告
-    val firstTermsUrl = d0_2<RegisterTermsUrlData?>()
-    val secondTermsUrl = d0_2<RegisterTermsUrlData?>()
-    val thirdTermsUrl = d0_2<RegisterTermsUrlData?>()
+    val notice = MediatorLiveData<GetNoticeData?>()   //公告
+    val firstTermsUrl = MediatorLiveData<RegisterTermsUrlData?>()
+    val secondTermsUrl = MediatorLiveData<RegisterTermsUrlData?>()
+    val thirdTermsUrl = MediatorLiveData<RegisterTermsUrlData?>()
 
     /**
      * Error and success both pass response.data on, so observers get a value, possibly null,
      * whatever the outcome.
      */
     fun loadNotice(noteType: String?, isLogin: Boolean) {
-        notice.p(repo.callGetNotice(noteType, isLogin)) { response ->
-            handleResponse(response, object : OmniViewModel.ResponseListener2 {
+        notice.addSource(repo.callGetNotice(noteType, isLogin)) { response ->
+            handleResponse(response, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    notice.l(response.data)
+                    notice.postValue(response.data)
                 }
                 override fun onSuccess() {
-                    notice.l(response.data)
+                    notice.postValue(response.data)
                 }
             })
         }
@@ -43,42 +43,42 @@ class PreloginCardViewModel(
      * two untouched.
      */
     fun loadThirdTerms(termType: TermType, isLogin: Boolean) {
-        thirdTermsUrl.p(repo.getTermsUrl(termType, isLogin)) { response ->
-            handleResponse(response, object : OmniViewModel.ResponseListener2 {
+        thirdTermsUrl.addSource(repo.getTermsUrl(termType, isLogin)) { response ->
+            handleResponse(response, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    thirdTermsUrl.l(response.data)
+                    thirdTermsUrl.postValue(response.data)
                 }
 
                 override fun onSuccess() {
-                    thirdTermsUrl.l(response.data)
+                    thirdTermsUrl.postValue(response.data)
                 }
             })
         }
     }
 
     fun loadSecondTerms(termType: TermType, isLogin: Boolean) {
-        secondTermsUrl.p(repo.getTermsUrl(termType, isLogin)) { response ->
-            handleResponse(response, object : OmniViewModel.ResponseListener2 {
+        secondTermsUrl.addSource(repo.getTermsUrl(termType, isLogin)) { response ->
+            handleResponse(response, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    secondTermsUrl.l(response.data)
+                    secondTermsUrl.postValue(response.data)
                 }
 
                 override fun onSuccess() {
-                    secondTermsUrl.l(response.data)
+                    secondTermsUrl.postValue(response.data)
                 }
             })
         }
     }
 
     fun loadFirstTerms(termType: TermType, isLogin: Boolean) {
-        firstTermsUrl.p(repo.getTermsUrl(termType, isLogin)) { response ->
-            handleResponse(response, object : OmniViewModel.ResponseListener2 {
+        firstTermsUrl.addSource(repo.getTermsUrl(termType, isLogin)) { response ->
+            handleResponse(response, object : OmniViewModel.ResponseListener2() {
                 override fun onError() {
-                    firstTermsUrl.l(response.data)
+                    firstTermsUrl.postValue(response.data)
                 }
 
                 override fun onSuccess() {
-                    firstTermsUrl.l(response.data)
+                    firstTermsUrl.postValue(response.data)
                 }
             })
         }
@@ -88,10 +88,10 @@ class PreloginCardViewModel(
      * Each holder is given null before super.onCleared() runs.
      */
     override fun onCleared() {
-        notice.l(null)
-        firstTermsUrl.l(null)
-        secondTermsUrl.l(null)
-        thirdTermsUrl.l(null)
+        notice.postValue(null)
+        firstTermsUrl.postValue(null)
+        secondTermsUrl.postValue(null)
+        thirdTermsUrl.postValue(null)
         super.onCleared()
     }
 }

@@ -2,23 +2,23 @@ package app.onboarding.viewmodel;
 
 import com.lorsatix.cardplus.tw.data.repo.citionboarding.CitiOnboardingRepo;
 
-import mi.a_2;
+import dagger.internal.Factory;
 
-import wh.c_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new view model. It pulls the repo from the provider at that moment, not at
  * construction.
  */
-public final class OnboardingFactory implements c_2<OnboardingViewModel> {
+public final class OnboardingFactory implements Factory<OnboardingViewModel> {
 
-    private final a_2<CitiOnboardingRepo> repoProvider;
+    private final Provider<CitiOnboardingRepo> repoProvider;
 
-    public OnboardingFactory(a_2<CitiOnboardingRepo> repoProvider){
+    public OnboardingFactory(Provider<CitiOnboardingRepo> repoProvider){
         this.repoProvider = repoProvider;
     }
 
-    public static OnboardingFactory create(a_2<CitiOnboardingRepo> repoProvider){
+    public static OnboardingFactory create(Provider<CitiOnboardingRepo> repoProvider){
         return new OnboardingFactory(repoProvider);
     }
 

@@ -38,47 +38,47 @@ class OnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewModel(
     //region === Handling Response ===
 
     /** Handles the response of a special event, [SpecialEventData] */
-    private fun handleSpecialEventResponse(handler: OmniResponseHandler) = handleResponse(handler, object : ResponseListener2 {
+    private fun handleSpecialEventResponse(handler: OmniResponseHandler<OmniHeaderGenericResponse>) = handleResponse(handler, object : ResponseListener2() {
         // Errors pass on handler.data just as success does, so observers of specialEvent get the
         // payload either way and must tell failure from success themselves.
         override fun onError() {
-            specialEvent.l(handler.data)
+            specialEvent.postValue(handler.data)
         }
 
         override fun onSuccess() {
             Log.d("Special Event", "Event Sent Successfully")
-            specialEvent.l(handler.data)
+            specialEvent.postValue(handler.data)
         }
     })
 
     /** Posts the LD1 downtime announcement result */
-    private fun postLd1DowntimeResult(handler: OmniResponseHandler) {
+    private fun postLd1DowntimeResult(handler: OmniResponseHandler<Ld1DowntimeAnnounceResponseData>) {
         postResponse(ld1Downtime, handler)
     }
 
-    private fun postLoginWaitingRoomResult(handler: OmniResponseHandler) {
+    private fun postLoginWaitingRoomResult(handler: OmniResponseHandler<CFWaitingRoomResponse>) {
         postResponse(loginWaitingRoom, handler)
     }
 
-    private fun postOnboardingWaitingRoomResult(handler: OmniResponseHandler) {
+    private fun postOnboardingWaitingRoomResult(handler: OmniResponseHandler<CFWaitingRoomResponse>) {
         postResponse(onboardingWaitingRoom, handler)
     }
 
-    private fun postBgImageResult(handler: OmniResponseHandler) {
+    private fun postBgImageResult(handler: OmniResponseHandler<BGImageApiResponse>) {
         postResponse(bgImage, handler)
     }
 
     /** Handles the response of System Bulletin [SystemBulletinPreLoginResponse] */
-    private fun handleSystemBulletinResponse(handler: OmniResponseHandler) {
+    private fun handleSystemBulletinResponse(handler: OmniResponseHandler<SystemBulletinPreLoginResponse>) {
         // Both branches pass on handler.data, so a failed bulletin call still reaches observers
         // instead of being dropped.
-        handleResponse(handler, object : ResponseListener2 {
+        handleResponse(handler, object : ResponseListener2() {
             override fun onError() {
-                systemBulletin.l(handler.data)
+                systemBulletin.postValue(handler.data)
             }
 
             override fun onSuccess() {
-                systemBulletin.l(handler.data)
+                systemBulletin.postValue(handler.data)
             }
         })
     }
@@ -136,12 +136,12 @@ class OnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewModel(
     override fun onCleared() {
         // super.onCleared() runs before each public LiveData is given null.
         super.onCleared()
-        bgImage.l(null)
-        systemBulletin.l(null)
-        specialEvent.l(null)
-        loginWaitingRoom.l(null)
-        onboardingWaitingRoom.l(null)
-        ld1Downtime.l(null)
+        bgImage.postValue(null)
+        systemBulletin.postValue(null)
+        specialEvent.postValue(null)
+        loginWaitingRoom.postValue(null)
+        onboardingWaitingRoom.postValue(null)
+        ld1Downtime.postValue(null)
     }
 
     fun loadSwitchImage(switchPara: SwitchImageType) {

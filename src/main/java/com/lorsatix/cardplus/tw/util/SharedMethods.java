@@ -28,4 +28,23 @@ public class SharedMethods {
             LogUtil.debug("SharedMethods", "No browser for " + url);
         }
     }
+
+    /**
+     * Whether a national ID (a letter, then 1 or 2, then eight digits) passes its check digit: the
+     * letter's two-digit code and the digits, weighted 1, 9, 8 ... 1, 1, sum to a multiple of ten.
+     */
+    public static boolean validateUserIDforROC(String id) {
+        if (id == null || !id.matches("[A-Z][12][0-9]{8}")) {
+            return false;
+        }
+        int code = ROC_LETTER_CODES.indexOf(id.charAt(0)) + 10;
+        int sum = code / 10 + (code % 10) * 9;
+        for (int i = 1; i < 9; i++) {
+            sum += (id.charAt(i) - '0') * (9 - i);
+        }
+        return (sum + id.charAt(9) - '0') % 10 == 0;
+    }
+
+    /** The ID letters in the order of their codes, 10 (A) to 35 (O). */
+    private static final String ROC_LETTER_CODES = "ABCDEFGHJKLMNPQRSTUVXYWZIO";
 }
