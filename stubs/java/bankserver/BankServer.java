@@ -115,6 +115,8 @@ public class BankServer {
         CreditLineApis.register(this);
         ProfileApis.register(this);
         CardActivationApis.register(this);
+        HomeApis.register(this);
+        LoanApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
@@ -141,6 +143,14 @@ public class BankServer {
 
     public JsonObject data() {
         return data;
+    }
+
+    /** Ends the call's session (a logout); the answer then carries no session. */
+    public void endSession(Call call) {
+        if (call.session != null) {
+            sessions.remove(call.session.id);
+            call.session = null;
+        }
     }
 
     /** Ends every session, as the server does when they idle past sessionTimeoutSeconds. */

@@ -71,6 +71,11 @@ final class ProfileApis {
         JsonObject email = new JsonObject();
         email.add("email", customer.get("email"));
         detail.add("emailDetl", email);
+        JsonElement home = server.data().getAsJsonObject("home").get(customer.get("custSeqNo").getAsString());
+        if (home != null) {
+            // Whether the customer gets card e-statements (HomeApis' sign-up).
+            detail.add("statmFlag", home.getAsJsonObject().get("statmFlag"));
+        }
         JsonArray phones = new JsonArray();
         phones.add(typed(customer.getAsJsonObject("homePhone"), "phoneType", "HOME"));
         phones.add(typed(customer.getAsJsonObject("officePhone"), "phoneType", "OFFICE"));

@@ -60,7 +60,7 @@ public class CardSummaryBinding2 extends CardSummaryBindingBase {
                 , (com.google.android.material.appbar.AppBarLayout) bindings[8]
                 , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[1]
                 , (BillViewBinding) bindings[7]
-                , (CarouselBinding2) bindings[3]
+                , (PagerIndicatorBinding) bindings[3]
                 , (TotalViewBinding) bindings[5]
                 , (TwoTransactionBinding) bindings[6]
                 , (AbstractQuickbarBinding) bindings[4]
@@ -155,7 +155,7 @@ public class CardSummaryBinding2 extends CardSummaryBindingBase {
             case 1:
                 return onChangeTwoTransactionBinding((TwoTransactionBinding) object, fieldId);
             case 2:
-                return onChangeCarouselBinding((CarouselBinding2) object, fieldId);
+                return onChangeCarouselBinding((PagerIndicatorBinding) object, fieldId);
             case 3:
                 return onChangeBillViewBinding((BillViewBinding) object, fieldId);
             case 4:
@@ -184,7 +184,7 @@ public class CardSummaryBinding2 extends CardSummaryBindingBase {
         return false;
     }
 
-    private boolean onChangeCarouselBinding(CarouselBinding2 object, int fieldId) {
+    private boolean onChangeCarouselBinding(PagerIndicatorBinding object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
-import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData;
+import com.lorsatix.cardplus.tw.services.http.mode.NoteListDetail;
 
 /**
  * Base binding for a loan payment disclaimer list item. A subclass supplies setNoteItem and binds
@@ -20,7 +20,7 @@ import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeD
 public abstract class LoanPaymentDisclaimerBinding extends ViewDataBinding {
   // variables
   @Bindable
-  protected GetNoticeData.NoteListData noteItem;
+  protected NoteListDetail noteItem;
 
   protected LoanPaymentDisclaimerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -39,5 +39,5 @@ public abstract class LoanPaymentDisclaimerBinding extends ViewDataBinding {
     return (LoanPaymentDisclaimerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_loan_payment_disclaimer, root, attachToRoot, component);
   }
 
-  public abstract void setNoteItem(@Nullable GetNoticeData.NoteListData noteItem);
+  public abstract void setNoteItem(@Nullable NoteListDetail noteItem);
 }

@@ -25,7 +25,7 @@ import com.lorsatix.cardplus.tw.view.bill.PDFReaderActivity
 import app.binding.FragmentCardSummaryEStatementBinding
 import app.di.AppComponent
 import app.styleables.ViewIds
-import viewmodel.EStatementViewModel
+import ebill.viewmodel.EStatementViewModel
 
 class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
     private lateinit var binding: FragmentCardSummaryEStatementBinding

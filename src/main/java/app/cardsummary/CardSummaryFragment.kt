@@ -55,7 +55,7 @@ class CardSummaryFragment() : Fragment(), View.OnClickListener {
         binding.unBilledTab.isSelected = false
         binding.eStatementTab.isSelected = true
 
-        childFragmentManager.beginTransaction().replace(R.id.frame, EStatementFragment2())
+        childFragmentManager.beginTransaction().replace(R.id.frame, CardSummaryEStatementFragment())
             .commit()
     }
 

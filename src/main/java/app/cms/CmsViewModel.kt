@@ -30,28 +30,28 @@ open class CmsViewModel(private val repo: CMSRepo) :
         get() = preLoginCms
 
     companion object {
-        private fun handlePostLogin(viewModel: CmsViewModel, cmpsResp: OmniResponseHandler) {
-            viewModel.handleResponse(cmpsResp, object: OmniViewModel.ResponseListener2 {
+        private fun handlePostLogin(viewModel: CmsViewModel, cmpsResp: OmniResponseHandler<PostLoginCmsResp>) {
+            viewModel.handleResponse(cmpsResp, object : OmniViewModel.ResponseListener2() {
                 override fun onSuccess() {
                     // Cast to a nullable type, so null data passes through. Data of another type
                     // throws ClassCastException.
-                    viewModel.postLoginCms.l(cmpsResp.data as PostLoginCmsResp?)
+                    viewModel.postLoginCms.postValue(cmpsResp.data as PostLoginCmsResp?)
                 }
 
                 override fun onError() {
-                    viewModel.postLoginError.l(true)
+                    viewModel.postLoginError.postValue(true)
                 }
             })
         }
 
-        private fun handlePreLogin(viewModel: CmsViewModel, cmpsResp: OmniResponseHandler) {
-            viewModel.handleResponse(cmpsResp, object: OmniViewModel.ResponseListener2 {
+        private fun handlePreLogin(viewModel: CmsViewModel, cmpsResp: OmniResponseHandler<PreLoginCmsResp>) {
+            viewModel.handleResponse(cmpsResp, object : OmniViewModel.ResponseListener2() {
                 override fun onSuccess() {
-                    viewModel.preLoginCms.l(cmpsResp.data as PreLoginCmsResp?)
+                    viewModel.preLoginCms.postValue(cmpsResp.data as PreLoginCmsResp?)
                 }
 
                 override fun onError() {
-                    viewModel.preLoginError.l(true)
+                    viewModel.preLoginError.postValue(true)
                 }
             })
         }

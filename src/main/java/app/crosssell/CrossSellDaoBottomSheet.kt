@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import app.binding.CrossSellDaoBottomSheetBinding
-import customtabs.CustomTabs
+import androidx.browser.customtabs.CustomTabsIntent as CustomTabs
 
 /**
  * Bottom sheet that shows cross-sell content passed in as JSON and opens one of two configured
@@ -78,11 +78,11 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
         // itself.
         val sheetContainer = view.parent as View
         BottomSheetBehavior.from(sheetContainer).apply {
-            B0(true)
-            w0(true)
-            I0(3)
+            skipCollapsed = true
+            isFitToContents = true
+            state = BottomSheetBehavior.STATE_EXPANDED
             // 95% of the display height in pixels; for a 2000 px display this gives 1900.
-            C0((getScreenHeight(requireContext()) * 0.95).toInt())
+            peekHeight = (getScreenHeight(requireContext()) * 0.95).toInt()
         }
         initViews()
     }
@@ -196,7 +196,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                     try {
                         if (URLUtil.isValidUrl(url)) {
                             val customTabsIntent = customTabsBuilder.build()
-                            customTabsIntent.launchUrl(context, Uri.parse(url))
+                            customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
                             LogUtil.debug("CTA_URL", Uri.parse(url).toString())
                             dismiss()
                         }
@@ -231,7 +231,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                     try {
                         if (URLUtil.isValidUrl(url)) {
                             val customTabsIntent = customTabsBuilder.build()
-                            customTabsIntent.launchUrl(context, Uri.parse(url))
+                            customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
                             LogUtil.debug("CTA_URL", Uri.parse(url).toString())
                             dismiss()
                         }
@@ -285,7 +285,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                     try {
                         if (URLUtil.isValidUrl(url)) {
                             val customTabsIntent = customTabsBuilder.build()
-                            customTabsIntent.launchUrl(context, Uri.parse(url))
+                            customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
                             LogUtil.debug("CTA_URL", Uri.parse(url).toString())
                             dismiss()
                         }
@@ -316,7 +316,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                     try {
                         if (URLUtil.isValidUrl(url)) {
                             val customTabsIntent = customTabsBuilder.build()
-                            customTabsIntent.launchUrl(context, Uri.parse(url))
+                            customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
                             LogUtil.debug("CTA_URL", Uri.parse(url).toString())
                             dismiss()
                         }

@@ -77,7 +77,7 @@ open class LoanViewModel(
         // repeated call leaves earlier sources attached to the same stream. MediatorLiveData
         // throws IllegalArgumentException if the same LiveData instance is added again with a
         // different observer, and every call here passes a new lambda.
-        disclaimerData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        disclaimerData.addSource<OmniResponseHandler<GetNoticeData>>(apiCall) { handler ->
             onDisclaimerRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -86,7 +86,7 @@ open class LoanViewModel(
         mapParam: LinkedHashMap<String, Any>
     ) {
         val apiCall = repo.getConvenienceStoreBarcodes(mapParam)
-        convenienceStoreBarcodeData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        convenienceStoreBarcodeData.addSource<OmniResponseHandler<ConvenienceStoreBarcodeData>>(apiCall) { handler ->
             onConvenienceStoreBarcodesRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -94,7 +94,7 @@ open class LoanViewModel(
     fun fetchCasaAccount(
     ) {
         val apiCall = repo.getCASAAccount()
-        casaAccountData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        casaAccountData.addSource<OmniResponseHandler<CASAAccountData>>(apiCall) { handler ->
             onCasaAccountRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -103,7 +103,7 @@ open class LoanViewModel(
         mapParam: LinkedHashMap<String, Any>
     ) {
         val apiCall = repo.downloadEStatementFile(mapParam)
-        downloadEStatementData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        downloadEStatementData.addSource<OmniResponseHandler<DownloadEStatementData>>(apiCall) { handler ->
             onDownloadEStatementRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -115,19 +115,19 @@ open class LoanViewModel(
     fun setCasaData(
         casaData: CASAData?
     ) {
-        this.casaData.o(Event(casaData))
+        this.casaData.setValue(Event(casaData))
     }
 
     fun setOtherBankLoanData(
         otherBankData: OtherBankLoanData?
     ) {
-        this.otherBankLoanData.o(Event(otherBankData))
+        this.otherBankLoanData.setValue(Event(otherBankData))
     }
 
     fun setLoanProductData(
         loanProductData: LoanProductData?
     ) {
-        this.loanProductData.o(Event(loanProductData))
+        this.loanProductData.setValue(Event(loanProductData))
     }
 
     /**
@@ -136,14 +136,14 @@ open class LoanViewModel(
     fun setLoanByOtherBank(
         loanByOtherBank: Boolean
     ) {
-        this.loanByOtherBankData.o(Event(loanByOtherBank))
+        this.loanByOtherBankData.setValue(Event(loanByOtherBank))
     }
 
     fun fetchEStatement(
         mapParam: LinkedHashMap<String, Any>
     ) {
         val apiCall = repo.getEStatement(mapParam)
-        eStatementData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        eStatementData.addSource<OmniResponseHandler<EStatementData>>(apiCall) { handler ->
             onEStatementRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -155,7 +155,7 @@ open class LoanViewModel(
         // transferLoanLiveData gets results from both calls and cannot tell them apart by the
         // stream.
         val apiCall = repo.transferLoanPayment(mapParam)
-        transferLoanData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        transferLoanData.addSource<OmniResponseHandler<TransferLoanPayment>>(apiCall) { handler ->
             onTransferLoanRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -165,7 +165,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.initiateOtherBankPayment(mapParam)
         // Writes into transferLoanData rather than a stream of its own; see transferLoan.
-        transferLoanData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        transferLoanData.addSource<OmniResponseHandler<TransferLoanPayment>>(apiCall) { handler ->
             onOtherBankPaymentRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -174,7 +174,7 @@ open class LoanViewModel(
         mapParam: LinkedHashMap<String, Any>
     ) {
         val apiCall = repo.getLoanTransactionHistory(mapParam)
-        loanTransactionHistoryData.addSource<OmniResponseHandler>(apiCall) { handler ->
+        loanTransactionHistoryData.addSource<OmniResponseHandler<LoanTransactionHistory>>(apiCall) { handler ->
             onLoanTransactionHistoryRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -183,35 +183,35 @@ open class LoanViewModel(
         super.onCleared()
         // After super.onCleared(), every stream gets Event(null) except loanByOtherBankData. That
         // one gets Event(false), the same value setLoanByOtherBank(false) gives.
-        loanProductData.l(Event(null))
-        loanTransactionHistoryData.l(Event(null))
-        casaAccountData.l(Event(null))
-        convenienceStoreBarcodeData.l(Event(null))
-        casaData.l(Event(null))
-        disclaimerData.l(Event(null))
-        transferLoanData.l(Event(null))
-        eStatementData.l(Event(null))
-        downloadEStatementData.l(Event(null))
-        otherBankLoanData.l(Event(null))
-        loanByOtherBankData.l(Event(false))
+        loanProductData.postValue(Event(null))
+        loanTransactionHistoryData.postValue(Event(null))
+        casaAccountData.postValue(Event(null))
+        convenienceStoreBarcodeData.postValue(Event(null))
+        casaData.postValue(Event(null))
+        disclaimerData.postValue(Event(null))
+        transferLoanData.postValue(Event(null))
+        eStatementData.postValue(Event(null))
+        downloadEStatementData.postValue(Event(null))
+        otherBankLoanData.postValue(Event(null))
+        loanByOtherBankData.postValue(Event(false))
     }
 
     // Both outcomes publish the response data to the same LiveData.
     private fun onConvenienceStoreBarcodesRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<ConvenienceStoreBarcodeData>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             // handler.data is cast to the stream's type. Null passes through as Event(null), and
             // data of any other type throws ClassCastException. The same holds for every handler
             // below.
             override fun onError() {
-                viewModel.convenienceStoreBarcodeData.l(Event(handler.data as ConvenienceStoreBarcodeData?))
+                viewModel.convenienceStoreBarcodeData.postValue(Event(handler.data as ConvenienceStoreBarcodeData?))
             }
 
             override fun onSuccess() {
-                viewModel.convenienceStoreBarcodeData.l(Event(handler.data as ConvenienceStoreBarcodeData?))
+                viewModel.convenienceStoreBarcodeData.postValue(Event(handler.data as ConvenienceStoreBarcodeData?))
             }
         }
     )
@@ -222,16 +222,16 @@ open class LoanViewModel(
      */
     private fun onCasaAccountRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<CASAAccountData>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.casaAccountData.l(Event(handler.data as CASAAccountData?))
+                viewModel.casaAccountData.postValue(Event(handler.data as CASAAccountData?))
             }
 
             override fun onSuccess() {
-                viewModel.casaAccountData.l(Event(handler.data as CASAAccountData?))
+                viewModel.casaAccountData.postValue(Event(handler.data as CASAAccountData?))
             }
         }
     )
@@ -242,32 +242,32 @@ open class LoanViewModel(
      */
     private fun onDisclaimerRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<GetNoticeData>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.disclaimerData.l(Event(handler.data as GetNoticeData?))
+                viewModel.disclaimerData.postValue(Event(handler.data as GetNoticeData?))
             }
 
             override fun onSuccess() {
-                viewModel.disclaimerData.l(Event(handler.data as GetNoticeData?))
+                viewModel.disclaimerData.postValue(Event(handler.data as GetNoticeData?))
             }
         }
     )
 
     private fun onEStatementRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<EStatementData>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.eStatementData.l(Event(handler.data as EStatementData?))
+                viewModel.eStatementData.postValue(Event(handler.data as EStatementData?))
             }
 
             override fun onSuccess() {
-                viewModel.eStatementData.l(Event(handler.data as EStatementData?))
+                viewModel.eStatementData.postValue(Event(handler.data as EStatementData?))
             }
         }
     )
@@ -278,12 +278,12 @@ open class LoanViewModel(
      */
     private fun onTransferLoanRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<TransferLoanPayment>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.transferLoanData.l(
+                viewModel.transferLoanData.postValue(
                     Event(
                         handler.data as TransferLoanPayment?
                     )
@@ -291,7 +291,7 @@ open class LoanViewModel(
             }
 
             override fun onSuccess() {
-                viewModel.transferLoanData.l(
+                viewModel.transferLoanData.postValue(
                     Event(
                         handler.data as TransferLoanPayment?
                     )
@@ -306,12 +306,12 @@ open class LoanViewModel(
      */
     private fun onLoanTransactionHistoryRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<LoanTransactionHistory>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.loanTransactionHistoryData.l(
+                viewModel.loanTransactionHistoryData.postValue(
                     Event(
                         handler.data as LoanTransactionHistory?
                     )
@@ -319,7 +319,7 @@ open class LoanViewModel(
             }
 
             override fun onSuccess() {
-                viewModel.loanTransactionHistoryData.l(
+                viewModel.loanTransactionHistoryData.postValue(
                     Event(
                         handler.data as LoanTransactionHistory?
                     )
@@ -333,12 +333,12 @@ open class LoanViewModel(
      */
     private fun onOtherBankPaymentRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<TransferLoanPayment>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.transferLoanData.l(
+                viewModel.transferLoanData.postValue(
                     Event(
                         handler.data as TransferLoanPayment?
                     )
@@ -346,7 +346,7 @@ open class LoanViewModel(
             }
 
             override fun onSuccess() {
-                viewModel.transferLoanData.l(
+                viewModel.transferLoanData.postValue(
                     Event(
                         handler.data as TransferLoanPayment?
                     )
@@ -360,16 +360,16 @@ open class LoanViewModel(
      */
     private fun onDownloadEStatementRetrieved(
         viewModel: LoanViewModel,
-        handler: OmniResponseHandler
+        handler: OmniResponseHandler<DownloadEStatementData>
     ) = viewModel.handleResponse(
         handler,
-        object : OmniViewModel.ResponseListener2 {
+        object : OmniViewModel.ResponseListener2() {
             override fun onError() {
-                viewModel.downloadEStatementData.l(Event(handler.data as DownloadEStatementData?))
+                viewModel.downloadEStatementData.postValue(Event(handler.data as DownloadEStatementData?))
             }
 
             override fun onSuccess() {
-                viewModel.downloadEStatementData.l(Event(handler.data as DownloadEStatementData?))
+                viewModel.downloadEStatementData.postValue(Event(handler.data as DownloadEStatementData?))
             }
         }
     )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import state.AppState
-import store.Store
+import app.store.Store
 
 /**
  * Returns at once with status STARTED; a background coroutine fills the same object and dispatches
@@ -23,7 +23,7 @@ fun fetchFunctionList(
         appStore: Store<AppState>): FunctionListState {
 
     val functionListState = FunctionListState()
-    functionListState.setStatus(FetchStatus.STARTED)
+    functionListState.setStatus(LoadStatus.STARTED)
 
     val quickBarItemList: MutableList<QuickBarItem> = ArrayList()
 
@@ -40,7 +40,7 @@ fun fetchFunctionList(
         }
 
         functionListState.setFunctions(quickBarItemList)
-        functionListState.setStatus(FetchStatus.COMPLETED)
+        functionListState.setStatus(LoadStatus.COMPLETED)
 
         // The store is dispatched to on the Main dispatcher, not from the IO thread.
         withContext(context = Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.quickbar
 
-import store.Action
+import app.store.Action
 
 /**
  * Store action that carries a load status. It starts as NONE.

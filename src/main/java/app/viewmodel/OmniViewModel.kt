@@ -14,7 +14,7 @@ open class OmniViewModel : ViewModel() {
     }
 
     // Both outcomes forward the handler's data to the given live data.
-    fun <T> postResponse(request: MediatorLiveData<T>, response: OmniResponseHandler<T>) {
+    fun <T> postResponse(request: MediatorLiveData<T>, response: OmniResponseHandler<out T>) {
         // Statuses other than ERROR and SUCCESS call neither callback, so nothing is passed to
         // request.
         dispatchStatus(response.omniResponseStatus, object : ResponseListener2() {

@@ -39,7 +39,7 @@ import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase
 import com.lorsatix.cardplus.tw.view.uiutils.ActivityUiUtil
 import com.lorsatix.cardplus.tw.view.uiutils.LocationUtil
 import com.google.gson.Gson
-import inbox.InboxPreferences
+import app.store.InboxPreferences
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Locale
@@ -82,9 +82,23 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
     val cmpOfferStale = MediatorLiveData<Boolean?>()
     val cmpCacheExpired = MediatorLiveData<Boolean?>()
     val selections = MediatorLiveData<List<Pair<Int, Boolean>>>()
-    private val daoCrossSellData = MutableLiveData<DaoCrossSellResponse?>()
+    private val daoCrossSellData = MediatorLiveData<DaoCrossSellResponse?>()
     val daoCrossSell: LiveData<DaoCrossSellResponse?>
         get() = daoCrossSellData
+
+    /** The account-opening cross-sell content, if the bank offers the customer one; a failure shows none. */
+    fun fetchDaoCrossSell() {
+        daoCrossSellData.addSource(homeRepo.getDaoCrossSell())
+        { handler -> handleResponse(handler, object : ResponseListener2() {
+            override fun onSuccess() {
+                daoCrossSellData.postValue(handler.data)
+            }
+
+            override fun onError() {
+            }
+        })
+        }
+    }
 
     fun getLocation(): Location? {
         // This in-memory location is separate from the reference point persisted through
@@ -103,15 +117,15 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchAllLoan() {
         loanSummary.addSource(homeRepo.getAllLoan())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             // Success and error both forward handler.data, as in every fetch here. Observers
             // receive error payloads on the same LiveData and must tell them apart.
             override fun onSuccess() {
-                loanSummary.l(handler.data)
+                loanSummary.postValue(handler.data)
             }
 
             override fun onError() {
-                loanSummary.l(handler.data)
+                loanSummary.postValue(handler.data)
             }
         })
         }
@@ -119,13 +133,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchUserType() {
         userType.addSource(homeRepo.getUserType())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                userType.l(handler.data)
+                userType.postValue(handler.data)
             }
 
             override fun onError() {
-                userType.l(handler.data)
+                userType.postValue(handler.data)
             }
         })
         }
@@ -133,13 +147,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchVoucherCount() {
         voucherCount.addSource(homeRepo.getVoucherCount())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                voucherCount.l(handler.data)
+                voucherCount.postValue(handler.data)
             }
 
             override fun onError() {
-                voucherCount.l(handler.data)
+                voucherCount.postValue(handler.data)
             }
         })
         }
@@ -181,7 +195,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                     }
                 } else {
                     // An empty country code from the lookup is reported as a location error.
-                    locationError.o(true)
+                    locationError.setValue(true)
                 }
             }
         }
@@ -189,13 +203,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchWeatherGreeting(weatherCode: String) {
         weatherGreeting.addSource(homeRepo.getWeatherGreetingInfo(weatherCode))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                weatherGreeting.l(handler.data)
+                weatherGreeting.postValue(handler.data)
             }
 
             override fun onError() {
-                weatherGreeting.l(handler.data)
+                weatherGreeting.postValue(handler.data)
             }
         })
         }
@@ -207,12 +221,12 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
             // milliseconds. For example, expireTime "1700" against a clock of 1800 gives -1, so
             // the cache counts as expired. A non-empty expireTime that is not a number makes
             // BigDecimal throw.
-            cmpCacheExpired.l(
+            cmpCacheExpired.postValue(
                 BigDecimal(OmniApplication.getCmpCacheData().expireTime).compareTo(
                     BigDecimal(System.currentTimeMillis())
                 ) < 1
             )
-            cmpOfferStale.l(
+            cmpOfferStale.postValue(
                 BigDecimal(OmniApplication.getCmpCacheData().expireTime).compareTo(
                     BigDecimal(System.currentTimeMillis())
                 ) < 1
@@ -220,19 +234,19 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         } else {
             // With no expiry time the offer is treated as stale, and cmpCacheExpired keeps
             // whatever value it had.
-            cmpOfferStale.l(true)
+            cmpOfferStale.postValue(true)
         }
     }
 
     fun endCmpSession(): MediatorLiveData<OmniHeaderGenericResponse> {
         cmpEndSession.addSource(homeRepo.endCmpSession())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                cmpEndSession.l(handler.data)
+                cmpEndSession.postValue(handler.data)
             }
 
             override fun onError() {
-                cmpEndSession.l(handler.data)
+                cmpEndSession.postValue(handler.data)
             }
         })
         }
@@ -271,13 +285,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
     fun fetchLogout() {
         // Logout always uses LOGOUT_TYPE_TWO here.
         logout.addSource(homeRepo.getLogoutInfo(LogoutTypeEnum.LOGOUT_TYPE_TWO.type))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                logout.l(handler.data)
+                logout.postValue(handler.data)
             }
 
             override fun onError() {
-                logout.l(handler.data)
+                logout.postValue(handler.data)
             }
         })
         }
@@ -285,13 +299,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchAnnouncement() {
         announcement.addSource(homeRepo.getAnnouncementInfo())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                announcement.l(handler.data)
+                announcement.postValue(handler.data)
             }
 
             override fun onError() {
-                announcement.l(handler.data)
+                announcement.postValue(handler.data)
             }
         })
         }
@@ -305,13 +319,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         cmpOfferAcceptMap["ctaType"] =
             if (ctaType) "ACCEPT" else "DECLINE"
         cmpOfferAccept.addSource(homeRepo.cmpOfferAccept(cmpOfferAcceptMap))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                cmpOfferAccept.l(handler.data)
+                cmpOfferAccept.postValue(handler.data)
             }
 
             override fun onError() {
-                cmpOfferAccept.l(handler.data)
+                cmpOfferAccept.postValue(handler.data)
             }
         })
         }
@@ -319,13 +333,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchBillOverview() {
         billOverview.addSource(homeRepo.getBillOverViewInfo())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                billOverview.l(handler.data)
+                billOverview.postValue(handler.data)
             }
 
             override fun onError() {
-                billOverview.l(handler.data)
+                billOverview.postValue(handler.data)
             }
         })
         }
@@ -343,7 +357,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                 contextRef.get()!!,
                 homeLandingInfo.body.plstamtFlag
             )
-            InboxPreferences.instance.setCustomerSession(
+            InboxPreferences.setCustomerSession(
                 homeLandingInfo.body.custSeqNo,
                 HttpUtilBase.sessionID
             )
@@ -392,13 +406,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchMarketingNotice(loginType: String) {
         marketingNote.addSource(homeRepo.getMarketingNotice(loginType))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                marketingNote.l(handler.data)
+                marketingNote.postValue(handler.data)
             }
 
             override fun onError() {
-                marketingNote.l(handler.data)
+                marketingNote.postValue(handler.data)
             }
         })
         }
@@ -412,13 +426,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         cmpOfferContact["btmSheetOffers"] = btmSheet
         cmpOfferContact["bannerOffers"] = bannerOffers
         this.cmpOfferContact.addSource(homeRepo.cmpOfferContact(cmpOfferContact))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                this@HomeViewModel.cmpOfferContact.l(handler.data)
+                this@HomeViewModel.cmpOfferContact.postValue(handler.data)
             }
 
             override fun onError() {
-                this@HomeViewModel.cmpOfferContact.l(handler.data)
+                this@HomeViewModel.cmpOfferContact.postValue(handler.data)
             }
         })
         }
@@ -428,13 +442,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         pushNotification.addSource(
             homeRepo.callLocationPushNotificationCall(userToken, countryCode)
         )
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                pushNotification.l(handler.data)
+                pushNotification.postValue(handler.data)
             }
 
             override fun onError() {
-                pushNotification.l(handler.data)
+                pushNotification.postValue(handler.data)
             }
         })
         }
@@ -442,13 +456,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchCmpOffer() {
         cmpOffer.addSource(homeRepo.getCMPOffer())
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                cmpOffer.l(handler.data)
+                cmpOffer.postValue(handler.data)
             }
 
             override fun onError() {
-                cmpOffer.l(handler.data)
+                cmpOffer.postValue(handler.data)
             }
         })
         }
@@ -516,13 +530,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun submitRating(feedBackDescription: String, ratingPoints: String, suggestionList: List<String>) {
         ratingResult.addSource(homeRepo.startSubmitRatingResult(feedBackDescription, ratingPoints, suggestionList))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                ratingResult.l(handler.data)
+                ratingResult.postValue(handler.data)
             }
 
             override fun onError() {
-                ratingResult.l(handler.data)
+                ratingResult.postValue(handler.data)
             }
         })
         }
@@ -530,13 +544,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
 
     fun fetchBill(statementType: String) {
         electronicBill.addSource(homeRepo.getBill(statementType))
-        { handler -> handleResponse(handler, object : ResponseListener2 {
+        { handler -> handleResponse(handler, object : ResponseListener2() {
             override fun onSuccess() {
-                electronicBill.l(handler.data)
+                electronicBill.postValue(handler.data)
             }
 
             override fun onError() {
-                electronicBill.l(handler.data)
+                electronicBill.postValue(handler.data)
             }
         })
         }
@@ -547,13 +561,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         { handler ->
             handleResponse(
                 handler,
-                object : ResponseListener2 {
+                object : ResponseListener2() {
                     override fun onSuccess() {
-                        citiBill.l(handler.data)
+                        citiBill.postValue(handler.data)
                     }
 
                     override fun onError() {
-                        citiBill.l(handler.data)
+                        citiBill.postValue(handler.data)
                     }
                 })
         }
@@ -564,13 +578,13 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         { handler ->
             handleResponse(
                 handler,
-                object : ResponseListener2 {
+                object : ResponseListener2() {
                     override fun onSuccess() {
-                        homeLanding.l(handler.data)
+                        homeLanding.postValue(handler.data)
                     }
 
                     override fun onError() {
-                        homeLanding.l(handler.data)
+                        homeLanding.postValue(handler.data)
                     }
                 })
         }
@@ -612,7 +626,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                                 "pewb>success>>",
                                 response.toString()
                             )
-                            nearByDealsData.o(
+                            nearByDealsData.setValue(
                                 Gson().fromJson(
                                     response.toString(),
                                     NearByDealsResponse::class.java
@@ -623,7 +637,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                             Log.e(
                                 "pewb>fail>>", e.toString()
                             )
-                            locationError.o(true)
+                            locationError.setValue(true)
                         })
                 }
 
@@ -631,7 +645,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
             }
         } catch (ex: Exception) {
             Log.e("pewb>catch>fail>", ex.toString())
-            locationError.o(true)
+            locationError.setValue(true)
         }
     }
 
@@ -642,7 +656,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
         // one.
         if (current.none { it.first == newValue.first }) {
             current = current + newValue
-            selections.o(current)
+            selections.setValue(current)
         }
     }
 }

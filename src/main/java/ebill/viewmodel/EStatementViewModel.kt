@@ -1,14 +1,20 @@
 package ebill.viewmodel
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.viewmodel.OmniViewModel
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.data.model.bill.BillDetailsResponse
 import com.lorsatix.cardplus.tw.data.model.bill.EStatementEnrollData
+import com.lorsatix.cardplus.tw.data.model.bill.ElectronicBillData
+import com.lorsatix.cardplus.tw.data.model.bill.UserHistoricalStatementDateData
 import com.lorsatix.cardplus.tw.data.model.bill.ErrorMessageForEStatmentData
 import com.lorsatix.cardplus.tw.data.model.changeUserData.response.GetOneTimeTokenData
 import com.lorsatix.cardplus.tw.data.repo.bill.EBillApplicationRepo
+import com.lorsatix.cardplus.tw.services.AATagging.page.AATaggingCardSummaryPage
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
+import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
 import com.lorsatix.cardplus.tw.services.setted.OmniApplication
 import com.lorsatix.cardplus.tw.view.uiutils.ActivityUiUtil
 
@@ -48,12 +54,51 @@ open class EStatementViewModel(private val repo: EBillApplicationRepo) : OmniVie
     /**
      * The view model is passed in explicitly, but callers always pass this instance.
      */
-    private fun handleEnrollResponse(ebillApplicationViewModel: EStatementViewModel, response: OmniResponseHandler) {
+    private fun handleEnrollResponse(ebillApplicationViewModel: EStatementViewModel, response: OmniResponseHandler<EStatementEnrollData>) {
         ebillApplicationViewModel.postResponse(ebillApplicationViewModel.eStatementEnrollResult, response)
     }
 
-    private fun handleOneTimeTokenResponse(ebillApplicationViewModel: EStatementViewModel, response: OmniResponseHandler) {
+    private fun handleOneTimeTokenResponse(ebillApplicationViewModel: EStatementViewModel, response: OmniResponseHandler<GetOneTimeTokenData>) {
         ebillApplicationViewModel.postResponse(ebillApplicationViewModel.oneTimeTokenResult, response)
+    }
+
+    // The card summary's e-statement tab (imported there as viewmodel.EStatementViewModel): the
+    // e-statement list, the statement dates and each date's transactions.
+    private val electronicBillResult = MediatorLiveData<ElectronicBillData>()
+    private val statementDateResult = MediatorLiveData<UserHistoricalStatementDateData>()
+    private val billDetailsResult = MediatorLiveData<BillDetailsResponse>()
+    private val errorCode = ObservableField<String>()
+
+    fun electronicBillData(): LiveData<ElectronicBillData> = electronicBillResult
+
+    fun statementDateData(): LiveData<UserHistoricalStatementDateData> = statementDateResult
+
+    fun billDetailsData(): LiveData<BillDetailsResponse> = billDetailsResult
+
+    /** The return code of the last call that failed. */
+    fun errorCode(): ObservableField<String> = errorCode
+
+    /**
+     * Loads the e-statement list; a customer without e-statements to list (not signed up, or none
+     * yet) gets the statement dates, for this and last month's transactions, instead.
+     */
+    fun loadEStatement() {
+        electronicBillResult.addSource(repo.getBill()) { response ->
+            postResponse(electronicBillResult, response)
+            val bills = response.data?.electronicBillResponse
+            if (response.omniResponseStatus == OmniResponseStatus.SUCCESS && (bills?.statmFlag == "N" || bills?.electronicBillList.isNullOrEmpty())) {
+                statementDateResult.addSource(repo.getStatementDates()) { postResponse(statementDateResult, it) }
+            }
+        }
+    }
+
+    /** Loads the transactions of the statement of that date (yyyyMMdd); no date loads the unbilled ones. */
+    fun fetchBillDetails(statementDate: String?) {
+        billDetailsResult.addSource(repo.getBillDetails(statementDate ?: "")) { postResponse(billDetailsResult, it) }
+    }
+
+    fun submitAaSN(aaSN: String?) {
+        AATaggingCardSummaryPage.submitAaSN(aaSN)
     }
 
     // M9901 marks a failed credit card request, M9905 a failed personal loan request

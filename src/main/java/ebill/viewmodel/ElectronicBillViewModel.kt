@@ -51,11 +51,11 @@ class ElectronicBillViewModel(private val repo: ElectronicBillRepo) : OmniViewMo
 
     private fun handleCitiPlResponse(
         electronicBillViewModel: ElectronicBillViewModel,
-        response: OmniResponseHandler
+        response: OmniResponseHandler<CitiEStatementData>
     ) {
         // Both branches publish response.data unchanged, so an error reaches observers only
         // through what the data holds, possibly null.
-        electronicBillViewModel.handleResponse(response, object : ResponseListener2 {
+        electronicBillViewModel.handleResponse(response, object : ResponseListener2() {
             override fun onError() {
                 electronicBillViewModel.citiPlStatementResult.value = response.data
             }
@@ -68,9 +68,9 @@ class ElectronicBillViewModel(private val repo: ElectronicBillRepo) : OmniViewMo
 
     private fun handleCitiCcResponse(
         electronicBillViewModel: ElectronicBillViewModel,
-        response: OmniResponseHandler
+        response: OmniResponseHandler<CitiEStatementData>
     ) {
-        electronicBillViewModel.handleResponse(response, object : ResponseListener2 {
+        electronicBillViewModel.handleResponse(response, object : ResponseListener2() {
             override fun onError() {
                 electronicBillViewModel.citiCcStatementResult.value = response.data
             }
@@ -83,11 +83,11 @@ class ElectronicBillViewModel(private val repo: ElectronicBillRepo) : OmniViewMo
 
     private fun handleBillResponse(
         electronicBillViewModel: ElectronicBillViewModel,
-        response: OmniResponseHandler
+        response: OmniResponseHandler<ElectronicBillData>
     ) {
         // Same pattern as the Citi handlers: success and error are not told apart in the published
         // value.
-        electronicBillViewModel.handleResponse(response, object : ResponseListener2 {
+        electronicBillViewModel.handleResponse(response, object : ResponseListener2() {
             override fun onError() {
                 electronicBillViewModel.billResult.value = response.data
             }

@@ -22,11 +22,11 @@ class PdfViewModel(private val repo: PDFReaderRepo) : OmniViewModel() {
 
     private fun handlePdfResponse(
         pdfViewModel: PdfViewModel,
-        response: OmniResponseHandler
+        response: OmniResponseHandler<EbillStatementPDFData>
     ) {
         // Success and error both publish response.data, so observers cannot tell failure apart
         // except by the data.
-        pdfViewModel.handleResponse(response, object : ResponseListener2 {
+        pdfViewModel.handleResponse(response, object : ResponseListener2() {
             override fun onError() {
                 pdfViewModel.pdfResult.value = response.data
             }

@@ -22,11 +22,11 @@ open class TermsViewModel(private val repo: EbillApplicationConfirmRepo) : OmniV
 
     private fun handleTermsResponse(
         ebillApplicationViewModel: TermsViewModel,
-        it: OmniResponseHandler
+        it: OmniResponseHandler<InstallmentTermsUrlData>
     ) {
         // Error and success both publish response.data, so observers see no separate failure
         // signal and must judge by the data itself.
-        ebillApplicationViewModel.handleResponse(it, object : ResponseListener2 {
+        ebillApplicationViewModel.handleResponse(it, object : ResponseListener2() {
             override fun onError() {
                 ebillApplicationViewModel.termsUrlResult.value = it.data
             }

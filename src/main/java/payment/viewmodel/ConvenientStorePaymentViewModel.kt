@@ -16,17 +16,17 @@ open class ConvenientStorePaymentViewModel(private val repository: ConvenientSto
      */
     private val barCodeData = MediatorLiveData<BarCodeData>()
 
-    private fun handleBarcodeResponse(it: OmniResponseHandler) {
+    private fun handleBarcodeResponse(it: OmniResponseHandler<BarCodeData>) {
         handleResponse(it, object :
-            ResponseListener2 {
+            ResponseListener2() {
             // Success and error both hand over it.data the same way, so observers cannot tell a
             // failure from which branch ran.
             override fun onSuccess() {
-                getBarCodeData().l(it.data)
+                getBarCodeData().postValue(it.data)
             }
 
             override fun onError() {
-                getBarCodeData().l(it.data)
+                getBarCodeData().postValue(it.data)
             }
         })
     }

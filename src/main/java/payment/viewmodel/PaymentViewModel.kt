@@ -3,7 +3,7 @@ package payment.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import app.viewmodel.OmniViewModel
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
-import com.lorsatix.cardplus.tw.data.model.bill.BillOverviewResponse
+import com.lorsatix.cardplus.tw.data.model.home.GetBillOverViewResponse as BillOverviewResponse
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
 import com.lorsatix.cardplus.tw.data.model.payment.AutoPaymentArrangementData
 import com.lorsatix.cardplus.tw.data.model.payment.CreditCardBonusData
@@ -48,17 +48,17 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
     private var secondGenericResponse = MediatorLiveData<OmniHeaderGenericResponse>()
     private var thirdGenericResponse = MediatorLiveData<OmniHeaderGenericResponse>()
 
-    private fun handleDbsAccount(response: OmniResponseHandler) {
+    private fun handleDbsAccount(response: OmniResponseHandler<DBSAccountData>) {
         // handleResponse decides which callback runs. Both callbacks pass response.data in the
         // same way, so a failure has to be recognised from the data itself, not from which
         // callback fired.
-        handleResponse(response, object : ResponseListener2 {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getDbsAccountData().l(response.data)
+                getDbsAccountData().postValue(response.data)
             }
 
             override fun onError() {
-                getDbsAccountData().l(response.data)
+                getDbsAccountData().postValue(response.data)
             }
         })
     }
@@ -74,14 +74,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
         }
     }
 
-    private fun handleOtherBanks(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleOtherBanks(response: OmniResponseHandler<OtherBankData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getOtherBankData().l(response.data)
+                getOtherBankData().postValue(response.data)
             }
 
             override fun onError() {
-                getOtherBankData().l(response.data)
+                getOtherBankData().postValue(response.data)
             }
         })
     }
@@ -114,14 +114,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
         return otherBankData
     }
 
-    private fun handleBillOverview(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleBillOverview(response: OmniResponseHandler<BillOverviewResponse>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getBillOverviewData().l(response.data)
+                getBillOverviewData().postValue(response.data)
             }
 
             override fun onError() {
-                getBillOverviewData().l(response.data)
+                getBillOverviewData().postValue(response.data)
             }
         })
     }
@@ -150,7 +150,7 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * null.
      */
     open fun clearBillOverview() {
-        billOverviewData.l(null)
+        billOverviewData.postValue(null)
     }
 
     /**
@@ -158,14 +158,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Auto Payment Arrangement
      */
 
-    private fun handleAutoPaymentArrangement(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleAutoPaymentArrangement(response: OmniResponseHandler<AutoPaymentArrangementData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getAutoPaymentArrangementData().l(response.data)
+                getAutoPaymentArrangementData().postValue(response.data)
             }
 
             override fun onError() {
-                getAutoPaymentArrangementData().l(response.data)
+                getAutoPaymentArrangementData().postValue(response.data)
             }
         })
     }
@@ -191,14 +191,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Credit Card Bonus - DBS
      *
      */
-    private fun handleCreditCardBonusDbs(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleCreditCardBonusDbs(response: OmniResponseHandler<CreditCardBonusData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getCreditCardBonusDbsData().l(response.data)
+                getCreditCardBonusDbsData().postValue(response.data)
             }
 
             override fun onError() {
-                getCreditCardBonusDbsData().l(response.data)
+                getCreditCardBonusDbsData().postValue(response.data)
             }
         })
     }
@@ -228,14 +228,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Credit Card Bonus - Other Banks
      *
      */
-    private fun handleCreditCardBonusOthers(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleCreditCardBonusOthers(response: OmniResponseHandler<CreditCardBonusData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getCreditCardBonusOthersData().l(response.data)
+                getCreditCardBonusOthersData().postValue(response.data)
             }
 
             override fun onError() {
-                getCreditCardBonusOthersData().l(response.data)
+                getCreditCardBonusOthersData().postValue(response.data)
             }
         })
     }
@@ -266,14 +266,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Pre Login Bill Payment
      *
      */
-    private fun handlePreLoginBill(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handlePreLoginBill(response: OmniResponseHandler<PreLoginBillData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getPreLoginBillData().l(response.data)
+                getPreLoginBillData().postValue(response.data)
             }
 
             override fun onError() {
-                getPreLoginBillData().l(response.data)
+                getPreLoginBillData().postValue(response.data)
             }
         })
     }
@@ -303,14 +303,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Initiate Pre Login Payment initiate
      *
      */
-    private fun handlePreLoginPayment(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handlePreLoginPayment(response: OmniResponseHandler<PreLoginPaymentData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getPreLoginPaymentData().l(response.data)
+                getPreLoginPaymentData().postValue(response.data)
             }
 
             override fun onError() {
-                getPreLoginPaymentData().l(response.data)
+                getPreLoginPaymentData().postValue(response.data)
             }
         })
     }
@@ -340,14 +340,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - User Type
      *
      */
-    private fun handleUserType(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleUserType(response: OmniResponseHandler<UserTypeData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getUserTypeData().l(response.data)
+                getUserTypeData().postValue(response.data)
             }
 
             override fun onError() {
-                getUserTypeData().l(response.data)
+                getUserTypeData().postValue(response.data)
             }
         })
     }
@@ -373,14 +373,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - DBS Payment initiate
      *
      */
-    private fun handleDbsPayment(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleDbsPayment(response: OmniResponseHandler<DBSPaymentData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getDbsPaymentData().l(response.data)
+                getDbsPaymentData().postValue(response.data)
             }
 
             override fun onError() {
-                getDbsPaymentData().l(response.data)
+                getDbsPaymentData().postValue(response.data)
             }
         })
     }
@@ -410,14 +410,14 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      * API - Other Bank Payment initiate
      *
      */
-    private fun handleOtherBankPayment(response: OmniResponseHandler) {
-        handleResponse(response, object : ResponseListener2 {
+    private fun handleOtherBankPayment(response: OmniResponseHandler<OtherBankPaymentData>) {
+        handleResponse(response, object : ResponseListener2() {
             override fun onSuccess() {
-                getOtherBankPaymentData().l(response.data)
+                getOtherBankPaymentData().postValue(response.data)
             }
 
             override fun onError() {
-                getOtherBankPaymentData().l(response.data)
+                getOtherBankPaymentData().postValue(response.data)
             }
         })
     }
@@ -448,20 +448,20 @@ open class PaymentViewModel(private val repository: PaymentServiceRepo) : OmniVi
      */
     override fun onCleared() {
         super.onCleared()
-        dbsAccountData.l(null)
-        preLoginBillData.l(null)
-        otherBankData.l(null)
-        billOverviewData.l(null)
-        autoPaymentArrangementData.l(null)
-        userTypeData.l(null)
-        dbsPaymentData.l(null)
-        preLoginPaymentData.l(null)
-        otherBankPaymentData.l(null)
-        creditCardBonusDbsData.l(null)
-        creditCardBonusOthersData.l(null)
-        creditCardBonusPointsData.l(null)
-        noticeData.l(null)
-        firstGenericResponse.l(null)
-        secondGenericResponse.l(null)
+        dbsAccountData.postValue(null)
+        preLoginBillData.postValue(null)
+        otherBankData.postValue(null)
+        billOverviewData.postValue(null)
+        autoPaymentArrangementData.postValue(null)
+        userTypeData.postValue(null)
+        dbsPaymentData.postValue(null)
+        preLoginPaymentData.postValue(null)
+        otherBankPaymentData.postValue(null)
+        creditCardBonusDbsData.postValue(null)
+        creditCardBonusOthersData.postValue(null)
+        creditCardBonusPointsData.postValue(null)
+        noticeData.postValue(null)
+        firstGenericResponse.postValue(null)
+        secondGenericResponse.postValue(null)
     }
 }

@@ -25,7 +25,7 @@ import com.lorsatix.cardplus.tw.view.base.ActivityBase as BaseActivity
 import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
-import com.lorsatix.cardplus.tw.data.model.bill.BillOverviewResponse
+import com.lorsatix.cardplus.tw.data.model.home.GetBillOverViewResponse as BillOverviewResponse
 import com.lorsatix.cardplus.tw.data.model.home.LoanProductData
 import com.lorsatix.cardplus.tw.data.model.payment.AutoPaymentArrangementData
 import com.lorsatix.cardplus.tw.data.model.payment.UserTypeData
@@ -170,7 +170,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
                     // The dialog is assigned only after the adapter and its listener exist. The
                     // listener reads the captured var when a row is clicked, so it dismisses the
                     // sheet built here.
-                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{ show(childFragmentManager, "")}
+                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{ show(this@UnBilledStatementFragment.childFragmentManager, "")}
 
                 }
 
@@ -250,7 +250,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
                         }
                     })
                     bottomSheetBinding.setAdapter(loanProductlistAdapter)
-                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{show(childFragmentManager, "")}
+                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{show(this@UnBilledStatementFragment.childFragmentManager, "")}
 
                 }
             }
@@ -307,7 +307,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
                         }
                     })
                     bottomSheetBinding.setAdapter(loanProductlistAdapter)
-                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{show(childFragmentManager, "")}
+                    dialog = BottomSheetBuilder().setState(BottomSheetBehavior.STATE_EXPANDED).setContentView(bottomSheetBinding.root).build().apply{show(this@UnBilledStatementFragment.childFragmentManager, "")}
                     // The account-selection page is reported only after the sheet has been shown.
                     AATaggingLoanSummaryPage.loanPaymentSelectAccount()
 
@@ -472,7 +472,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        (requireActivity().application as OmniApplication).appComponent.inject(this)
+        AppComponent.of(requireContext()).inject(this)
 
         fragmentPaymentHomeBinding = FragmentPaymentHomeBinding.inflate(inflater, container, false)
 
@@ -669,7 +669,7 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
 
     private fun showAutoPaymentNotice() {
         val noticeView = AutoPaymentNoticeView(
-            mActivity,
+            mActivity!!,
             mActivity!!.getString(R.string.message_auto_payment_have_setting),
             { onAutoPaymentNoticeClose(it) }, AutoPaymentNoticeView.NoticeType.NOTICE
         )
@@ -753,13 +753,13 @@ class UnBilledStatementFragment : BaseFragment2<PaymentViewModel>() {
     }
 
     private fun registerObserver() {
-        currentViewModel?.billOverviewDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getBillOverviewDataOpen()?.observe(viewLifecycleOwner, Observer {
             onBillOverviewResponse(it)
         })
-        currentViewModel?.autoPaymentArrangementDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getAutoPaymentArrangementDataOpen()?.observe(viewLifecycleOwner, Observer {
             onAutoPaymentArrangementResponse(it)
         })
-        currentViewModel?.userTypeDataOpen?.observe(viewLifecycleOwner, Observer {
+        currentViewModel?.getUserTypeDataOpen()?.observe(viewLifecycleOwner, Observer {
             onUserTypeResponse(it)
         })
     }

@@ -20,7 +20,7 @@ class BillTransactionAdapter(private var viewHolder: ViewHolderType) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items = arrayListOf<BillDetailsResponse.BillListData>()
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = items.size
 

@@ -24,7 +24,8 @@ class AutoPaymentNoticeView(
 ) : LinearLayout(context) {
 
     enum class NoticeType {
-        CREDITLIMIT_UPLOAD_DOC
+        CREDITLIMIT_UPLOAD_DOC,
+        NOTICE
     }
 
     init {

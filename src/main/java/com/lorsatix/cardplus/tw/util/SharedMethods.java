@@ -28,4 +28,26 @@ public class SharedMethods {
             LogUtil.debug("SharedMethods", "No browser for " + url);
         }
     }
+
+    /** Whether an amount is missing or the default zero ("", "0", "0.00"). */
+    public static boolean isEmptyORDef(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            return true;
+        }
+        try {
+            return Double.parseDouble(amount.replace(",", "")) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Opens the address in the browser; an empty address opens nothing. */
+    public static void openURL(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

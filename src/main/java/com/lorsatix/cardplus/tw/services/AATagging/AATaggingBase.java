@@ -9,6 +9,8 @@ import android.util.Log;
 public class AATaggingBase {
     /** The customer's analytics id, once the login has given it. */
     public static String aaSN;
+    /** The customer's bank id for analytics ("customer_id" when there is none). */
+    public static String CUSTOMER_ID;
 
     protected static void trackState(String page, String... values) {
         Log.d("AATagging", "state " + page + " " + String.join(",", values));

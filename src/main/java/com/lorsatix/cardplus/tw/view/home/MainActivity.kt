@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.cardsummary.CardSummaryFragment
+import app.payment.home.UnBilledStatementFragment
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
 
@@ -31,6 +33,7 @@ class MainActivity : ActivityBase() {
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_GO_PAGE_TAG))
+        HomeLoader(this).load()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -57,6 +60,9 @@ class MainActivity : ActivityBase() {
         var instance: MainActivity? = null
 
         /** The home pages, in the order of the bottom navigation. */
-        val PAGES = listOf<Page>()
+        val PAGES = listOf(
+            Page("TabHome", R.string.home_tab_card_summary) { CardSummaryFragment.newInstance(Bundle().apply { putInt("POSITION", -1) }) },
+            Page("TabPayment", R.string.home_tab_payment) { UnBilledStatementFragment.newInstanceWithFunction() }
+        )
     }
 }

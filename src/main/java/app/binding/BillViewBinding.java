@@ -1,0 +1,12 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of card_summary_bill_view.xml (the bill's amount and due date), a part the card summary includes. */
+public class BillViewBinding extends ViewsDataBinding {
+    public BillViewBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

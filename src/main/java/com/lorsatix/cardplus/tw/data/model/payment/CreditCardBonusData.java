@@ -1,0 +1,7 @@
+package com.lorsatix.cardplus.tw.data.model.payment;
+
+import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse;
+
+/** The bank's answer to a reward-points offer request for a bill payment. */
+public class CreditCardBonusData extends OmniHeaderGenericResponse {
+}
