@@ -83,56 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_stand_alone_credit_card) {
             return new FragmentStandAloneCreditCardBinding(component, view);
-        if (layoutId == R.layout.card_summary) {
-            return new app.binding.CardSummaryBinding(component, view);
-        }
-        if (layoutId == R.layout.card_summary_collapsing) {
-            return new app.binding.CardSummaryBinding2(component, view);
-        }
-        if (layoutId == R.layout.card_summary_carousel) {
-            return new app.binding.CarouselBinding(component, view);
-        }
-        if (layoutId == R.layout.card_summary_quickbar) {
-            return new app.binding.QuickbarBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.card_summary_total_point) {
-            return new app.binding.CardSummaryTotalPointBinding(component, view);
-        }
-        if (layoutId == R.layout.card_summary_total_view) {
-            return new app.binding.TotalViewBinding(component, view);
-        }
-        if (layoutId == R.layout.card_summary_two_transaction) {
-            return new app.binding.TwoTransactionBinding(component, view);
-        }
-        if (layoutId == R.layout.card_summary_bill_view) {
-            return new app.binding.BillViewBinding(component, view);
-        }
-        if (layoutId == R.layout.banner_cms) {
-            return new app.binding.BannerBinding2(component, view);
-        }
-        if (layoutId == R.layout.citi_card_transactions) {
-            return new app.binding.CitiCardTransactionsBinding(component, view);
-        }
-        if (layoutId == R.layout.no_transactions) {
-            return new app.binding.NoTransactionsBinding(component, view);
-        }
-        if (layoutId == R.layout.card_bottom_sheet) {
-            return new app.binding.CardBottomSheetBinding(component, view);
-        }
-        if (layoutId == R.layout.content_text) {
-            return new app.binding.ContentTextBinding(component, view);
-        }
-        if (layoutId == R.layout.item_discount) {
-            return new app.binding.DiscountItemBinding(component, view);
-        }
-        if (layoutId == R.layout.item_note) {
-            return new app.binding.NoteItemBinding(component, view);
-        }
-        if (layoutId == R.layout.list_filters) {
-            return new app.binding.FilterListBinding(component, view);
-        }
-        if (layoutId == R.layout.bottomsheet_cmp_home) {
-            return new app.binding.PostBottomSheetBinding(component, view);
         }
         if (layoutId == R.layout.fragment_card_summary_page) {
             return new app.binding.CardSummaryBinding3(component, view);
@@ -160,6 +110,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.banner_item) {
             return new app.binding.BannerItemBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary) {
+            return new app.binding.CardSummaryBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary_collapsing) {
+            return new app.binding.CardSummaryBinding2(component, view);
+        }
+        if (layoutId == R.layout.card_summary_carousel) {
+            return new app.binding.CarouselBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary_quickbar) {
+            return new app.binding.QuickbarBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.card_summary_total_point) {
+            return new app.binding.CardSummaryTotalPointBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary_total_view) {
+            return new app.binding.TotalViewBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary_two_transaction) {
+            return new app.binding.TwoTransactionBinding(component, view);
+        }
+        if (layoutId == R.layout.card_summary_bill_view) {
+            return new app.binding.BillViewBinding(component, view);
+        }
+        if (layoutId == R.layout.banner_cms) {
+            return new app.binding.BannerBinding2(component, view);
+        }
+        if (layoutId == R.layout.bottomsheet_cmp_home) {
+            return new app.binding.PostBottomSheetBinding(component, view);
+        }
+        if (layoutId == R.layout.citi_card_transactions) {
+            return new app.binding.CitiCardTransactionsBinding(component, view);
+        }
+        if (layoutId == R.layout.no_transactions) {
+            return new app.binding.NoTransactionsBinding(component, view);
+        }
+        if (layoutId == R.layout.card_bottom_sheet) {
+            return new app.binding.CardBottomSheetBinding(component, view);
+        }
+        if (layoutId == R.layout.content_text) {
+            return new app.binding.ContentTextBinding(component, view);
+        }
+        if (layoutId == R.layout.item_discount) {
+            return new app.binding.DiscountItemBinding(component, view);
+        }
+        if (layoutId == R.layout.item_note) {
+            return new app.binding.NoteItemBinding(component, view);
+        }
+        if (layoutId == R.layout.list_filters) {
+            return new app.binding.FilterListBinding(component, view);
         }
         if (layoutId == R.layout.item_loan_summary) {
             return new app.binding.LoanSummaryBindingImpl(component, view);
