@@ -77,7 +77,7 @@ class InstallmentMenuFragment : BaseFragment2<InstallmentContractViewModel>() {
             )
         } else {
             (activity as? BaseActivity)?.showProgressLoading()
-            viewModel?.fetchTermsUrl(TermType.TRANSACTION)
+            currentViewModel?.fetchTermsUrl(TermType.TRANSACTION)
         }
     }
     private fun openSelectedPage(v: View?) {
@@ -115,7 +115,7 @@ class InstallmentMenuFragment : BaseFragment2<InstallmentContractViewModel>() {
     private fun observeTermsUrl() {
         // Bound to viewLifecycleOwner and registered in onViewCreated, so each recreated view gets
         // exactly one observer.
-        viewModel?.getTermsUrl()?.observe(viewLifecycleOwner) { data ->
+        currentViewModel?.termsUrlLiveData?.observe(viewLifecycleOwner) { data ->
             (activity as? BaseActivity)?.dismissProgressLoading()
             when (data) {
                 is OmniHeaderGenericResponse -> {

@@ -36,7 +36,7 @@ class RepaymentScheduleDialog : DialogFragment() {
         _binding.rvPayments.layoutManager = LinearLayoutManager(requireContext())
         // A missing payment list becomes an empty list, so the adapter always receives a non-null
         // list.
-        _binding.rvPayments.adapter = EStatementFragment2(requireContext(), arguments?.getString("totalTenor"), repaymentData?.body?.payments ?: ArrayList())
+        _binding.rvPayments.adapter = RepaymentScheduleAdapter(requireContext(), arguments?.getString("totalTenor"), repaymentData?.body?.payments ?: ArrayList())
         _binding.btnClose.setOnClickListener { onCloseClicked(it) }
     }
 

@@ -3,7 +3,9 @@ package androidx.databinding;
 import android.view.View;
 
 import app.binding.ElementShowTextBinding;
+import app.binding.FragmentInstallmentResultConfirmBinding;
 import app.binding.FragmentLostCardCheckInfoBinding;
+import app.binding.InstallmentChooseBinding2Impl;
 import app.binding.LostCardResultBinding2;
 import app.binding.LostCreditCardConfirmBinding;
 
@@ -31,6 +33,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_lost_card_result) {
             return new LostCardResultBinding2(component, view);
+        }
+        if (layoutId == R.layout.fragment_installment_result_confirm) {
+            return new FragmentInstallmentResultConfirmBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_installment_settting_choose) {
+            return new InstallmentChooseBinding2Impl(component, view);
         }
         return null;
     }

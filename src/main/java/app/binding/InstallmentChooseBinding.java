@@ -25,20 +25,20 @@ public final class InstallmentChooseBinding implements ViewBinding {
   public final Button nextStepButton;
 
   /**
-   * monthButton0 to monthButton5 come from button_month_0 to button_month_5. The digit in each
+   * buttonMonth0 to buttonMonth5 come from button_month_0 to button_month_5. The digit in each
    * name matches its id suffix, so index-based code can rely on that mapping.
    */
-  public final InstallmentButtonItem monthButton0;
+  public final InstallmentButtonItem buttonMonth0;
 
-  public final InstallmentButtonItem monthButton1;
+  public final InstallmentButtonItem buttonMonth1;
 
-  public final InstallmentButtonItem monthButton2;
+  public final InstallmentButtonItem buttonMonth2;
 
-  public final InstallmentButtonItem monthButton3;
+  public final InstallmentButtonItem buttonMonth3;
 
-  public final InstallmentButtonItem monthButton4;
+  public final InstallmentButtonItem buttonMonth4;
 
-  public final InstallmentButtonItem monthButton5;
+  public final InstallmentButtonItem buttonMonth5;
 
   public final CheckBox agreeCheckBox;
 
@@ -81,12 +81,12 @@ public final class InstallmentChooseBinding implements ViewBinding {
       TextView periodsText, TextView detailsText) {
     this.rootView = rootView;
     this.nextStepButton = nextStepButton;
-    this.monthButton0 = monthButton0;
-    this.monthButton1 = monthButton1;
-    this.monthButton2 = monthButton2;
-    this.monthButton3 = monthButton3;
-    this.monthButton4 = monthButton4;
-    this.monthButton5 = monthButton5;
+    this.buttonMonth0 = monthButton0;
+    this.buttonMonth1 = monthButton1;
+    this.buttonMonth2 = monthButton2;
+    this.buttonMonth3 = monthButton3;
+    this.buttonMonth4 = monthButton4;
+    this.buttonMonth5 = monthButton5;
     this.agreeCheckBox = agreeCheckBox;
     this.checkboxLayout = checkboxLayout;
     this.line1Layout = line1Layout;

@@ -23,17 +23,17 @@ public abstract class InstallmentChooseBinding2 extends ViewDataBinding {
     
     public final Button button;
     
-    public final InstallmentButtonItem installmentItem1;
+    public final InstallmentButtonItem buttonMonth0;
     
-    public final InstallmentButtonItem installmentItem2;
+    public final InstallmentButtonItem buttonMonth1;
     
-    public final InstallmentButtonItem installmentItem3;
+    public final InstallmentButtonItem buttonMonth2;
     
-    public final InstallmentButtonItem installmentItem4;
+    public final InstallmentButtonItem buttonMonth3;
     
-    public final InstallmentButtonItem installmentItem5;
+    public final InstallmentButtonItem buttonMonth4;
     
-    public final InstallmentButtonItem installmentItem6;
+    public final InstallmentButtonItem buttonMonth5;
     
     public final CheckBox checkBox;
     
@@ -63,12 +63,12 @@ public abstract class InstallmentChooseBinding2 extends ViewDataBinding {
     protected InstallmentChooseBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button button, InstallmentButtonItem installmentItem1, InstallmentButtonItem installmentItem2, InstallmentButtonItem installmentItem3, InstallmentButtonItem installmentItem4, InstallmentButtonItem installmentItem5, InstallmentButtonItem installmentItem6, CheckBox checkBox, ConstraintLayout rootLayout, ImageView imageView, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3, LinearLayout layout4, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.installmentItem1 = installmentItem1;
-        this.installmentItem2 = installmentItem2;
-        this.installmentItem3 = installmentItem3;
-        this.installmentItem4 = installmentItem4;
-        this.installmentItem5 = installmentItem5;
-        this.installmentItem6 = installmentItem6;
+        this.buttonMonth0 = installmentItem1;
+        this.buttonMonth1 = installmentItem2;
+        this.buttonMonth2 = installmentItem3;
+        this.buttonMonth3 = installmentItem4;
+        this.buttonMonth4 = installmentItem5;
+        this.buttonMonth5 = installmentItem6;
         this.checkBox = checkBox;
         this.rootLayout = rootLayout;
         this.imageView = imageView;

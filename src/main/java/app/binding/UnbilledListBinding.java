@@ -27,40 +27,40 @@ public final class UnbilledListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button btnNextStep;
+  public final Button nextButton;
 
   @NonNull
-  public final Toolbar installmentToolbar;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final ListView listViewUnbilled;
+  public final ListView unbilledList;
 
   @NonNull
   public final RelativeLayout relativeLayoutBottom;
 
   @NonNull
-  public final RelativeLayout relativeLayoutFilter;
+  public final RelativeLayout filterLayout;
 
   @NonNull
   public final TextView test;
 
   @NonNull
-  public final TextView textAmount;
+  public final TextView amountText;
 
   @NonNull
-  public final TextView textCount;
+  public final TextView countText;
 
   @NonNull
-  public final TextView textListHeader;
+  public final TextView listHeaderText;
 
   @NonNull
   public final TextView textNote;
 
   @NonNull
-  public final DLSTextView tvCancel;
+  public final DLSTextView cancelText;
 
   @NonNull
-  public final DLSTextView tvTitle;
+  public final DLSTextView titleText;
 
   private UnbilledListBinding(@NonNull FrameLayout rootView, @NonNull Button btnNextStep,
       @NonNull Toolbar installmentToolbar, @NonNull ListView listViewUnbilled,
@@ -69,18 +69,18 @@ public final class UnbilledListBinding implements ViewBinding {
       @NonNull TextView textListHeader, @NonNull TextView textNote, @NonNull DLSTextView tvCancel,
       @NonNull DLSTextView tvTitle) {
     this.rootView = rootView;
-    this.btnNextStep = btnNextStep;
-    this.installmentToolbar = installmentToolbar;
-    this.listViewUnbilled = listViewUnbilled;
+    this.nextButton = btnNextStep;
+    this.toolbar = installmentToolbar;
+    this.unbilledList = listViewUnbilled;
     this.relativeLayoutBottom = relativeLayoutBottom;
-    this.relativeLayoutFilter = relativeLayoutFilter;
+    this.filterLayout = relativeLayoutFilter;
     this.test = test;
-    this.textAmount = textAmount;
-    this.textCount = textCount;
-    this.textListHeader = textListHeader;
+    this.amountText = textAmount;
+    this.countText = textCount;
+    this.listHeaderText = textListHeader;
     this.textNote = textNote;
-    this.tvCancel = tvCancel;
-    this.tvTitle = tvTitle;
+    this.cancelText = tvCancel;
+    this.titleText = tvTitle;
   }
 
   @Override

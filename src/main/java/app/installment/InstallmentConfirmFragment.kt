@@ -21,6 +21,7 @@ import com.lorsatix.cardplus.tw.data.model.ShowTextData
 import com.lorsatix.cardplus.tw.data.model.installment.setting.UpdateAutoInstalmentData
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingInstallmentSetting
+import com.lorsatix.cardplus.tw.services.http.mode.NoteListDetail
 import com.lorsatix.cardplus.tw.services.network.service.ResponseResult
 import com.lorsatix.cardplus.tw.util.FormatUtil
 import com.lorsatix.cardplus.tw.util.LogUtil
@@ -191,7 +192,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
             {
                 val contentStart: String? = data.getNoticeDataResponse?.conStart
 
-                val noticeList: List<GetNoticeData.NoteListData>? = data.getNoticeDataResponse?.noteList
+                val noticeList: List<NoteListDetail>? = data.getNoticeDataResponse?.noteList
 
                 val contentEnd: String? = data.getNoticeDataResponse?.conEnd
 
@@ -246,7 +247,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
         } else {
             // Failure tagging uses the activity's flowType, not this fragment's processTag. A
             // flowType other than "new" or "modify" is not tagged but still reports the failure.
-            val flow = (activity as InstallmentSettingActivity).flowType
+            val flow = (activity as InstallmentSettingActivity).actionType
             if (flow == "new") {
                 AATaggingInstallmentSetting.setUpComplete(data.omniHeaderValueResponse?.returnMessage)
             } else if (flow == "modify") {
@@ -257,7 +258,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
     }
 
     private fun onConfirm() {
-        when ((activity as InstallmentSettingActivity).flowType) {
+        when ((activity as InstallmentSettingActivity).actionType) {
             "new" -> {}
             "modify" -> {}
         }
@@ -272,7 +273,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
             activity.showProgressLoading()
         }
         val httpPostListener: ResponseListener =
-            object : ResponseListener {
+            object : ResponseListener() {
                 override fun onResponse(responseDataHttp: ResponseResult) {
                     // Progress from the start of requestOneTimeToken is dismissed here on every
                     // response, before the return code is checked.
@@ -284,7 +285,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
                         LogUtil.debug(InstallmentConfirmFragment.TAG, "oneTimeToken success ")
                         submitInstallment()
                     } else {
-                        when ((activity as InstallmentSettingActivity).flowType) {
+                        when ((activity as InstallmentSettingActivity).actionType) {
                             "new" -> AATaggingInstallmentSetting.setUpAutoVerify(
                                 responseDataHttp.returnMessage
                             )
@@ -297,7 +298,7 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
                     }
                 }
             }
-        (activity as BaseActivity?)!!.sendRequest(
+        (activity as BaseActivity?)!!.requestOneTimeToken(
             true,
             "ccd070201".upperCase(),
             httpPostListener,
@@ -339,12 +340,12 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
     private fun registerObserver() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. Null
         // values are ignored.
-        currentViewModel?.noticeLiveData()?.observe(viewLifecycleOwner, Observer<GetNoticeData?> { data ->
+        currentViewModel?.getNoticeLiveData()?.observe(viewLifecycleOwner, Observer<GetNoticeData?> { data ->
             if (data != null) {
                 showNotice(data)
             }
         })
-        currentViewModel?.updateAutoInstalmentLiveData()?.observe(viewLifecycleOwner, Observer<UpdateAutoInstalmentData?> { data ->
+        currentViewModel?.getAutoInstalmentUpdate()?.observe(viewLifecycleOwner, Observer<UpdateAutoInstalmentData?> { data ->
             if (data != null) {
                 handleUpdateResult(data)
             }

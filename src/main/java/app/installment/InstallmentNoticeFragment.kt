@@ -110,7 +110,7 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
                     content = content.substring(0,100);
                 }
 
-                binding?.topNoteText?.text = content;
+                binding?.fragmentInstallmentSettingWelcomeTvTopNote?.text = content;
             }
         }catch (e: JSONException){
             e.printStackTrace()
@@ -141,15 +141,15 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
                 content = content.substring(0,32);
             }
 
-            binding?.bottomNoteText?.text = content;
-            binding?.bottomNoteLayout?.show()
+            binding?.fragmentInstallmentSettingWelcomeTvBottomNote?.text = content;
+            binding?.fragmentInstallmentSettingWelcomeBottomNoteLayout?.show()
         }else{
-            binding?.bottomNoteLayout?.hide()
+            binding?.fragmentInstallmentSettingWelcomeBottomNoteLayout?.hide()
         }
         }catch (e: JSONException){
             e.printStackTrace()
             // If assembly fails, the bottom layout is hidden so no partial notice stays visible.
-            binding?.bottomNoteLayout?.hide()
+            binding?.fragmentInstallmentSettingWelcomeBottomNoteLayout?.hide()
         }
 
 
@@ -159,10 +159,10 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
 
         // Guest notice results feed the top text and login notice results feed the bottom text.
         // Both observers are tied to the view lifecycle.
-        currentViewModel?.getGuestNotice()?.observe(viewLifecycleOwner) { state ->
+        currentViewModel?.getGuestNoticeLiveData()?.observe(viewLifecycleOwner) { state ->
             showTopNotice(state)
         }
-        currentViewModel?.getLoginNotice()?.observe(viewLifecycleOwner) { state ->
+        currentViewModel?.getLoginNoticeLiveData()?.observe(viewLifecycleOwner) { state ->
             showBottomNotice(state)
         }
     }
@@ -178,7 +178,7 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
 
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.nextButton?.setOnClickListener { v -> onSettingsButtonClick(v) }
+        binding?.fragmentInstallmentSettingWelcomeBtnNextStep?.setOnClickListener { v -> onSettingsButtonClick(v) }
 
         // Observers are attached before the fetches start, and the fetches run again each time a
         // view is created.

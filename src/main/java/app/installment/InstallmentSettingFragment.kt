@@ -120,19 +120,19 @@ class InstallmentSettingFragment : BaseFragment2<InstallmentSettingViewModel>() 
                     // Clears earlier content so that a repeated emission does not stack duplicate
                     // notes.
                     binding.noteContainer.removeAllViews()
-                    if (!TextUtils.isEmpty(response.data?.conStart)) {
+                    if (!TextUtils.isEmpty(response.getNoticeDataResponse?.conStart)) {
                         val textView = TextView(requireContext())
-                        textView.text = response.data?.conStart
+                        textView.text = response.getNoticeDataResponse?.conStart
                         binding.noteContainer.addView(textView)
                     }
-                    response.data?.noteList?.forEach {
+                    response.getNoticeDataResponse?.noteList?.forEach {
                         val symbolItemView = SymbolItem(requireContext())
                         symbolItemView.setTextContent(it.content)
                         binding.noteContainer.addView(symbolItemView)
                     }
-                    if (!TextUtils.isEmpty(response.data?.conEnd)) {
+                    if (!TextUtils.isEmpty(response.getNoticeDataResponse?.conEnd)) {
                         val textView = TextView(requireContext())
-                        textView.text = response.data?.conEnd
+                        textView.text = response.getNoticeDataResponse?.conEnd
                         binding.noteContainer.addView(textView)
                     }
                 } else {

@@ -140,7 +140,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
             )
         } else {
             try {
-                currentViewModel?.requestTermsUrl(TermType.AUTO_TRANSACTION, false)
+                currentViewModel?.fetchTermsUrl(false, TermType.AUTO_TRANSACTION.code)
                 (getActivity() as BaseActivity).showProgressLoading()
             } catch (e: JSONException) {
                 LogUtil.debug(logTag, Log.getStackTraceString(e))
@@ -214,7 +214,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
     }
 
     private fun observeTermsUrl() {
-        currentViewModel?.termsUrlData()?.observe(
+        currentViewModel?.termsUrlLiveData()?.observe(
             viewLifecycleOwner,
             Observer<InstallmentTermsUrlData> { body ->
                 (requireActivity() as BaseActivity).dismissProgressLoading()
@@ -224,7 +224,7 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
                     if (body.omniHeaderValueResponse?.returnCode == "M0000") {
                         termsUrl = body.body.termURL
                         LogUtil.debug(logTag, termsUrl)
-                        SharedMethods.openURL(context, termsUrl)
+                        SharedMethods.openURLtoWebView(context, termsUrl)
                     } else {
                         ResponseListener.handleResponseError(body, getActivity() as BaseActivity?)
                     }

@@ -25,7 +25,7 @@ import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import com.lorsatix.cardplus.tw.view.element.SymbolItem
 import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil
-import ik.Logger2
+import timber.log.Timber
 import n7.BilledInstallmentViewModel
 import org.json.JSONException
 import java.util.Locale
@@ -167,7 +167,7 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
                     e.printStackTrace()
                 }
             } else {
-                Logger2.tag(TAG).e("onResponse: getNotice fail: %s", notesData.omniHeaderValueResponse?.returnMessage)
+                Timber.tag(TAG).e("onResponse: getNotice fail: %s", notesData.omniHeaderValueResponse?.returnMessage)
             }
         }
     }
@@ -209,11 +209,11 @@ class BilledInstallmentConfirmFragment : BaseFragment2<BilledInstallmentViewMode
                 // call.
                 billedActivity?.dismissProgressLoading()
                 if ("M0000" == result.returnCode) {
-                    Logger2.tag(TAG).e("oneTimeToken success ")
+                    Timber.tag(TAG).e("oneTimeToken success ")
                     submitInstallment()
                 } else {
                     AATaggingBill.verifyPage(result.getReturnMessage())
-                    Logger2.tag(TAG).e("oneTimeToken fail ")
+                    Timber.tag(TAG).e("oneTimeToken fail ")
                     ResponseListener.handleResponseError(result, billedActivity)
                 }
             }

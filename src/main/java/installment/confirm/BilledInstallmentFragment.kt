@@ -20,7 +20,7 @@ import com.lorsatix.cardplus.tw.data.model.installment.UnBilledInstallmentRepaym
 import com.lorsatix.cardplus.tw.data.model.installment.billed.RetrievesStatementInstallmentData
 import com.lorsatix.cardplus.tw.data.model.installment.billed.RetrievesStatementPaymentScheduleData
 import com.lorsatix.cardplus.tw.data.model.installment.unbilled.Plan
-import com.lorsatix.cardplus.tw.data.model.installment.unbilled.TermsUrlData
+import com.lorsatix.cardplus.tw.data.model.installment.response.InstallmentTermsUrlData as TermsUrlData
 import com.lorsatix.cardplus.tw.data.repo.installment.billed.BilledInstallmentChooseRepo
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingBill
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingInstallmentSetting
@@ -265,10 +265,10 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
                         || (amount?.toLong() ?: 0L) < (lowAmount?.toLong() ?: 0L)
                         || (amount?.toLong() ?: 0L) > (mRetrievesStatementInstallmentData.body?.maxSSBIAmount?.toLong() ?: 0L)){
                     AlertDialog.Builder(requireContext())
-                            .g("輸入的帳單分期金額不正確")
-                            .o(getString(R.string.button_confirm),{ dialog, _ -> dialog.dismiss() })
-                            .d(false)
-                            .a()
+                            .setMessage("輸入的帳單分期金額不正確")
+                            .setPositiveButton(getString(R.string.button_confirm),{ dialog, _ -> dialog.dismiss() })
+                            .setCancelable(false)
+                            .create()
                             .show()
                 }else{
                     // Next and the repayment schedule button share this request;
@@ -625,7 +625,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
     }
 
     private fun openTermsUrl(url: String) {
-        SharedMethods.openURL(context, url)
+        SharedMethods.openURLtoWebView(context, url)
     }
 
     override fun injectComponent(appComponent: AppComponent) {

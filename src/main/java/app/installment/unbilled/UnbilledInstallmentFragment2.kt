@@ -18,7 +18,7 @@ import com.lorsatix.cardplus.tw.data.model.installment.UnBilledInstallmentRepaym
 import com.lorsatix.cardplus.tw.data.model.installment.unbilled.AccountTransaction
 import com.lorsatix.cardplus.tw.data.model.installment.unbilled.PaymentScheduleData
 import com.lorsatix.cardplus.tw.data.model.installment.unbilled.Plan
-import com.lorsatix.cardplus.tw.data.model.installment.unbilled.TermsUrlData
+import com.lorsatix.cardplus.tw.data.model.installment.response.InstallmentTermsUrlData as TermsUrlData
 import com.lorsatix.cardplus.tw.data.repo.installment.unbilled.UnbilledInstallmentChooseRepo
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingInstallmentSetting
 import com.lorsatix.cardplus.tw.services.AATagging.page.installment.AATaggingUnbilled
@@ -523,7 +523,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
                 val body = data.body
                 val termUrl = "" + body!!.termURL
                 LogUtil.debug(TAG, termUrl)
-                SharedMethods.openURL(context, termUrl)
+                SharedMethods.openURLtoWebView(context, termUrl)
                 // The view model is told the terms were viewed only after the URL has been opened.
                 currentViewModel?.markTermsViewed()
             } else { // error handling
@@ -602,7 +602,7 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
             if (response?.omniHeaderValueResponse?.returnCode == "M0000") {
                 AATaggingInstallmentSetting.clickRepaymentSchedule(false)
                 // months comes from the last loaded schedule and is null if none has loaded.
-                val repaymentScheduleDialog = RepaymentScheduleDialog.factory.newInstance(paymentSchedule?.body?.months, response)
+                val repaymentScheduleDialog = RepaymentScheduleDialog.newInstance(paymentSchedule?.body?.months, response)
                 repaymentScheduleDialog.show(childFragmentManager, TAG)
             } else {
                 ResponseListener.handleResponseError(response, activity as BaseActivity?)

@@ -36,8 +36,8 @@ open class InstallmentContractViewModel(private val installmentHomeRepo: Install
     }
 
     override fun onCleared() {
-        masterContract.l(null)
-        termsUrl.l(null)
+        masterContract.postValue(null)
+        termsUrl.postValue(null)
         super.onCleared()
     }
 }

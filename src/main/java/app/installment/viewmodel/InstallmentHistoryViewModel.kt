@@ -62,13 +62,13 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
         // notice, loginNotice and guestNotice all wrap the same repo call; only the target
         // differs, so login and guest notices can be observed separately.
         notice.addSource(installmentHistoryRepo.getNotice(noteType, isLogin)) {
-            processResponse(it, object : OmniViewModel.ResponseCallback {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onSuccess() {
-                    getNoticeLiveData().l(it.data)
+                    getNoticeLiveData().postValue(it.data)
                 }
 
-                override fun onFailure() {
-                    getNoticeLiveData().l(it.data)
+                override fun onError() {
+                    getNoticeLiveData().postValue(it.data)
                 }
             })
         }
@@ -79,11 +79,11 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
     }
     override fun onCleared() {
         super.onCleared()
-        installmentHistory.l(null)
-        installmentHistory.l(null)
-        autoInstalmentUpdate.l(null)
-        guestNotice.l(null)
-        loginNotice.l(null)
+        installmentHistory.postValue(null)
+        installmentHistory.postValue(null)
+        autoInstalmentUpdate.postValue(null)
+        guestNotice.postValue(null)
+        loginNotice.postValue(null)
     }
 
     /**
@@ -93,13 +93,13 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
     fun fetchAutoInstalmentSetup() {
         val call = installmentHistoryRepo.retrievesAutoInstalmentSetup()
         autoInstalmentSetup.addSource(call){ dataRetrieved ->
-            processResponse(dataRetrieved, object : OmniViewModel.ResponseCallback {
+            handleResponse(dataRetrieved, object : ResponseListener2() {
                 override fun onSuccess() {
-                    autoInstalmentSetup.l(Event(dataRetrieved.data))
+                    autoInstalmentSetup.postValue(Event(dataRetrieved.data))
                 }
 
-                override fun onFailure() {
-                    autoInstalmentSetup.l(Event(dataRetrieved.data))
+                override fun onError() {
+                    autoInstalmentSetup.postValue(Event(dataRetrieved.data))
                 }
             })
         }
@@ -111,39 +111,39 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
     fun updateAutoInstalmentSetup(status: String, thresholdAmount: String?, instalmentTenure: String?, interestRate: String?, sbiInterestRate: String?, sbiPlan: String?) {
         val call = installmentHistoryRepo.updateAutoInstallmentSetup(status, thresholdAmount, instalmentTenure, interestRate, sbiInterestRate, sbiPlan)
         autoInstalmentUpdate.addSource(call){
-            processResponse(it, object : OmniViewModel.ResponseCallback {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onSuccess() {
-                    getAutoInstalmentUpdate().l(it.data)
+                    getAutoInstalmentUpdate().postValue(it.data)
                 }
 
-                override fun onFailure() {
-                    getAutoInstalmentUpdate().l(it.data)
+                override fun onError() {
+                    getAutoInstalmentUpdate().postValue(it.data)
                 }
             })
         }
     }
     fun fetchLoginNotice(noteType: String?, isLogin: Boolean) {
         loginNotice.addSource(installmentHistoryRepo.getNotice(noteType, isLogin)){
-            processResponse(it, object : OmniViewModel.ResponseCallback {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onSuccess() {
-                    loginNotice.l(it.data)
+                    loginNotice.postValue(it.data)
                 }
 
-                override fun onFailure() {
-                    loginNotice.l(it.data)
+                override fun onError() {
+                    loginNotice.postValue(it.data)
                 }
             })
         }
     }
     fun fetchGuestNotice(noteType: String?, isLogin: Boolean) {
         guestNotice.addSource(installmentHistoryRepo.getNotice(noteType, isLogin)){
-            processResponse(it, object : OmniViewModel.ResponseCallback {
+            handleResponse(it, object : ResponseListener2() {
                 override fun onSuccess() {
-                    guestNotice.l(it.data)
+                    guestNotice.postValue(it.data)
                 }
 
-                override fun onFailure() {
-                    guestNotice.l(it.data)
+                override fun onError() {
+                    guestNotice.postValue(it.data)
                 }
             })
         }
@@ -156,13 +156,13 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
     fun createInstalment(mapParam: LinkedHashMap<String, Any>){
 
         createInstalmentResult.addSource(installmentHistoryRepo.createInstalment(mapParam)){ dataRetrieved ->
-            processResponse(dataRetrieved, object : OmniViewModel.ResponseCallback {
+            handleResponse(dataRetrieved, object : ResponseListener2() {
                 override fun onSuccess() {
-                    createInstalmentResult.l(Event(dataRetrieved.data))
+                    createInstalmentResult.postValue(Event(dataRetrieved.data))
                 }
 
-                override fun onFailure() {
-                    createInstalmentResult.l(Event(dataRetrieved.data))
+                override fun onError() {
+                    createInstalmentResult.postValue(Event(dataRetrieved.data))
                 }
             })
         }
@@ -173,13 +173,13 @@ open class InstallmentHistoryViewModel(private val installmentHistoryRepo: Insta
      */
     fun fetchInstallmentHistory() {
         installmentHistory.addSource(installmentHistoryRepo.getInstallmentHistory()){ dataInstallments ->
-            processResponse(dataInstallments, object : OmniViewModel.ResponseCallback {
+            handleResponse(dataInstallments, object : ResponseListener2() {
                 override fun onSuccess() {
-                    getInstallmentHistoryLiveData().l(dataInstallments.data)
+                    getInstallmentHistoryLiveData().postValue(dataInstallments.data)
                 }
 
-                override fun onFailure() {
-                    getInstallmentHistoryLiveData().l(dataInstallments.data)
+                override fun onError() {
+                    getInstallmentHistoryLiveData().postValue(dataInstallments.data)
                 }
             })
         }

@@ -9,7 +9,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import app.di.AppComponent
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.data.repo.installment.InstallmentHomeRepo
+import com.lorsatix.cardplus.tw.data.repo.otp.OtpRepo
+import com.lorsatix.cardplus.tw.services.network.service.ResponseResult
+import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
+import com.lorsatix.cardplus.tw.util.constants.AppConstants
+import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import util.Dialogs
 import util.SessionManager
 
@@ -103,5 +110,31 @@ open class ActivityBase : AppCompatActivity() {
     fun showOtpDialog(isCancelable: Boolean, otpType: String, verifyOtpToken: String?, callback: DialogCallback) {
         OtpDialogFragment.newInstance(isCancelable, otpType, verifyOtpToken, callback)
             .show(supportFragmentManager, OtpDialogFragment.TAG)
+    }
+
+    /**
+     * Gets a one-time token for the transaction targetTxID (the bank then accepts that transaction
+     * once) and hands the answer's return code and message to the listener.
+     */
+    fun requestOneTimeToken(loginFlag: Boolean, targetTxID: String, listener: ResponseListener, showLoading: Boolean) {
+        if (showLoading) showProgressLoading()
+        AppComponent.of(this).provide(OtpRepo::class.java).getOneTimeToken(loginFlag, targetTxID).observe(this) {
+            if (it.omniResponseStatus != OmniResponseStatus.LOADING) {
+                if (showLoading) dismissProgressLoading()
+                val header = it.data?.omniHeaderValueResponse
+                listener.onResponse(ResponseResult(header?.returnCode, header?.returnMessage))
+            }
+        }
+    }
+
+    /** Asks the bank whether the customer has accepted the instalment master contract (AppConstants' MASTER_CONTRACT_*). */
+    fun callMasterContract() {
+        AppComponent.of(this).provide(InstallmentHomeRepo::class.java).getMasterContract().observe(this) {
+            if (it.omniResponseStatus == OmniResponseStatus.SUCCESS) {
+                AppConstants.MASTER_CONTRACT_FLAG = it.data?.body?.masterContractFlag ?: ""
+                AppConstants.MASTER_CONTRACT_ALERT_MESSAGE = it.data?.body?.alertMessage ?: ""
+                AppConstants.MASTER_CONTRACT_CALLED = true
+            }
+        }
     }
 }

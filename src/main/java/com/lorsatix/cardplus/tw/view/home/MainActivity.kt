@@ -57,6 +57,7 @@ class MainActivity : ActivityBase() {
         var instance: MainActivity? = null
 
         /** The home pages, in the order of the bottom navigation. */
-        val PAGES = listOf<Page>()
+        val PAGES = listOf<Page>(
+            Page("TabInstallment", R.string.installment_tab_title) { installment.InstallmentHomeFragment.newInstance(null, null) })
     }
 }
