@@ -111,6 +111,7 @@ public class BankServer {
         InboxApis.register(this);
         CampaignApis.register(this);
         LostCardApis.register(this);
+        InstallmentApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

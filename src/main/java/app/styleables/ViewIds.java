@@ -12,9 +12,9 @@ public final class ViewIds {
     public static final int monthText = R.id.monthText;
     public static final int principalAmountText = R.id.principalAmountText;
     public static final int interestAmountText = R.id.interestAmountText;
-    public static final int showTextTitle = R.id.showTextTitle;
-    public static final int showTextContent = R.id.showTextContent;
-    public static final int showTextSubContent = R.id.showTextSubContent;
+    public static final int showTextTitle = R.id.text_title;
+    public static final int showTextContent = R.id.text_content;
+    public static final int showTextSubContent = R.id.text_sub_content;
     public static final int summaryContainer = R.id.summaryContainer;
     public static final int notesContainer = R.id.notesContainer;
     public static final int confirmButton = R.id.confirmButton;
