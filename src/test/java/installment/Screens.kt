@@ -1,0 +1,64 @@
+package installment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowDialog
+import testing.StandInBank
+
+/** What the instalment tests see of a screen (the dialog on top, else the activity): its texts, and taps on them. */
+object Screens {
+    val customer: JsonObject get() = StandInBank.server().data().getAsJsonArray("customers")[0].asJsonObject
+    val installment: JsonObject get() = customer.getAsJsonObject("installment")
+
+    fun top(activity: Activity): View =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    fun shows(activity: Activity, text: String) = text in texts(top(activity))
+
+    fun await(activity: Activity, text: String) = StandInBank.await { shows(activity, text) }
+
+    private fun find(view: View, text: String): View? =
+        if (view is TextView && view.isShown && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+
+    /** Taps the shown text (a view that takes no clicks passes the tap to the one around it). */
+    fun tap(activity: Activity, text: String) {
+        var view = find(top(activity), text) ?: throw AssertionError("Nothing shows $text in ${texts(top(activity))}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        StandInBank.await { true }
+    }
+
+    fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+}
+
+/** Logs the data file's customer in, and puts their data and the app's contract state back after each test. */
+abstract class InstallmentTest {
+    private lateinit var saved: JsonObject
+
+    @org.junit.Before
+    fun login() {
+        saved = Screens.customer.deepCopy()
+        StandInBank.loginDefaultCustomer()
+    }
+
+    @org.junit.After
+    fun restore() {
+        StandInBank.server().data().getAsJsonArray("customers").set(0, saved)
+        com.lorsatix.cardplus.tw.util.constants.AppConstants.apply {
+            MASTER_CONTRACT_FLAG = ""
+            MASTER_CONTRACT_CALLED = false
+            MASTER_CONTRACT_CHECKED = false
+        }
+    }
+}
