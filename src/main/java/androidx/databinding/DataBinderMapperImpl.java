@@ -62,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         return Arrays.asList(
                 new androidx.databinding.library.baseAdapters.DataBinderMapperImpl(),
-                new app.keyboard.DataBinderMapperImpl());
+                new app.keyboard.DataBinderMapperImpl(),
+                new com.example.generalunbilled.DataBinderMapperImpl());
     }
 }
