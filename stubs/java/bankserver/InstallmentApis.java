@@ -294,7 +294,7 @@ final class InstallmentApis {
         mine(call).getAsJsonArray("history").add(installment);
     }
 
-    /** Puts the chosen transactions into planId; installmentAmount must be their total. */
+    /** Puts the chosen transactions into planId; installmentAmount must be their total, fixedAmount the plan's payment. */
     private JsonObject createInstalment(BankServer.Call call) throws BankServer.ApiError {
         String cardNo = call.text("ccID");
         JsonArray transactions = chosen(call, cardNo);
@@ -302,12 +302,16 @@ final class InstallmentApis {
         if (principal != Long.parseLong(call.text("installmentAmount"))) {
             throw new BankServer.ApiError("M0705", "The amount does not match the transactions.");
         }
+        JsonObject schedule = schedule(principal, plan(call.text("planId")));
+        if (!schedule.get("fixedAmount").getAsString().equals(call.text("fixedAmount"))) {
+            throw new BankServer.ApiError("M0706", "The instalment terms have changed. Please look at the schedule again.");
+        }
         StringBuilder description = new StringBuilder();
         for (JsonElement transaction : transactions) {
             transaction.getAsJsonObject().addProperty("installed", true);
             description.append(description.length() == 0 ? "" : ", ").append(transaction.getAsJsonObject().get("description").getAsString());
         }
-        record(call, cardNo, description.toString(), schedule(principal, plan(call.text("planId"))));
+        record(call, cardNo, description.toString(), schedule);
         return new JsonObject();
     }
 

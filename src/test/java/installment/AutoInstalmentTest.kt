@@ -11,6 +11,7 @@ import installment.Screens.await
 import installment.Screens.dialog
 import installment.Screens.dialogMessage
 import installment.Screens.installment
+import installment.Screens.setting
 import installment.Screens.shows
 import installment.Screens.tap
 import installment.Screens.texts
@@ -67,6 +68,9 @@ class AutoInstalmentTest : InstallmentTest() {
     @Test
     fun deletesTheSettingAfterConfirming() {
         setUp6MonthsFrom5000()
+        setting("AUTO_INSTALLMENT_SWITCH", "N")
+        assertFalse(shows(open().also { await(it, "6 個月") }, "Delete"))
+        setting("AUTO_INSTALLMENT_SWITCH", "Y")
         val activity = open()
         await(activity, "6 個月")
         assertTrue(texts(top(activity)).containsAll(listOf("NT$5,000", "3.5%")))

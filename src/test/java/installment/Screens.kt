@@ -37,6 +37,11 @@ object Screens {
         StandInBank.await { true }
     }
 
+    /** The system setting as the app keeps it once fetched. */
+    fun setting(name: String, value: String) = com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil.setParaList(
+        com.google.gson.Gson().fromJson("""{"body":{"paraList":[{"paraName":"$name","paraValue":"$value"}]}}""",
+            com.lorsatix.cardplus.tw.data.model.register.SystemSettingData::class.java).body.paraList)
+
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()

@@ -2,14 +2,12 @@ package installment
 
 import android.view.View
 import android.widget.ListView
-import com.google.gson.Gson
 import com.lorsatix.cardplus.tw.R
-import com.lorsatix.cardplus.tw.data.model.register.SystemSettingData
-import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil
 import com.lorsatix.cardplus.tw.view.installment.unbilled.UnbilledInstallmentActivity
 import installment.Screens.await
 import installment.Screens.dialogMessage
 import installment.Screens.installment
+import installment.Screens.setting
 import installment.Screens.shows
 import installment.Screens.tap
 import installment.Screens.texts
@@ -40,9 +38,6 @@ class UnbilledInstallmentTest : InstallmentTest() {
         val list = activity.findViewById<ListView>(R.id.listView_unbilled)
         list.performItemClick(list.getChildAt(position), position, position.toLong())
     }
-
-    private fun setting(name: String, value: String) = SystemSettingUtil.setParaList(Gson().fromJson(
-        """{"body":{"paraList":[{"paraName":"$name","paraValue":"$value"}]}}""", SystemSettingData::class.java).body.paraList)
 
     @Test
     fun putsTheChosenTransactionsIntoInstalments() {

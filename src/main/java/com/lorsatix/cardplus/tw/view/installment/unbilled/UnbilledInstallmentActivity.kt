@@ -51,7 +51,9 @@ class UnbilledInstallmentActivity : ActivityBase(), OnEventListener, Installment
         submitted = data
         showProgressLoading()
         viewModel.createInstalment(linkedMapOf("ccID" to (data.ccID ?: ""), "transactionReference" to (data.transactionReference ?: ""),
-            "planId" to (data.planId ?: ""), "installmentAmount" to (data.installmentAmount ?: "")))
+            "planId" to (data.planId ?: ""), "ccNo" to (data.ccNo ?: ""), "fixedAmount" to (data.fixedAmount ?: ""),
+            "totalAmount" to (data.totalAmount ?: ""), "months" to (data.months ?: ""), "interestRate" to (data.interestRate ?: ""),
+            "installmentAmount" to (data.installmentAmount ?: "")))
     }
 
     private fun show(fragment: Fragment, addToBackStack: Boolean) {

@@ -1,6 +1,7 @@
 package com.lorsatix.cardplus.tw.data.model.installment.setting;
 
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse;
+import com.lorsatix.cardplus.tw.data.model.installment.unbilled.Plan;
 
 import java.util.List;
 
@@ -54,22 +55,8 @@ public class InstallmentSetupData extends OmniHeaderGenericResponse {
             return thresholdList;
         }
 
-        public static class SbiPlan {
-            private String planId;
-            private String months;
-            private String interestRate;
-
-            public String getPlanId() {
-                return planId;
-            }
-
-            public String getMonths() {
-                return months;
-            }
-
-            public String getInterestRate() {
-                return interestRate;
-            }
+        /** A plan offered for automatic instalments. */
+        public static class SbiPlan extends Plan {
         }
 
         public static class ThresholdListBean {
