@@ -96,6 +96,7 @@ public class BankServer {
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
+    private final java.util.Set<String> oneTimeTokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
 
     public BankServer(Path dataFile) throws IOException {
@@ -106,6 +107,8 @@ public class BankServer {
         api("SendOTP", this::sendOtp);
         api("VerifyOTP", this::verifyOtp);
         api("GetNote", this::getNote);
+        api("GetOneTimeToken", this::getOneTimeToken);
+        api("GetTermsUrl", this::getTermsUrl);
         // Each feature area's APIs:
         SystemSettingApis.register(this);
         InboxApis.register(this);
@@ -117,6 +120,7 @@ public class BankServer {
         CardActivationApis.register(this);
         HomeApis.register(this);
         LoanApis.register(this);
+        InstallmentApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }
@@ -266,6 +270,46 @@ public class BankServer {
     }
 
     /** A notice by type; a logged-in call (loginFlag) needs a live session. */
+    /** A token for one transaction targetTxID; a logged-in request (loginFlag) needs a live session. */
+    private JsonObject getOneTimeToken(Call call) throws ApiError {
+        JsonElement loginFlag = call.body.get("loginFlag");
+        if (loginFlag != null && loginFlag.getAsBoolean()) {
+            call.customer();
+        }
+        oneTimeTokens.add(tokenKey(call, call.text("targetTxID")));
+        JsonObject body = new JsonObject();
+        body.addProperty("oneTimeToken", UUID.randomUUID().toString());
+        return body;
+    }
+
+    /** Uses up the caller's token for the transaction; without one the call fails with code and message. */
+    public void useToken(Call call, String transaction, String code, String message) throws ApiError {
+        if (!oneTimeTokens.remove(tokenKey(call, transaction))) {
+            throw new ApiError(code, message);
+        }
+    }
+
+    private static String tokenKey(Call call, String transaction) {
+        return (call.session == null ? "" : call.session.id) + "/" + transaction;
+    }
+
+    /** The address of the terms of type termType (data "terms"); a logged-in request (loginFlag) needs a live session. */
+    private JsonObject getTermsUrl(Call call) throws ApiError {
+        JsonElement loginFlag = call.body.get("loginFlag");
+        if (loginFlag != null && loginFlag.getAsBoolean()) {
+            call.customer();
+        }
+        JsonElement url = data.getAsJsonObject("terms").get(call.text("termType"));
+        if (url == null) {
+            throw new ApiError("M0401", "No terms of type " + call.text("termType"));
+        }
+        JsonObject terms = new JsonObject();
+        terms.add("termURL", url);
+        JsonObject body = new JsonObject();
+        body.add("body", terms);
+        return body;
+    }
+
     private JsonObject getNote(Call call) throws ApiError {
         JsonElement loginFlag = call.body.get("loginFlag");
         if (loginFlag != null && loginFlag.getAsBoolean()) {

@@ -19,7 +19,6 @@ final class CardActivationApis {
     static final String ACTIVATION_TX = "CCD050102";
     private final BankServer server;
     /** The transactions each session (by id; "" before login) holds an unused one-time token for. */
-    private final Map<String, Set<String>> tokens = new ConcurrentHashMap<>();
 
     private CardActivationApis(BankServer server) {
         this.server = server;
@@ -27,32 +26,16 @@ final class CardActivationApis {
 
     static void register(BankServer server) {
         CardActivationApis apis = new CardActivationApis(server);
-        server.api("GetOneTimeToken", apis::getOneTimeToken);
         server.api("ActiveCreditCard", apis::activeCreditCard);
         server.api("ActivePreLoginCard", apis::activePreLoginCard);
         server.api("StandAloneActivateCard", apis::standAloneActivateCard);
         server.api("HomeLanding", apis::homeLanding);
     }
 
-    /** A token for one transaction targetTxID; a logged-in request (loginFlag) needs a live session. */
-    private JsonObject getOneTimeToken(BankServer.Call call) throws BankServer.ApiError {
-        JsonElement loginFlag = call.body.get("loginFlag");
-        if (loginFlag != null && loginFlag.getAsBoolean()) {
-            call.customer();
-        }
-        tokens.computeIfAbsent(owner(call), key -> ConcurrentHashMap.newKeySet()).add(call.text("targetTxID"));
-        JsonObject body = new JsonObject();
-        body.addProperty("oneTimeToken", UUID.randomUUID().toString());
-        return body;
-    }
-
     /** Activates a card of the logged-in customer {ccNO, expDate}, using up the session's token. */
     private JsonObject activeCreditCard(BankServer.Call call) throws BankServer.ApiError {
         JsonObject customer = call.customer();
-        Set<String> held = tokens.get(owner(call));
-        if (held == null || !held.remove(ACTIVATION_TX)) {
-            throw new BankServer.ApiError("M0110", "Please confirm the activation again.");
-        }
+        server.useToken(call, ACTIVATION_TX, "M0110", "Please confirm the activation again.");
         JsonObject[] found = card(call.text("ccNO"));
         if (found[0] != customer) {
             throw new BankServer.ApiError("M0504", "The card number is incorrect.");
@@ -106,10 +89,6 @@ final class CardActivationApis {
         JsonObject body = new JsonObject();
         body.add("body", landing);
         return body;
-    }
-
-    private static String owner(BankServer.Call call) {
-        return call.session() == null ? "" : call.session().id;
     }
 
     /** The holder and the card with that number. */

@@ -27,7 +27,6 @@ final class HomeApis {
         server.api("GetEBill", call -> eBill(server, call));
         server.api("GetCitiEStatement", call -> citiStatements(server, call));
         server.api("GetEBillPDF", call -> pdf(server, call));
-        server.api("GetTermsUrl", call -> termsUrl(server, call));
         server.api("EnrollEStatement", call -> enroll(server, call));
         server.api("GetAllLoan", call -> body("body", array("loanList", home(server, call).getAsJsonArray("loans"))));
         server.api("GetWeatherGreeting", call -> greeting(server, call));
@@ -231,14 +230,6 @@ final class HomeApis {
                 + "3 0 obj << /Title (" + title + ") >> endobj\n" + objects
                 + "trailer << /Root 1 0 R /Info 3 0 R >>\n%%EOF\n";
         return document.getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static JsonObject termsUrl(BankServer server, BankServer.Call call) throws BankServer.ApiError {
-        JsonElement url = content(server).getAsJsonObject("termsUrls").get(call.text("termType"));
-        if (url == null) {
-            throw new BankServer.ApiError("M0402", "No terms of type " + call.text("termType"));
-        }
-        return body("body", object("termURL", url.getAsString()));
     }
 
     /** Signs up for card (eSTMTFlag "Y": needs a card) and loan (plSTMTFlag "Y": needs a loan) e-statements; what failed is listed. */
