@@ -1,10 +1,9 @@
 /*
  * Stand-in for the bank's pre-login, registration and forgotten-login APIs (part of the bank's
  * server, which can't be had here): the login screen's bulletin, downtime notice, waiting rooms,
- * background image and special-event log (the data file's "prelogin"), the terms addresses
- * ("terms"), the identity and card checks of a registration, the user-ID check, the creation of the
- * member (with the card's activation, when asked for), and the user ID or a new password sent by
- * SMS. A customer not yet registered has an empty "userId"; "eStatement" says whether their
+ * background image and special-event log (the data file's "prelogin"), the identity and card
+ * checks of a registration, the user-ID check, the creation of the member (with the card's
+ * activation, when asked for), and the user ID or a new password sent by SMS. A customer not yet registered has an empty "userId"; "eStatement" says whether their
  * statements go by e-mail.
  */
 package bankserver;
@@ -34,7 +33,6 @@ final class OnboardingApis {
         server.api("CheckWaitingRoom", apis::waitingRoom);
         server.api("GetSwitchImage", apis::switchImage);
         server.api("SendSpecialEvent", apis::specialEvent);
-        server.api("GetTermsUrl", apis::termsUrl);
         server.api("IdentityDifferentiate", apis::identity);
         server.api("GetCardActiveStatus", apis::cardActiveStatus);
         server.api("VerifyUserCode", call -> apis.checkUserCode(call.text("userCode")));
@@ -115,18 +113,6 @@ final class OnboardingApis {
             log.add(logged);
         }
         return new JsonObject();
-    }
-
-    private JsonObject termsUrl(BankServer.Call call) throws BankServer.ApiError {
-        JsonElement url = server.data().getAsJsonObject("terms").get(call.text("termType"));
-        if (url == null) {
-            throw new BankServer.ApiError("M0401", "No terms " + call.text("termType"));
-        }
-        JsonObject terms = new JsonObject();
-        terms.add("termURL", url);
-        JsonObject body = new JsonObject();
-        body.add("termsUrlResponse", terms);
-        return body;
     }
 
     /** The customer whose ID number and birth date (yyyyMMdd) these are. */

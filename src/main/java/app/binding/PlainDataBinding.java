@@ -12,7 +12,11 @@ public abstract class PlainDataBinding extends ViewDataBinding {
     private long dirtyFlags = 1;
 
     protected PlainDataBinding(View root) {
-        super(null, root, 0);
+        this(null, root);
+    }
+
+    protected PlainDataBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         setRootTag(root);
     }
 

@@ -56,8 +56,10 @@ class TaskQueueTest {
         try {
             val queue = TaskRunner.INSTANCE.newQueue()
             logTask(task {}, queue, "scheduled")
-            assertEquals(Level.FINE, records.single().level)
-            assertEquals("${queue.name} scheduled             : refresh", records.single().message)
+            // OkHttp's own queues of earlier tests may log to the same logger meanwhile: keep this queue's.
+            val record = records.filter { it.message.startsWith(queue.name + " ") }.single()
+            assertEquals(Level.FINE, record.level)
+            assertEquals("${queue.name} scheduled             : refresh", record.message)
         } finally {
             logger.removeHandler(handler)
             logger.level = level

@@ -47,4 +47,26 @@ public class SharedMethods {
 
     /** The ID letters in the order of their codes, 10 (A) to 35 (O). */
     private static final String ROC_LETTER_CODES = "ABCDEFGHJKLMNPQRSTUVXYWZIO";
+
+    /** Whether an amount is missing or the default zero ("", "0", "0.00"). */
+    public static boolean isEmptyORDef(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            return true;
+        }
+        try {
+            return Double.parseDouble(amount.replace(",", "")) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Opens the address in the browser; an empty address opens nothing. */
+    public static void openURL(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }
