@@ -471,7 +471,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
 
     private fun submitCardDetailsMap() {
         // LinkedHashMap keeps the request fields in insertion order.
-        val body = LinkedHashMap<String, Any?>()
+        val body = LinkedHashMap<String?, Any?>()
         // Formatting is stripped from the card number before sending.
         body["ccNO"] = FormatUtil.removeCreditCardFormat(binding.editTextCreditCardNumber!!.text.toString())
 
@@ -503,7 +503,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 buttonView, isChecked
             )
         })
-        val params = linkedMapOf<String, Any?>()
+        val params = linkedMapOf<String?, Any?>()
         // "N" sends the terms request as not logged in.
         params["termType"] = TermType.REGISTER.code
         params["loginFlag"] = "N"
@@ -533,7 +533,11 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 binding.cbAgreeTerms!!.setError(false)
             }
         } else if (id == binding.tvTerms!!.id) {
-            SharedMethods.openURLtoWebView(mActivity, termsUrl)
+            SharedMethods.openURLtoPdfView(
+                mActivity,
+                termsUrl,
+                getString(R.string.agree_to_notes_terms)
+            )
             if (activateCardFlow) {
                 AATaggingCardActivationButtonEvent.inputCardDetailsWithUserType(currentViewModel?.birthDate!!)
 

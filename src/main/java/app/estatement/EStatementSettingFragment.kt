@@ -151,7 +151,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
             override fun onClick(widget: View) {
                 // Tapping does nothing until a successful terms response has filled termsUrl.
                 if (termsUrl.isNotEmpty()) {
-                    SharedMethods.openURLtoWebView(requireActivity(), termsUrl)
+                    SharedMethods.openURL(requireActivity(), termsUrl)
                 }
             }
         }, 9, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -351,7 +351,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
      * cardActiveResult, cardActiveStatusLiveData and cardActiveStatus are one object. The non-null
      * data also goes to the separate cardActiveLiveData.
      */
-    fun fetchCardActiveStatus(mapParam: Map<String, Any?>) {
+    fun fetchCardActiveStatus(mapParam: Map<out String?, Any?>) {
         val result = repo.getCardActiveStatus(mapParam)
         cardActiveStatus.addSource(result) {
             handleResponse(it, object : ResponseListener2() {
@@ -501,7 +501,7 @@ class CitiOnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewMo
         }
     }
 
-    fun fetchRegisterTermsUrl(termType: Map<String, Any?>) {
+    fun fetchRegisterTermsUrl(termType: Map<out String?, Any?>) {
         val result = repo.getDBSRegisterTermsUrl(termType)
         registerTermsUrl.addSource(result) { response ->
             postResponse(registerTermsUrl, response)

@@ -17,6 +17,11 @@ public class SharedMethods {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /** Opens a PDF (terms) at url; the browser shows it, so the title goes unused. */
+    public static void openURLtoPdfView(Context context, String url, String title) {
+        openURLtoWebView(context, url);
+    }
+
     /** Opens a credit-limit page (terms, examples) at url in the browser; nothing without a url. */
     public static void openCreditLimitURLtoWebView(Context context, String url) {
         if (TextUtils.isEmpty(url)) {

@@ -73,7 +73,7 @@ class CitiOnboardingRepo(context: Context, service: OmniApiService) : OmniServic
         post(GET_SYSTEM_TIME, mapParam, SystemTimeResponseData::class.java)
 
     /** Whether a card {ccNO, expDate, nID} is active, checked against its holder's ID. */
-    fun getCardActiveStatus(mapParam: Map<String, Any?>): LiveData<OmniResponseHandler<CardActiveResponseData>> =
+    fun getCardActiveStatus(mapParam: Map<out String?, Any?>): LiveData<OmniResponseHandler<CardActiveResponseData>> =
         post(GET_CARD_ACTIVE_STATUS, mapParam, CardActiveResponseData::class.java)
 
     /** Who the ID number and birth date (yyyyMMdd) belong to. */
@@ -100,7 +100,7 @@ class CitiOnboardingRepo(context: Context, service: OmniApiService) : OmniServic
         post(CardActiveServiceRepo.GET_ONE_TIME_TOKEN, mapOf("loginFlag" to loginFlag, "targetTxID" to targetTxID), GetOneTimeTokenData::class.java)
 
     /** The address of the terms {termType (a TermType code), loginFlag}. */
-    fun getDBSRegisterTermsUrl(mapParam: Map<String, Any?>): LiveData<OmniResponseHandler<RegisterTermsUrlData>> =
+    fun getDBSRegisterTermsUrl(mapParam: Map<out String?, Any?>): LiveData<OmniResponseHandler<RegisterTermsUrlData>> =
         post(GET_TERMS_URL, mapParam, RegisterTermsUrlData::class.java)
 
     fun sendSpecialEventForLogging(inputParam: Map<String, Any>): LiveData<OmniResponseHandler<OmniHeaderGenericResponse>> =
