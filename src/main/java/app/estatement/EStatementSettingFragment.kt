@@ -209,7 +209,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
         }
         if (secondaryAgreeFlag == "Y") {
             if (binding.eStatementSwitch.isChecked) {
-                secondaryAgreedUrl = secondaryAgreeFlag
+                secondaryAgreedUrl = termsUrl
             }
         }
         // Create user info object

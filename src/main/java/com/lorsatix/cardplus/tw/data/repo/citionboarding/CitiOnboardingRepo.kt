@@ -110,7 +110,7 @@ class CitiOnboardingRepo(context: Context, service: OmniApiService) : OmniServic
         post(GET_DOWNTIME_ANNOUNCEMENT, null, Ld1DowntimeAnnounceResponseData::class.java)
 
     fun getSwitchImage(switchPara: SwitchImageType): LiveData<OmniResponseHandler<BGImageApiResponse>> =
-        post(GET_SWITCH_IMAGE, mapOf("switchPara" to switchPara.name), BGImageApiResponse::class.java)
+        post(GET_SWITCH_IMAGE, mapOf("switchPara" to switchPara.code), BGImageApiResponse::class.java)
 
     /** Sends the customer's user ID by SMS once {nID, birthDate, cardNumber, effectiveDate} check out. */
     fun forgetUserCode(mapParam: Map<String, Any?>): LiveData<OmniResponseHandler<OmniHeaderGenericResponse>> =
