@@ -117,6 +117,7 @@ public class BankServer {
         CardActivationApis.register(this);
         HomeApis.register(this);
         LoanApis.register(this);
+        PaymentApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
     }

@@ -2,7 +2,8 @@
  * Stand-in for the bank's home, card-bill and e-statement APIs (part of the bank's server, which
  * can't be had here). Each customer's bills, e-statement sign-up, offers and deposit accounts are
  * the data file's "home" entry under their custSeqNo; texts every customer sees (greetings, terms,
- * CMS content, the cross-sell) are "homeContent". Amounts due are summed from the statements. The
+ * CMS content, the cross-sell) are "homeContent". Amounts due are summed from the statements, less
+ * the payments made (PaymentApis). The
  * profile's user info (ProfileApis) carries the e-statement sign-up flag from here.
  */
 package bankserver;
@@ -78,8 +79,11 @@ final class HomeApis {
         return object;
     }
 
-    /** The latest statement's dates; the amount due is its transactions' sum, the minimum a tenth of it (at least 1,000, at most all). */
-    private static JsonObject billOverview(BankServer server, BankServer.Call call) throws BankServer.ApiError {
+    /**
+     * The latest statement's dates; the amount due is its transactions' sum, the minimum a tenth of it
+     * (at least 1,000, at most all), each less what has been paid.
+     */
+    static JsonObject billOverview(BankServer server, BankServer.Call call) throws BankServer.ApiError {
         JsonArray statements = home(server, call).getAsJsonArray("statements");
         if (statements.size() == 0) {
             throw new BankServer.ApiError("M9801-S001", "There is no statement yet.");
@@ -89,8 +93,9 @@ final class HomeApis {
         for (JsonElement tx : latest.getAsJsonArray("transactions")) {
             due += Long.parseLong(tx.getAsJsonObject().get("txAmt").getAsString());
         }
-        JsonObject data = object("amtCurrDue", String.valueOf(due));
-        data.addProperty("amtMinPayment", String.valueOf(Math.min(due, Math.max(1000, due / 10))));
+        long paid = PaymentApis.paid(home(server, call));
+        JsonObject data = object("amtCurrDue", String.valueOf(Math.max(0, due - paid)));
+        data.addProperty("amtMinPayment", String.valueOf(Math.max(0, Math.min(due, Math.max(1000, due / 10)) - paid)));
         data.addProperty("stmtDate", latest.get("statementDate").getAsString());
         data.addProperty("dueDate", latest.get("dueDate").getAsString());
         return body("data", data);

@@ -29,6 +29,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.element_show_text) {
             return new ElementShowTextBinding(component, view);
         }
+        // The convenience-store payment's barcodes.
+        if (layoutId == R.layout.payment_barcode) {
+            return new app.binding.PaymentBarcodeBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.barcode_item_layout) {
+            return new app.binding.BarcodeItemBinding(component, view);
+        }
         if (layoutId == R.layout.activity_lost_credit_card_confirm) {
             return new LostCreditCardConfirmBinding(component, view);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import payment.viewmodel.PaymentViewModel;
-import shared.IncludeBinding;
+import app.include.IncludeBinding;
 
 /**
  * Holds a PaymentViewModel, but no binding expression reads it. executeBindings only clears the
@@ -40,7 +40,7 @@ public class ToolbarBinding extends ContainerBinding {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // A null slot leaves boundView1 null instead of calling bind on null.
         this.boundView1 = (bindings[1] != null) ? IncludeBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
@@ -71,7 +71,7 @@ public class ToolbarBinding extends ContainerBinding {
 
     @Override
     public void setModel(@Nullable PaymentViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
     }
 
     @Override

@@ -103,8 +103,8 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
         super.onDestroyView()
         // The view model is cleared and detached with the view. A recreated view runs
         // onViewCreated, which fetches again.
-        getFragmentViewModel()?.onCleared()
-        setFragmentViewModel(null)
+        currentViewModel?.onCleared()
+        currentViewModel = null
     }
 
     private fun loadAccounts() {
@@ -119,7 +119,7 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
             // Only JSONException is caught. It is logged, and the progress loading stays shown.
             try {
                 (requireActivity() as BaseActivity).showProgressLoading()
-                getFragmentViewModel()?.fetchDbsAccounts()
+                currentViewModel?.fetchDbsAccounts()
             } catch (exception: JSONException) {
                 exception.printStackTrace()
                 LogUtil.debug("ChooseAccountFragment", Log.getStackTraceString(exception))
@@ -195,7 +195,7 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
 
     private fun popBackOnAlertConfirm(fragment: ChooseAccountFragment, dialog: DialogInterface, which: Int) {
         val fmgr: FragmentManager? = fragment.getActivity()?.getSupportFragmentManager()
-        fmgr?.i1()
+        fmgr?.popBackStack()
         dialog.dismiss()
     }
 
@@ -205,13 +205,13 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
         which: Int
     ) {
         val fmgr: FragmentManager? = fragment.getActivity()?.getSupportFragmentManager()
-        fmgr?.i1()
+        fmgr?.popBackStack()
         dialog.dismiss()
     }
 
     private fun registerObserver() {
 
-        getFragmentViewModel()?.getDbsAccountDataOpen()?.observe(viewLifecycleOwner, Observer<DBSAccountData> {
+        currentViewModel?.getDbsAccountDataOpen()?.observe(viewLifecycleOwner, Observer<DBSAccountData> {
             handleAccountsResponse(this@ChooseAccountFragment,it)
         })
     }
@@ -224,12 +224,12 @@ class ChooseAccountFragment : BaseFragment2<PaymentViewModel>() {
         fragmentChooseAccountBinding.accountRecyclerView.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
-                mLayoutManager.F()
+                mLayoutManager.orientation
             )
         )
         fragmentChooseAccountBinding.accountRecyclerView.adapter = paidAccountAdapter
-        paidAccountAdapter.setAccounts(buildAccountList(paidAccounts))
-        paidAccountAdapter.setOnAccountClickListener(object :AccountAdapter.OnAccountClickListener{
+        paidAccountAdapter.updateAccounts(buildAccountList(paidAccounts))
+        paidAccountAdapter.setOnAccountSelectListener(object :AccountAdapter.OnAccountClickListener{
             override fun onAccountClick(dbsAccountList: DBSAccountsListResponse) {
                 // setAccountSelectListener must be called before the first click. A null listener
                 // throws NullPointerException here.

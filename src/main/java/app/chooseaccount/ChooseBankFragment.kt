@@ -151,7 +151,7 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
 
     private fun registerObserver() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        currentViewModel?.otherBankDataOpen?.observe(viewLifecycleOwner
+        currentViewModel?.getOtherBankDataOpen()?.observe(viewLifecycleOwner
         ) { data -> handleBankListResponse(data) }
     }
 
@@ -166,7 +166,7 @@ class ChooseBankFragment : BaseFragment2<PaymentViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            (requireActivity() as BaseActivity).supportActionBar!!.t(true)
+            (requireActivity() as BaseActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         } catch (e: Exception) {
             LogUtil.debug("ChooseBankFragment", Log.getStackTraceString(e))
         }

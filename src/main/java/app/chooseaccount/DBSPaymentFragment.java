@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.solvotia.SolvoTiaFragment;
+import app.solvotia.SolvoTiaFragment2;
 import app.solvotia.LoadingIndicator;
 
 import com.lorsatix.cardplus.tw.view.base.ActivityBase;
@@ -75,11 +75,10 @@ import com.lorsatix.cardplus.tw.util.constants.AppConstants;
 import com.lorsatix.cardplus.tw.util.httputils.NoteUtil;
 import com.lorsatix.cardplus.tw.util.httputils.PaymentHttpUtil;
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener;
-import com.lorsatix.cardplus.tw.view.element.CurrentBalanceEditText;
+import com.lorsatix.android_redeem.customview.CurrentBalanceEditText;
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
 import com.lorsatix.cardplus.tw.view.element.SymbolItem;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
-import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity;
 import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity;
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil;
 import com.lorsatix.ui.components.DBSTextView;
@@ -87,11 +86,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import formatting.AmountFormatter;
+import util.AmountFormatter;
 
 import dialogs.ErrorHandler;
 
-import sourcesheet.SourceSheetDialog;
+import app.solvotia.IrSourceDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +158,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
      */
     private static int selectedAmountOption;   // 0: total bill, 1: minimum payment, 2: other amount
     private Drawable EDITBACKGROUND;
-    private SolvoTiaFragment solvoTiaFragment;
+    private SolvoTiaFragment2 solvoTiaFragment;
     private LinearLayout eligibilityLayout;
     private LinearLayout offsetLayout;
     private LinearLayout sbiEntryLayout;
@@ -304,7 +303,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 firstOption = false;
             }
             String currentSchemeName = item.getSchemeName();
-            addSchemeItem(currentSchemeName, AmountFormatter.format(item.getPtAmt()), isHighlight);
+            addSchemeItem(currentSchemeName, AmountFormatter.formatPoints(item.getPtAmt()), isHighlight);
         }
         // The source picker is offered only for more than one scheme. An empty list leaves the
         // arrow and click listener as they were.
@@ -728,7 +727,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             selectItems.add(minAmountSelector);
             selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
 
-            amountInput.setSelectItems(selectItems, new InputTextView.OnItemSelectListener() {
+            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
 
                 @Override
                 public void onItemSelected(SelectItemData item) {
@@ -749,7 +748,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             }, selectedAmountOption, selectItems.size() - 1);
         } else {
             selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
-            amountInput.setSelectItems(selectItems, new InputTextView.OnItemSelectListener() {
+            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
 
                 @Override
                 public void onItemSelected(SelectItemData item) {
@@ -765,9 +764,9 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         }
         updateHintTexts(minAmount, maxAmount);
 
-        amountInput.setOnChangeEditContentListener(new InputTextView.OnContentChangeListener() {
+        amountInput.setOnChangeEditContentListener(new InputTextView.OnChangeEditContentListener() {
             @Override
-            public void onContentChange() {
+            public void onChangeEditContent() {
                 // Any manual edit selects the last item. With three items that is index 2,
                 // optionOther. When maxPaidAmount is 0 only one item exists, so the index is 0,
                 // optionTotal.
@@ -779,7 +778,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 updateHintTexts(minAmount, maxAmount);
             }
         });
-        amountInput.setOnActionListener(new InputTextView.OnActionListener() {
+        amountInput.setOnActionListener(new InputTextView.OnEditorActionListener() {
             @Override
             public void onEditorAction(TextView v, int actionId, KeyEvent event) {
                 updateRemainingDisplay();
@@ -1047,8 +1046,8 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
     private void applySelectedSource(ArrayList<OffsetItem> offsetList) {
 
         for (OffsetItem item : offsetList) {
-            if (item.isChecked()) {
-                selectedSchemeName = item.getName();
+            if (item.isSelected()) {
+                selectedSchemeName = item.getTitle();
                 applySchemeData();
                 seekBar.setProgress(100f);
                 balanceEditText.setCursorVisible(false);
@@ -1130,16 +1129,16 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         // 1200 points, -600 and a 900 remainder.
         int num = calcMaxPoints(maxPtAmount, maxPaidAmount, pointRatio, ptUnit, minPaidAmount);
 
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), num));
-        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * num)));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), num, false));
+        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * num), false));
 
         offsetSourceText.setText(selectedSchemeName);
-        myPointText.setText(String.format("我的點數: %s ", AmountFormatter.format(ptAmountString)));
+        myPointText.setText(String.format("我的點數: %s ", AmountFormatter.formatPoints(ptAmountString)));
 
-        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (num * pointRatio));
+        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (num * pointRatio), false);
         lastPointText.setText(String.format("NT$ %s ", formattedRemainingAmount));
-        exchangeRuleText.setText(String.format(getResources().getString(R.string.exchange_rule), AmountFormatter.format(String.valueOf(minPtAmount)),
-                AmountFormatter.format(String.valueOf(ptUnit))));
+        exchangeRuleText.setText(String.format(getResources().getString(R.string.exchange_rule), AmountFormatter.formatPoints(String.valueOf(minPtAmount)),
+                AmountFormatter.formatPoints(String.valueOf(ptUnit))));
     }
 
     private void setScreenValueBySeekBar(int progress) {
@@ -1166,11 +1165,11 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             amountSliderBar = amountSliderBar / ptUnit * ptUnit;
         }
 
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), amountSliderBar));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), amountSliderBar, false));
 
-        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * amountSliderBar)));
+        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * amountSliderBar), false));
 
-        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (amountSliderBar * pointRatio));
+        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (amountSliderBar * pointRatio), false);
         lastPointText.setText(FormatUtil.toDecimalFormat(getActivity(), formattedRemainingAmount, true));
     }
 
@@ -1178,7 +1177,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
         Bundle bundle = new Bundle();
         bundle.putString("fromFragment", "SolvoTiaFragment");
-        solvoTiaFragment = SolvoTiaFragment.newInstance(getActivity(), bundle);
+        solvoTiaFragment = SolvoTiaFragment2.newInstance(getActivity(), bundle);
         solvoTiaFragment.setTargetFragment(this, 100);
 
         schemeId = "MP001";
@@ -1218,7 +1217,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             return false;
         });
 
-        amountInput.setOnActionListener(new InputTextView.OnActionListener() {
+        amountInput.setOnActionListener(new InputTextView.OnEditorActionListener() {
             @Override
             public void onEditorAction(TextView v, int actionId, KeyEvent event) {
                 isEnableNextButton();
@@ -1239,7 +1238,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         }
         seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeekInit(TickSeekBar seekBar) {
+            public void onStartTrackingTouch(TickSeekBar seekBar) {
                 // The slider is synced only when the text equals an end value exactly. Anything in
                 // between keeps its current progress.
                 String amount = FormatUtil.cleanDecimalFormat(balanceEditText.getText().toString());
@@ -1252,7 +1251,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
 
             @Override
-            public void onSeekChanged(SeekBarParams seekParams) {
+            public void onSeeking(SeekBarParams seekParams) {
                 if (seekBarSilentUpdate) {
                     seekBarSilentUpdate = false;
                 } else {
@@ -1408,13 +1407,13 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         seekBar.setProgress(
                 (float) (newpoint_amount - minPtAmount) / (maxPoints - minPtAmount) * 100);
 
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), newpoint_amount));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), newpoint_amount, false));
         // The discount is shown truncated to whole dollars. For 1200 points at ratio 0.5 it shows
         // -600.
-        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * newpoint_amount)));
+        currentFormattedAmountText.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int) (pointRatio * newpoint_amount), false));
         // The remaining amount is maxPaidAmount minus the same truncated discount, so the two
         // labels always add back up to maxPaidAmount.
-        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (newpoint_amount * pointRatio));
+        formattedRemainingAmount = FormatUtil.toDecimalFormat(getActivity(), maxPaidAmount - (int) (newpoint_amount * pointRatio), false);
         lastPointText.setText(FormatUtil.toDecimalFormat(getActivity(), formattedRemainingAmount, true));
     }
 
@@ -1601,7 +1600,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
     }
 
     private void showSourceSheet(Bundle offSetSource) {
-        SourceSheetDialog dialog = SourceSheetDialog.newInstance(offSetSource);
+        IrSourceDialogFragment dialog = IrSourceDialogFragment.newInstance(offSetSource);
         dialog.setTargetFragment(this, 123);
         dialog.show(getActivity().getSupportFragmentManager(), "irSourceBottomSheetDialog");
     }
@@ -1620,7 +1619,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent = new Intent();
                     intent.putExtra("ISFROMPAYMENT", true);
-                    intent.setClass(getActivity(), BilledInstallmentActivity.class);
+                    intent.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 } else {
@@ -1657,7 +1656,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent = new Intent();
                     intent.putExtra("ISFROMPAYMENT", true);
-                    intent.setClass(getActivity(), BilledInstallmentActivity.class);
+                    intent.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 } else {
@@ -1688,7 +1687,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         // The edit tag fires here only when the keyboard became active without showKeyboard having
         // cached the manager. firstEditClick is shared with the two click handlers, so the tag is
         // sent at most once.
-        if (inputMethodManager == null
+        if (inputMethodManager == null && getActivity() != null
                 && ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive(balanceEditText)) {
             Log.d("TestKeyboard", "First Time Show");
             if (firstEditClick) {
@@ -1799,16 +1798,16 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         bottomSheetView.setLayoutParams(layoutParams);
         View parent = (View) bottomSheetView.getParent();
         BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(parent);
-        bottomSheetBehavior.E0(windowHeight + 50);
+        bottomSheetBehavior.setPeekHeight(windowHeight + 50);
         bottomSheetDialog.show();
     }
 
     private void handleInformationList(View rootView) {
         RecyclerView infoList = rootView.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.T(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         infoList.setLayoutManager(layoutManager);
-        ResultFragment.InformationAdapter adapter = new ResultFragment.InformationAdapter();
+        OthersPaymentFragment.InformationAdapter adapter = new OthersPaymentFragment.InformationAdapter();
         infoList.setAdapter(adapter);
         List<String> dataList = new ArrayList<>();
         // This requires noticeResponse to have been filled by requestNotice before the info button

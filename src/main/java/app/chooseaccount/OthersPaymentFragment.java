@@ -77,12 +77,10 @@ import com.lorsatix.cardplus.tw.util.httputils.NoteUtil;
 import com.lorsatix.cardplus.tw.util.httputils.PaymentHttpUtil;
 import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil;
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener;
-import com.lorsatix.cardplus.tw.view.element.CurrentBalanceEditText;
+import com.lorsatix.android_redeem.customview.CurrentBalanceEditText;
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
 import com.lorsatix.cardplus.tw.view.element.SymbolItem;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
-import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity;
-import com.lorsatix.cardplus.tw.view.login.LoginActivity;
 import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity;
 import com.lorsatix.cardplus.tw.view.uiutils.BitmapLoadUtil;
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil;
@@ -101,9 +99,9 @@ import org.json.JSONException;
 
 import com.lorsatix.cardplus.tw.view.base.ActivityBase;
 import offset.OffsetItem;
-import formatting.AmountFormatter;
+import util.AmountFormatter;
 import dialogs.ErrorHandler;
-import sourcesheet.SourceSheetDialog;
+import app.solvotia.IrSourceDialogFragment;
 
 public class OthersPaymentFragment extends Fragment {
     /**
@@ -250,7 +248,7 @@ public class OthersPaymentFragment extends Fragment {
 
         if (getArguments() != null) {
             if (((ActivityBase)getActivity()).getSupportActionBar() != null) {
-                Objects.requireNonNull(((ActivityBase) getActivity()).getSupportActionBar()).t(true);
+                Objects.requireNonNull(((ActivityBase) getActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             }
             ((ActivityBase)getActivity()).setMenuVisible(false);
         }
@@ -522,7 +520,7 @@ public class OthersPaymentFragment extends Fragment {
                         if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("ISFROMPAYMENT", true);
-                            intent1.setClass(getActivity(), BilledInstallmentActivity.class);
+                            intent1.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
                             getActivity().startActivity(intent1);
                             getActivity().finish();
                         }else {
@@ -568,7 +566,7 @@ public class OthersPaymentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        amountInput.onPause();
+        amountInput.clearInputFocus();
         if(getActivity() != null)
             ((ActivityBase)getActivity()).dismissProgressLoading();
     }
@@ -645,7 +643,7 @@ public class OthersPaymentFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 123 is the request code given to SourceSheetDialog in showIrSourceDialog. The
+            // 123 is the request code given to IrSourceDialogFragment in showIrSourceDialog. The
             // returned list replaces the scheme list.
             if (requestCode == 123) {
                 if (data != null) {
@@ -684,7 +682,7 @@ public class OthersPaymentFragment extends Fragment {
     private void applySelectedOffsets(ArrayList<OffsetItem> data) {
         for (final OffsetItem o : data) {
             if (o.isSelected()) {
-                selectedSchemeName = o.getName();
+                selectedSchemeName = o.getTitle();
                 applySelectedScheme();
                 amountSeekBar.setProgress(100);
                 balanceEditText.setCursorVisible(false);
@@ -704,7 +702,7 @@ public class OthersPaymentFragment extends Fragment {
         if (loadingDialog == null) {
             return;
         }
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     private void updateAmountText() {
@@ -820,7 +818,7 @@ public class OthersPaymentFragment extends Fragment {
             if (offsetSchemeCount <= 0) {
                 offsetSchemeCount++;
             }
-            addPtBalance(schemeName, AmountFormatter.format(pts), isFirstOneInit);
+            addPtBalance(schemeName, AmountFormatter.formatPoints(pts), isFirstOneInit);
         }
         // With one scheme there is nothing to pick, so taps on the source are removed and the
         // arrow is hidden. With no schemes, nothing changes.
@@ -1216,7 +1214,7 @@ public class OthersPaymentFragment extends Fragment {
             UIToggleUtil.INSTANCE.getToggleValue(TOGGLE.SBI, new UIToggleUtil.OnToggleStatusListener() {
                 @Override
                 public void toggleEnable() {
-                    Intent intent = new Intent(requireContext(), LoginActivity.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.lorsatix.cardplus.tw.view.login.LoginActivity");
                     intent.setData(Uri.parse("redirect://?redirect=Btn_SSBI"));
                     intent.putExtra("IS_STP", true);
                     requireActivity().startActivity(intent);
@@ -1401,7 +1399,7 @@ public class OthersPaymentFragment extends Fragment {
             }
 
             @Override
-            public void onProgressChanged(SeekBarParams params) {
+            public void onSeeking(SeekBarParams params) {
                 // Consumes the one callback caused by validateAmountInput moving the slider
                 // itself, so the validated text is not replaced.
                 if (suppressSeekCallback) {
@@ -1431,7 +1429,7 @@ public class OthersPaymentFragment extends Fragment {
                 (!TextUtils.isEmpty(amountInput.getContent()) && amountInput.getAmount() > 0) &&
                 (accountInput.getContent() != null && !accountInput.getContent().isEmpty());
         if (fromPreLogin) {
-            bEnable &= creditCardInput.isInputValid();
+            bEnable &= creditCardInput.isValid();
         }
         nextButton.setEnabled(bEnable);
     }
@@ -1673,7 +1671,7 @@ public class OthersPaymentFragment extends Fragment {
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent1 = new Intent();
                     intent1.putExtra("ISFROMPAYMENT", true);
-                    intent1.setClass(getActivity(), BilledInstallmentActivity.class);
+                    intent1.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
                     getActivity().startActivity(intent1);
                     getActivity().finish();
                 }else {
@@ -1771,13 +1769,13 @@ public class OthersPaymentFragment extends Fragment {
         if (!Float.isNaN(progress)) {
             amountSeekBar.setProgress(progress);
         }
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), dataInput));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), dataInput, false));
         // Points times ratio, cut to a whole number and shown with a leading minus. For example,
         // 2400 points at 0.5 show the negative of 1200.
-        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(dataInput * ratio)));
+        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(dataInput * ratio), false));
         // What is left of the bill after the point discount: 3000 - 1200 = 1800. When rewards are
         // ticked, verifyUserData sends this value instead of the typed amount.
-        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (dataInput * ratio));
+        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (dataInput * ratio), false);
         lastPointView.setText(String.format("NT$ %s ", remainingAmount));
     }
 
@@ -1792,13 +1790,13 @@ public class OthersPaymentFragment extends Fragment {
     private void setScreenValue() {
         amountSeekBar.setProgress(100);
         int maxValue = computeMaxPoints(maxPtAmount, totalBillAmount, ratio, ptUnit, minPaidAmount);
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(),maxValue));
-        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(maxValue * ratio)));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(),maxValue, false));
+        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(maxValue * ratio), false));
         offsetSourceView.setText(selectedSchemeName);
-        myPointsView.setText(String.format("我的點數: %s ", AmountFormatter.format(ptAmount)));
-        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (maxValue * ratio));
+        myPointsView.setText(String.format("我的點數: %s ", AmountFormatter.formatPoints(ptAmount)));
+        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (maxValue * ratio), false);
         lastPointView.setText(String.format("NT$ %s ", remainingAmount));
-        exchangeRuleView.setText(String.format(getResources().getString(R.string.exchange_rule), AmountFormatter.format(String.valueOf(minPtAmount)), AmountFormatter.format(String.valueOf(ptUnit))));
+        exchangeRuleView.setText(String.format(getResources().getString(R.string.exchange_rule), AmountFormatter.formatPoints(String.valueOf(minPtAmount)), AmountFormatter.formatPoints(String.valueOf(ptUnit))));
     }
 
     /**
@@ -1819,9 +1817,9 @@ public class OthersPaymentFragment extends Fragment {
         if (points % ptUnit != 0) {
             points = (points / ptUnit) * ptUnit;
         }
-        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), points));
-        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(points * ratio)));
-        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (points * ratio));
+        balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), points, false));
+        formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(points * ratio), false));
+        remainingAmount = FormatUtil.toDecimalFormat(getActivity(), totalBillAmount - (int) (points * ratio), false);
         lastPointView.setText(String.format("NT$ %s ", remainingAmount));
     }
 
@@ -1880,7 +1878,7 @@ public class OthersPaymentFragment extends Fragment {
         informationView.setLayoutParams(lParam);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) informationView.getParent());
-        behavior.E0(height + 50);
+        behavior.setPeekHeight(height + 50);
 
         bottomDialog.show();
     }
@@ -2029,7 +2027,7 @@ public class OthersPaymentFragment extends Fragment {
         RecyclerView infoView = view.findViewById(R.id.recycler);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.T(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         infoView.setLayoutManager(linearLayoutManager);
         InformationAdapter adapter = new InformationAdapter();
         infoView.setAdapter(adapter);
@@ -2119,7 +2117,7 @@ public class OthersPaymentFragment extends Fragment {
     }
 
     private void showIrSourceDialog(Bundle bundle) {
-        SourceSheetDialog dialogFragment = SourceSheetDialog.newInstance(bundle);
+        IrSourceDialogFragment dialogFragment = IrSourceDialogFragment.newInstance(bundle);
         dialogFragment.setTargetFragment(this, 123);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "irSourceBottomSheetDialog");
     }

@@ -85,7 +85,7 @@ class ResultFailFragment : Fragment() {
         (requireActivity() as BaseActivity).prepareResultScreen()
         // A missing action bar throws on the !! and is only logged, so the screen is still built.
         try {
-            (requireActivity() as BaseActivity).supportActionBar!!.t(false)
+            (requireActivity() as BaseActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         } catch (e: Exception) {
             LogUtil.debug("ResultFragment", android.util.Log.getStackTraceString(e))
         }

@@ -180,7 +180,7 @@ class RewardsResultFailFragment : Fragment() {
 
         // A missing action bar throws here. It is logged rather than stopping the fragment.
         try {
-            (requireActivity() as BaseActivity).supportActionBar!!.t(false)
+            (requireActivity() as BaseActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         } catch (e: Exception) {
             LogUtil.debug(
                 "RewardsResultFailFragment",
@@ -204,7 +204,7 @@ class RewardsResultFailFragment : Fragment() {
         (requireActivity() as BaseActivity).setToolbarTitle(paymentMode)
 
         try {
-            (requireActivity() as BaseActivity).supportActionBar!!.t(false)
+            (requireActivity() as BaseActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         } catch (e: Exception) {
             LogUtil.debug("ResultFragment", Log.getStackTraceString(e))
         }

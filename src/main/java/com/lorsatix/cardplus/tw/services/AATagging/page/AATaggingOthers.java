@@ -6,4 +6,8 @@ public class AATaggingOthers extends AATaggingBase {
     public static void loginErrorPage(String message) {
         trackState("login_error", String.valueOf(message));
     }
+
+    public static void preLoginErrorPage(String message) {
+        trackState("prelogin_error", String.valueOf(message));
+    }
 }
