@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.PaymentBarcodeBindingImpl(component, view);
         }
         if (layoutId == R.layout.barcode_item_layout) {
-            return new app.binding.BarcodeItemBinding(component, view);
+            return new app.binding.BarcodeItemBinding(view);
         }
         if (layoutId == R.layout.activity_lost_credit_card_confirm) {
             return new LostCreditCardConfirmBinding(component, view);

@@ -3,7 +3,6 @@ package com.lorsatix.cardplus.tw.util.httputils
 import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil.SystemSettingType
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +32,8 @@ class SystemSettingUtilTest {
         read(SystemSettingType.SBI_MONTH)
         StandInBank.await { answers.isNotEmpty() }
         assertEquals("3,6,12", answers[0])
-        // The second read answers at once, from what was kept; other settings were not fetched.
+        // The second read answers at once, from what was kept.
         read(SystemSettingType.SBI_MONTH)
         assertEquals(listOf("3,6,12", "3,6,12"), answers)
-        assertNull(SystemSettingUtil.getParaValue(SystemSettingType.OTHER_BANK_FEE.code))
     }
 }

@@ -1,0 +1,212 @@
+package app.chooseaccount
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.services.setted.OmniApplication
+import com.lorsatix.cardplus.tw.util.constants.AppConstants
+import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase
+import com.lorsatix.cardplus.tw.view.element.InputTextView
+import com.lorsatix.cardplus.tw.view.home.HomeServer
+import com.lorsatix.cardplus.tw.view.home.MainActivity
+import com.lorsatix.cardplus.tw.view.home.awaitText
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.tap
+import com.lorsatix.cardplus.tw.view.home.texts
+import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity
+import com.lorsatix.cardplus.tw.view.payment.convenient.ConvenientStorePaymentActivity
+import java.io.FileReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StandInBank
+
+/** The card bill's payment: own-bank and other-bank accounts, the points offset, the results, the store barcodes. */
+@RunWith(RobolectricTestRunner::class)
+class BillPaymentTest {
+    @Before
+    fun start() {
+        val fresh = FileReader("stubs/bank-data.json").use { JsonParser.parseReader(it).asJsonObject }
+        StandInBank.server().data().add("customers", fresh.get("customers"))
+        HomeServer.reset()
+        OmniApplication.CurrentPaymentAmount = "0"
+    }
+
+    private fun open(extras: String = ""): BankPaymentActivity {
+        val intent = Intent()
+        if (extras.isNotEmpty()) intent.putExtra(BankPaymentActivity.EXTRA_FUNCTION_NAME, extras)
+        return Robolectric.buildActivity(BankPaymentActivity::class.java, intent).setup().get().apply { awaitText(if (extras.isEmpty()) "after 22:00" else "Transfer fee") }
+    }
+
+    private fun BankPaymentActivity.choose(name: String) {
+        findViewById<View>(R.id.button_animation).performClick()
+        awaitText(name)
+        screen().tap(name)
+    }
+
+    private fun BankPaymentActivity.type(id: Int, text: String) {
+        val view = findViewById<View>(id)
+        val box = if (view is InputTextView) view.editText else view as TextView
+        box.text = text
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun account(index: Int) = HomeServer.home().getAsJsonArray("casaAccounts").get(index).asJsonObject.get("balance").asString
+
+    private fun points() = StandInBank.server().data().getAsJsonArray("customers").get(0).asJsonObject
+        .getAsJsonObject("rewards").getAsJsonArray("schemes").get(0).asJsonObject.get("ptAmt").asInt
+
+    @Test
+    fun accountsBelowTheAmountDueAreFlagged() {
+        val activity = open()
+        activity.findViewById<View>(R.id.button_animation).performClick()
+        activity.awaitText("Salary")
+        val rows = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.account_recycler_view)
+        assertEquals(listOf("Savings", "**********8901", "NT$80,000"), rows.getChildAt(0).texts())
+        assertEquals(listOf("Salary", "**********2109", "Balance not enough for the amount due", "NT$3,000"), rows.getChildAt(1).texts())
+    }
+
+    @Test
+    fun banksAreSearchedByNameOrCode() {
+        val activity = open("payment_others_main_title")
+        activity.findViewById<View>(R.id.button_animation).performClick()
+        activity.awaitText("E.Sun Bank")
+        activity.findViewById<android.widget.SearchView>(R.id.SearchView_bank).setQuery("8", false)
+        val banks = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_banks)
+        StandInBank.await { banks.childCount == 2 }
+        activity.screen().tap("Card+ Bank")
+        assertEquals("Code 810", activity.findViewById<TextView>(R.id.textView_left_middle).text)
+    }
+
+    @Test
+    fun payingFromAnOwnAccountDebitsItAndAsksBeforePayingAgain() {
+        val activity = open()
+        activity.choose("Savings")
+        activity.screen().tap("Next")
+        activity.awaitText("Payment made")
+        assertTrue(activity.screen().texts().containsAll(listOf("Savings **********8901", "NT$15,230")))
+        assertEquals("64770", account(0))
+        activity.screen().tap("Done")
+        assertTrue(activity.isFinishing)
+
+        val again = open()
+        again.choose("Savings")
+        again.type(R.id.inputText_payment_price, "1000")
+        again.screen().tap("Next")
+        again.awaitText("You have paid this bill")
+        again.screen().tap("Not now")
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun aBalanceBelowTheAmountFailsThePayment() {
+        val activity = open()
+        activity.choose("Salary")
+        activity.screen().tap("Next")
+        activity.awaitText("Payment failed")
+        activity.awaitText("The account's balance is not enough for this payment.")
+        assertEquals("3000", account(1))
+    }
+
+    @Test
+    fun payingFromAnotherBankOverTheLimitIsRefused() {
+        val activity = open("payment_others_main_title")
+        activity.choose("E.Sun Bank")
+        activity.type(R.id.inputText_TransferAccount, "12345678")
+        activity.type(R.id.inputText_payment_price, "200000")
+        activity.screen().tap("Next")
+        activity.awaitText("A transfer from another bank can pay up to NT$100,000.")
+        activity.screen().tap("OK")
+        activity.type(R.id.inputText_payment_price, "2000")
+        activity.screen().tap("Next")
+        activity.awaitText("Payment made")
+        assertTrue(activity.screen().texts().contains("E.Sun Bank 12345678"))
+        assertEquals("2000", HomeServer.home().getAsJsonArray("payments").get(0).asJsonObject.get("amount").asString)
+    }
+
+    @Test
+    fun beforeLoginTheCardMustBeTheIdsCardholders() {
+        HttpUtilBase.sessionID = ""
+        val intent = Intent().putExtra(BankPaymentActivity.EXTRA_USER_ID, "A123456789")
+        val activity = Robolectric.buildActivity(BankPaymentActivity::class.java, intent).setup().get()
+        activity.screen().tap("Log in to pay the statement in instalments")
+        assertEquals("com.lorsatix.cardplus.tw.view.login.LoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        activity.choose("E.Sun Bank")
+        activity.type(R.id.inputText_credit_card, "5520180011112222")
+        activity.type(R.id.inputText_TransferAccount, "12345678")
+        activity.type(R.id.inputText_payment_price, "2000")
+        activity.screen().tap("Next")
+        activity.awaitText("The card number does not match the ID number.")
+    }
+
+    @Test
+    fun typedPointsAreRoundedToTheirStepAndOffsetTheBill() {
+        val activity = open()
+        activity.choose("Savings")
+        activity.findViewById<View>(R.id.eligibility_checkbox).performClick()
+        activity.awaitText("我的點數: 52,000")
+        assertEquals("-500", activity.findViewById<TextView>(R.id.tvCurrentFormattedAmount).text)
+        activity.type(R.id.etCurrencyBalance, "12345")
+        assertEquals("12,300", activity.findViewById<TextView>(R.id.etCurrencyBalance).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.err_hint).visibility)
+        assertEquals("-123", activity.findViewById<TextView>(R.id.tvCurrentFormattedAmount).text)
+        activity.screen().tap("Next")
+        activity.awaitText("紅利點數折抵")
+        assertTrue(activity.screen().texts().containsAll(listOf("-NT$123", "NT$15,107")))
+        assertEquals(52000 - 12300, points())
+        assertEquals("64893", account(0))
+    }
+
+    @Test
+    fun pointsRedeemedButPaymentFailedOffersAnotherBank() {
+        val activity = open()
+        activity.choose("Salary")
+        activity.findViewById<View>(R.id.eligibility_checkbox).performClick()
+        activity.screen().tap("Next")
+        activity.awaitText("Points redeemed, payment failed")
+        assertEquals(2000, points())
+        activity.screen().tap("Pay from another bank")
+        activity.awaitText("紅利點數 offset")
+        assertEquals("NT$14,730", activity.findViewById<TextView>(R.id.tv_remaining_total_due).text)
+        activity.choose("E.Sun Bank")
+        activity.type(R.id.inputText_TransferAccount, "12345678")
+        activity.type(R.id.inputText_payment_price, "14730")
+        activity.screen().tap("Next")
+        activity.awaitText("Points redeemed")
+        assertTrue(activity.screen().texts().containsAll(listOf("紅利點數折抵", "-NT$500", "NT$14,730")))
+    }
+
+    @Test
+    fun theInstalmentEntryOpensBilledInstalmentsOrTheInstalmentTab() {
+        val activity = open()
+        activity.screen().tap("Or pay it in instalments")
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, tab.component?.className)
+        assertEquals("TabInstallment", tab.getStringExtra("extra_go_page_tag"))
+        AppConstants.MASTER_CONTRACT_FLAG = "Y"
+        activity.screen().tap("Or pay it in instalments")
+        AppConstants.MASTER_CONTRACT_FLAG = ""
+        assertEquals("com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theStoreBarcodesCarryTheTotalAndTheMinimumDue() {
+        val activity = Robolectric.buildActivity(ConvenientStorePaymentActivity::class.java).setup().get()
+        activity.awaitText("NT$15,230 / NT$1,523")
+        assertTrue(activity.screen().texts().containsAll(listOf("2612156V7", "88034563180012345678", "121500000015230", "121500000001523")))
+
+        val paid = open()
+        paid.choose("Savings")
+        paid.screen().tap("Next")
+        paid.awaitText("Payment made")
+        Robolectric.buildActivity(ConvenientStorePaymentActivity::class.java).setup().get().awaitText("Nothing is due on this bill.")
+    }
+}
