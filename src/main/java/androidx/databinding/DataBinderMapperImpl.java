@@ -4,7 +4,9 @@ import android.view.View;
 
 import app.binding.AddressModifyBinding;
 import app.binding.ElementShowTextBinding;
+import app.binding.FragmentInstallmentResultConfirmBinding;
 import app.binding.FragmentLostCardCheckInfoBinding;
+import app.binding.InstallmentChooseBinding2Impl;
 import app.binding.LostCardResultBinding2;
 import app.binding.LostCreditCardConfirmBinding;
 import app.binding.FragmentEmailModifyBinding;
@@ -187,6 +189,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.adapter_item_loan_payment_disclaimer) {
             return new app.binding.LoanPaymentDisclaimerBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_installment_result_confirm) {
+            return new FragmentInstallmentResultConfirmBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_installment_settting_choose) {
+            return new InstallmentChooseBinding2Impl(component, view);
+        }
         return null;
     }
 
@@ -210,6 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return Arrays.asList(
                 new androidx.databinding.library.baseAdapters.DataBinderMapperImpl(),
                 new app.keyboard.DataBinderMapperImpl(),
-                new app.creditline.DataBinderMapperImpl());
+                new app.creditline.DataBinderMapperImpl(),
+                new com.example.generalunbilled.DataBinderMapperImpl());
     }
 }

@@ -79,6 +79,7 @@ import com.lorsatix.android_redeem.customview.CurrentBalanceEditText;
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
 import com.lorsatix.cardplus.tw.view.element.SymbolItem;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
+import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity;
 import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity;
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil;
 import com.lorsatix.ui.components.DBSTextView;
@@ -1619,7 +1620,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent = new Intent();
                     intent.putExtra("ISFROMPAYMENT", true);
-                    intent.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
+                    intent.setClass(getActivity(), BilledInstallmentActivity.class);
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 } else {
@@ -1656,7 +1657,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent = new Intent();
                     intent.putExtra("ISFROMPAYMENT", true);
-                    intent.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
+                    intent.setClass(getActivity(), BilledInstallmentActivity.class);
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 } else {

@@ -81,6 +81,7 @@ import com.lorsatix.android_redeem.customview.CurrentBalanceEditText;
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
 import com.lorsatix.cardplus.tw.view.element.SymbolItem;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
+import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity;
 import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity;
 import com.lorsatix.cardplus.tw.view.uiutils.BitmapLoadUtil;
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil;
@@ -520,7 +521,7 @@ public class OthersPaymentFragment extends Fragment {
                         if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                             Intent intent1 = new Intent();
                             intent1.putExtra("ISFROMPAYMENT", true);
-                            intent1.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
+                            intent1.setClass(getActivity(), BilledInstallmentActivity.class);
                             getActivity().startActivity(intent1);
                             getActivity().finish();
                         }else {
@@ -1671,7 +1672,7 @@ public class OthersPaymentFragment extends Fragment {
                 if (AppConstants.INSTANCE.getMASTER_CONTRACT_FLAG().equalsIgnoreCase("Y")) {
                     Intent intent1 = new Intent();
                     intent1.putExtra("ISFROMPAYMENT", true);
-                    intent1.setClassName(getActivity(), "com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity");
+                    intent1.setClass(getActivity(), BilledInstallmentActivity.class);
                     getActivity().startActivity(intent1);
                     getActivity().finish();
                 }else {

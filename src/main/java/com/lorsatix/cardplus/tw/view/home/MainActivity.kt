@@ -62,7 +62,8 @@ class MainActivity : ActivityBase() {
         /** The home pages, in the order of the bottom navigation. */
         val PAGES = listOf(
             Page("TabHome", R.string.home_tab_card_summary) { CardSummaryFragment.newInstance(Bundle().apply { putInt("POSITION", -1) }) },
-            Page("TabPayment", R.string.home_tab_payment) { UnBilledStatementFragment.newInstanceWithFunction() }
+            Page("TabPayment", R.string.home_tab_payment) { UnBilledStatementFragment.newInstanceWithFunction() },
+            Page("TabInstallment", R.string.installment_tab_title) { installment.InstallmentHomeFragment.newInstance(null, null) }
         )
     }
 }
