@@ -16,6 +16,7 @@ import com.lorsatix.cardplus.tw.view.home.awaitText
 import com.lorsatix.cardplus.tw.view.home.screen
 import com.lorsatix.cardplus.tw.view.home.tap
 import com.lorsatix.cardplus.tw.view.home.texts
+import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity
 import com.lorsatix.cardplus.tw.view.payment.bank.BankPaymentActivity
 import com.lorsatix.cardplus.tw.view.payment.convenient.ConvenientStorePaymentActivity
 import java.io.FileReader
@@ -52,6 +53,12 @@ class BillPaymentTest {
         screen().tap(name)
     }
 
+    /** The payment page from the account, with the points offset ticked. */
+    private fun offsetFrom(account: String) = open().apply {
+        choose(account)
+        findViewById<View>(R.id.eligibility_checkbox).performClick()
+    }
+
     private fun BankPaymentActivity.type(id: Int, text: String) {
         val view = findViewById<View>(id)
         val box = if (view is InputTextView) view.editText else view as TextView
@@ -61,8 +68,10 @@ class BillPaymentTest {
 
     private fun account(index: Int) = HomeServer.home().getAsJsonArray("casaAccounts").get(index).asJsonObject.get("balance").asString
 
-    private fun points() = StandInBank.server().data().getAsJsonArray("customers").get(0).asJsonObject
-        .getAsJsonObject("rewards").getAsJsonArray("schemes").get(0).asJsonObject.get("ptAmt").asInt
+    private fun scheme() = StandInBank.server().data().getAsJsonArray("customers").get(0).asJsonObject
+        .getAsJsonObject("rewards").getAsJsonArray("schemes").get(0).asJsonObject
+
+    private fun points() = scheme().get("ptAmt").asInt
 
     @Test
     fun accountsBelowTheAmountDueAreFlagged() {
@@ -149,9 +158,7 @@ class BillPaymentTest {
 
     @Test
     fun typedPointsAreRoundedToTheirStepAndOffsetTheBill() {
-        val activity = open()
-        activity.choose("Savings")
-        activity.findViewById<View>(R.id.eligibility_checkbox).performClick()
+        val activity = offsetFrom("Savings")
         activity.awaitText("我的點數: 52,000")
         assertEquals("-500", activity.findViewById<TextView>(R.id.tvCurrentFormattedAmount).text)
         activity.type(R.id.etCurrencyBalance, "12345")
@@ -166,10 +173,18 @@ class BillPaymentTest {
     }
 
     @Test
+    fun pointsTheBankRefusesStopThePayment() {
+        val activity = offsetFrom("Savings")
+        activity.awaitText("我的點數: 52,000")
+        scheme().addProperty("ptAmt", 100)
+        activity.screen().tap("Next")
+        activity.awaitText("兌換點數不符兌換規定")
+        assertEquals("80000", account(0))
+    }
+
+    @Test
     fun pointsRedeemedButPaymentFailedOffersAnotherBank() {
-        val activity = open()
-        activity.choose("Salary")
-        activity.findViewById<View>(R.id.eligibility_checkbox).performClick()
+        val activity = offsetFrom("Salary")
         activity.screen().tap("Next")
         activity.awaitText("Points redeemed, payment failed")
         assertEquals(2000, points())
@@ -194,7 +209,7 @@ class BillPaymentTest {
         AppConstants.MASTER_CONTRACT_FLAG = "Y"
         activity.screen().tap("Or pay it in instalments")
         AppConstants.MASTER_CONTRACT_FLAG = ""
-        assertEquals("com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(BilledInstallmentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
