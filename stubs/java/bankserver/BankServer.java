@@ -121,6 +121,7 @@ public class BankServer {
         OnboardingApis.register(this);
         HomeApis.register(this);
         LoanApis.register(this);
+        PaymentApis.register(this);
         InstallmentApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);

@@ -89,6 +89,8 @@ public class StartApp {
             }
             settle();
         }
+        Intent started = Shadows.shadowOf(activity).peekNextStartedActivity();
+        if (started != null && started.getComponent() != null) System.out.println("== started: " + started.getComponent().getClassName());
         View root = top(activity);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
