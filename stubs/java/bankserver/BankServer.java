@@ -69,6 +69,12 @@ public class BankServer {
             this.body = body;
         }
 
+        /** A body field that may be left out: "" then. */
+        public String optional(String name) {
+            JsonElement value = body.get(name);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
+        }
+
         public String text(String name) throws ApiError {
             JsonElement value = body.get(name);
             if (value == null || value.isJsonNull() || value.getAsString().isEmpty()) {

@@ -41,7 +41,7 @@ final class CampaignApis {
                 list.add(item);
             }
         }
-        return of("campaignLoginDataList", list);
+        return HomeApis.body("campaignLoginDataList", list);
     }
 
     /**
@@ -74,7 +74,7 @@ final class CampaignApis {
             result.addProperty("regResult", open ? "0" : "1");
             results.add(result);
         }
-        return of("body", of("notRegActivity", results));
+        return HomeApis.body("body", HomeApis.body("notRegActivity", results));
     }
 
     /** The customer's registrations, the latest first, each with its campaign's name and page. */
@@ -91,13 +91,7 @@ final class CampaignApis {
             item.add("activityUrl", campaign.get("activityUrl"));
             list.add(item);
         }
-        return of("campaignHistoryDataResponse", of("campaignHistoryDataListResponse", list));
-    }
-
-    private static JsonObject of(String name, JsonElement value) {
-        JsonObject object = new JsonObject();
-        object.add(name, value);
-        return object;
+        return HomeApis.body("campaignHistoryDataResponse", HomeApis.body("campaignHistoryDataListResponse", list));
     }
 
     private static JsonArray history(JsonObject customer) {

@@ -18,7 +18,6 @@ final class CardActivationApis {
     /** The transaction an in-app activation takes a one-time token for. */
     static final String ACTIVATION_TX = "CCD050102";
     private final BankServer server;
-    /** The transactions each session (by id; "" before login) holds an unused one-time token for. */
 
     private CardActivationApis(BankServer server) {
         this.server = server;

@@ -29,7 +29,7 @@ final class HomeApis {
         server.api("GetCitiEStatement", call -> citiStatements(server, call));
         server.api("GetEBillPDF", call -> pdf(server, call));
         server.api("EnrollEStatement", call -> enroll(server, call));
-        server.api("GetAllLoan", call -> body("body", array("loanList", home(server, call).getAsJsonArray("loans"))));
+        server.api("GetAllLoan", call -> body("body", body("loanList", home(server, call).getAsJsonArray("loans"))));
         server.api("GetWeatherGreeting", call -> greeting(server, call));
         server.api("GetAnnouncement", call -> {
             call.customer();
@@ -41,7 +41,7 @@ final class HomeApis {
             server.endSession(call);
             return new JsonObject();
         });
-        server.api("GetCmpOffer", call -> body("body", array("offerIdList", home(server, call).getAsJsonArray("offers"))));
+        server.api("GetCmpOffer", call -> body("body", body("offerIdList", home(server, call).getAsJsonArray("offers"))));
         server.api("CmpOfferAccept", call -> acceptOffer(server, call));
         server.api("GetDaoCrossSell", call -> daoCrossSell(server, call));
         server.api("CmsPostLogin", call -> cmsPostLogin(server, call));
@@ -69,12 +69,6 @@ final class HomeApis {
     static JsonObject object(String name, String value) {
         JsonObject object = new JsonObject();
         object.addProperty(name, value);
-        return object;
-    }
-
-    static JsonObject array(String name, JsonArray value) {
-        JsonObject object = new JsonObject();
-        object.add(name, value);
         return object;
     }
 
@@ -108,7 +102,7 @@ final class HomeApis {
         if (dates.size() == 0) {
             throw new BankServer.ApiError("M9801-S001", "There is no statement yet.");
         }
-        return body("userHistoricalStatementDateBody", array("statementDateList", dates));
+        return body("userHistoricalStatementDateBody", body("statementDateList", dates));
     }
 
     private static JsonObject statement(JsonObject home, String date) throws BankServer.ApiError {
@@ -144,7 +138,7 @@ final class HomeApis {
             detail.add("currentTXList", cardTransactions);
             cardList.add(detail);
         }
-        return body("body", array("cardList", cardList));
+        return body("body", body("cardList", cardList));
     }
 
     /** The e-statements, one a statement, for a customer who signed up ("Y"); none otherwise. */
@@ -180,7 +174,7 @@ final class HomeApis {
         } else {
             throw new BankServer.ApiError("M0102", "Unknown statement type " + type);
         }
-        return body("citiElectronicBillResponse", array("citiElectronicBillList", bills));
+        return body("citiElectronicBillResponse", body("citiElectronicBillList", bills));
     }
 
     /** A card statement ("CC-date": a page of summary, then a page per five transactions) or a migrated one (one page). */
@@ -255,7 +249,7 @@ final class HomeApis {
                 errors.add("M9905");
             }
         }
-        return body("body", array("errorList", errors));
+        return body("body", body("errorList", errors));
     }
 
     private static JsonObject greeting(BankServer server, BankServer.Call call) throws BankServer.ApiError {
@@ -306,7 +300,7 @@ final class HomeApis {
                 banners.add(banner);
             }
         }
-        JsonObject content = array("bannerList", banners);
+        JsonObject content = body("bannerList", banners);
         JsonObject sheet = cms.getAsJsonObject("bottomSheet");
         if (offerIds.contains(sheet.get("offerID"))) {
             content.add("bottomSheet", sheet);

@@ -24,7 +24,7 @@ final class InboxApis {
         });
         server.api("QueryCategoryAppendMsg", call -> {
             JsonObject body = new JsonObject();
-            body.add("msgList", listed(messages(data, call), call.text("msgType"), text(call, "msgLastId"), Integer.parseInt(call.text("msgCount"))));
+            body.add("msgList", listed(messages(data, call), call.text("msgType"), call.optional("msgLastId"), Integer.parseInt(call.text("msgCount"))));
             return body;
         });
         server.api("QueryDetailMsg", call -> {
@@ -62,7 +62,7 @@ final class InboxApis {
         server.api("QueryPushNotificationSetting", call -> inbox(data, call).getAsJsonObject("settings").deepCopy());
         server.api("SetNotificationSetting", call -> {
             JsonObject settings = inbox(data, call).getAsJsonObject("settings");
-            String amount = text(call, "amountThreshold");
+            String amount = call.optional("amountThreshold");
             if (!amount.isEmpty()) {
                 settings.addProperty("amountThreshold", checkedAmount(amount));
             }
@@ -94,11 +94,6 @@ final class InboxApis {
 
     private static JsonArray messages(JsonObject data, BankServer.Call call) throws BankServer.ApiError {
         return inbox(data, call).getAsJsonArray("messages");
-    }
-
-    private static String text(BankServer.Call call, String name) {
-        JsonElement value = call.body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static JsonObject counts(JsonObject inbox) {

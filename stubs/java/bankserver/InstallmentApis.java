@@ -54,19 +54,13 @@ final class InstallmentApis {
         return call.customer().getAsJsonObject("installment");
     }
 
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject body = new JsonObject();
-        body.add(name, value);
-        return body;
-    }
-
     /** Whether the customer has accepted the master contract ("Y"), with the bank's alert while not. */
     private JsonObject masterContract(BankServer.Call call) throws BankServer.ApiError {
         String flag = mine(call).get("masterContract").getAsString();
         JsonObject contract = new JsonObject();
         contract.addProperty("masterContractFlag", flag);
         contract.addProperty("alertMessage", flag.equals("Y") ? "" : bank().get("masterContractAlert").getAsString());
-        return wrap("body", contract);
+        return HomeApis.body("body", contract);
     }
 
     /** Accepting (flag "Y") needs the contract's own address as url: the one the customer read. */
@@ -104,10 +98,10 @@ final class InstallmentApis {
         data.add("plans", bank().get("plans"));
         JsonArray thresholds = new JsonArray();
         for (JsonElement threshold : bank().getAsJsonArray("thresholds")) {
-            thresholds.add(wrap("threshold", threshold));
+            thresholds.add(HomeApis.body("threshold", threshold));
         }
         data.add("thresholdList", thresholds);
-        return wrap("data", data);
+        return HomeApis.body("data", data);
     }
 
     /**
@@ -185,7 +179,7 @@ final class InstallmentApis {
                 list.add(eligible);
             }
         }
-        return wrap("body", wrap("eligibleTransactionsList", list));
+        return HomeApis.body("body", HomeApis.body("eligibleTransactionsList", list));
     }
 
     /** The card's transactions named in transactionReference (comma-separated), each still open to instalments. */
@@ -253,7 +247,7 @@ final class InstallmentApis {
         } else {
             schedule.remove("payments");
         }
-        return wrap("body", schedule);
+        return HomeApis.body("body", schedule);
     }
 
     private void record(BankServer.Call call, String cardNo, String description, JsonObject schedule) throws BankServer.ApiError {
@@ -321,7 +315,7 @@ final class InstallmentApis {
         limits.addProperty("maxSSBIAmount", String.valueOf(left));
         limits.addProperty("totalPendingSSBIAmount", String.valueOf(mine(call).get("statementBalance").getAsLong() - left));
         limits.add("planList", bank().get("plans"));
-        return wrap("body", limits);
+        return HomeApis.body("body", limits);
     }
 
     private JsonObject statementSchedule(BankServer.Call call, String amount) throws BankServer.ApiError {
@@ -336,7 +330,7 @@ final class InstallmentApis {
 
     /** The schedule of amount of the statement on planId. */
     private JsonObject statementSchedule(BankServer.Call call) throws BankServer.ApiError {
-        return wrap("body", statementSchedule(call, call.text("amount")));
+        return HomeApis.body("body", statementSchedule(call, call.text("amount")));
     }
 
     /** Puts amount of the statement into planId (after a one-time token), on the schedule the customer saw. */
@@ -351,6 +345,6 @@ final class InstallmentApis {
     }
 
     private JsonObject history(BankServer.Call call) throws BankServer.ApiError {
-        return wrap("body", wrap("installmentList", mine(call).get("history")));
+        return HomeApis.body("body", HomeApis.body("installmentList", mine(call).get("history")));
     }
 }

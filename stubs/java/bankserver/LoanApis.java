@@ -21,13 +21,13 @@ final class LoanApis {
     }
 
     static void register(BankServer server) {
-        server.api("GetCASAAccount", call -> HomeApis.body("body", HomeApis.array("acctList", HomeApis.home(server, call).getAsJsonArray("casaAccounts"))));
+        server.api("GetCASAAccount", call -> HomeApis.body("body", HomeApis.body("acctList", HomeApis.home(server, call).getAsJsonArray("casaAccounts"))));
         server.api("TransferLoanPayment", call -> transfer(server, call));
         server.api("LoanOtherBankPayment", call -> otherBank(server, call));
         server.api("GetLoanConvenienceStoreBarcodes", call -> barcodes(server, call));
         server.api("GetLoanEStatement", call -> eStatements(server, call));
         server.api("DownloadLoanEStatement", call -> download(server, call));
-        server.api("GetLoanTransactionHistory", call -> HomeApis.body("body", HomeApis.array("transactionList", loan(server, call).getAsJsonArray("history"))));
+        server.api("GetLoanTransactionHistory", call -> HomeApis.body("body", HomeApis.body("transactionList", loan(server, call).getAsJsonArray("history"))));
     }
 
     private static JsonObject loan(BankServer server, BankServer.Call call) throws BankServer.ApiError {
@@ -112,7 +112,7 @@ final class LoanApis {
     private static JsonObject eStatements(BankServer server, BankServer.Call call) throws BankServer.ApiError {
         JsonObject loan = loan(server, call);
         boolean signedUp = "Y".equals(HomeApis.home(server, call).get("plStatmFlag").getAsString());
-        return HomeApis.body("body", HomeApis.array("eStatementList", signedUp ? loan.getAsJsonArray("eStatements") : new JsonArray()));
+        return HomeApis.body("body", HomeApis.body("eStatementList", signedUp ? loan.getAsJsonArray("eStatements") : new JsonArray()));
     }
 
     private static JsonObject download(BankServer server, BankServer.Call call) throws BankServer.ApiError {

@@ -25,7 +25,7 @@ final class PaymentApis {
 
     static void register(BankServer server) {
         server.api("GetDBSAccounts", call -> accounts(server, call));
-        server.api("GetOtherBanks", call -> HomeApis.body("otherBanksListDataResponse", HomeApis.array("bankListResponse", data(server).getAsJsonArray("banks"))));
+        server.api("GetOtherBanks", call -> HomeApis.body("otherBanksListDataResponse", HomeApis.body("bankListResponse", data(server).getAsJsonArray("banks"))));
         server.api("GetCreditCardBonusDBS", call -> rewardMin(server, call, "dbs"));
         server.api("GetCreditCardBonusOthers", call -> rewardMin(server, call, "others"));
         server.api("VerifyDBSPayment", call -> {
@@ -72,7 +72,7 @@ final class PaymentApis {
             item.addProperty("acctBalance", account.get("balance").getAsString());
             list.add(item);
         }
-        return HomeApis.body("dbsAccountsListDataResponse", HomeApis.array("acctList", list));
+        return HomeApis.body("dbsAccountsListDataResponse", HomeApis.body("acctList", list));
     }
 
     private static JsonObject rewardMin(BankServer server, BankServer.Call call, String channel) throws BankServer.ApiError {

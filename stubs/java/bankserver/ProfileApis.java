@@ -189,7 +189,7 @@ final class ProfileApis {
     private static JsonObject updateLandline(BankServer.Call call, String field) throws BankServer.ApiError {
         JsonObject customer = call.customer();
         String phone = call.text("phone");
-        String areaCode = optional(call, "areaCode");
+        String areaCode = call.optional("areaCode");
         if (!phone.matches("[0-9]{5,10}")) {
             throw new BankServer.ApiError("M0702", "Please enter a valid phone number.");
         }
@@ -200,7 +200,7 @@ final class ProfileApis {
         landline.addProperty("countryCode", call.text("countryCode"));
         landline.addProperty("areaCode", areaCode);
         landline.addProperty("phoneNo", phone);
-        landline.addProperty("extension", optional(call, "extension"));
+        landline.addProperty("extension", call.optional("extension"));
         customer.add(field, landline);
         return new JsonObject();
     }
@@ -240,10 +240,5 @@ final class ProfileApis {
         }
         customer.addProperty("email", email);
         return new JsonObject();
-    }
-
-    private static String optional(BankServer.Call call, String name) {
-        JsonElement value = call.body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

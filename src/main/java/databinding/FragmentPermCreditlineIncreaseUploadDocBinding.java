@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewsOnlyBinding;
+import app.binding.PlainDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_perm_creditline_increase_uploaddoc.xml (permanent increase, income documents). */
-public class FragmentPermCreditlineIncreaseUploadDocBinding extends ViewsOnlyBinding {
+public class FragmentPermCreditlineIncreaseUploadDocBinding extends PlainDataBinding {
     public final LinearLayout noteBar;
     public final TextView tvDocUploadUrl;
     public final RecyclerView recyclerView;

@@ -13,7 +13,7 @@ import com.lorsatix.cardplus.tw.view.element.InputTextView;
 /**
  * Binds the home or office address layout (R.layout.fragment_home_ofc_address_modify).
  */
-public class AddressModifyBinding extends SimpleBinding {
+public class AddressModifyBinding extends PlainDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {

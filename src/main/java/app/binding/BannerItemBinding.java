@@ -13,7 +13,7 @@ import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.data.model.cms.CMPBannerData;
 
 /** Binding of banner_item.xml: a full-page CMS banner, its title from the banner variable. */
-public class BannerItemBinding extends ViewsOnlyBinding {
+public class BannerItemBinding extends PlainDataBinding {
     public final View flContainer;
     public final ImageView ivBanner;
     public final View ivShadow;

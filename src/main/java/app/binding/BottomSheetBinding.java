@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of bottom_sheet_list.xml: a sheet with a list of choices, its adapter a variable. */
-public class BottomSheetBinding extends ViewsOnlyBinding {
+public class BottomSheetBinding extends PlainDataBinding {
     public final RecyclerView listView;
 
     public BottomSheetBinding(DataBindingComponent bindingComponent, View root) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of card_billed_unbilled_item.xml: a transaction row, with a foreign purchase's original amount. */
-public class CardBilledUnbilledItemBinding extends ViewsOnlyBinding {
+public class CardBilledUnbilledItemBinding extends PlainDataBinding {
     public final TextView tvTxDesc;
     public final TextView tvTxDate;
     public final TextView tvTxAmt;

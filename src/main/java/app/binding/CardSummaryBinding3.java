@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_card_summary_page.xml: the card summary's three tabs above its page frame. */
-public class CardSummaryBinding3 extends ViewsOnlyBinding {
+public class CardSummaryBinding3 extends PlainDataBinding {
     public final TextView currentBilledTab;
     public final TextView unBilledTab;
     public final TextView eStatementTab;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of card_summary_total_payment_item.xml: a billed transaction row. */
-public class CardSummaryTotalPaymentItemBinding extends ViewsOnlyBinding {
+public class CardSummaryTotalPaymentItemBinding extends PlainDataBinding {
     public final TextView tvTxDesc;
     public final TextView tvTxDate;
     public final TextView tvTxAmt;

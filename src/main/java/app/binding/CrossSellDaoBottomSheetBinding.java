@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of cross_sell_dao_bottom_sheet_layout.xml: the account-opening sheet. */
-public class CrossSellDaoBottomSheetBinding extends ViewsOnlyBinding {
+public class CrossSellDaoBottomSheetBinding extends PlainDataBinding {
     public final TextView headerTextView;
     public final ImageView bannerImageView;
     public final RecyclerView contentRecyclerView;

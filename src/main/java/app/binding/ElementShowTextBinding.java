@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -16,7 +15,7 @@ import com.lorsatix.cardplus.tw.R;
  * Binds a title/content row (R.layout.element_show_text). It has no binding variables, so a pass
  * only clears the dirty flags.
  */
-public class ElementShowTextBinding extends ViewDataBinding {
+public class ElementShowTextBinding extends PlainDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,11 +34,10 @@ public class ElementShowTextBinding extends ViewDataBinding {
     }
 
     private ElementShowTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleText = (TextView) bindings[1];
         contentText = (TextView) bindings[2];
         subContentText = (TextView) bindings[3];
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,39 +49,4 @@ public class ElementShowTextBinding extends ViewDataBinding {
         return inflateInternal(inflater, R.layout.element_show_text, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    // dirty flag
-    private long mDirtyFlags = 0xffffffffffffffffL;
 }

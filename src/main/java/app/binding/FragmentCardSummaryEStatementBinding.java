@@ -15,7 +15,7 @@ import ebill.viewmodel.EStatementViewModel;
  * Binding of fragment_card_summary_e_statement.xml: the e-statement tab's loading, enrolment,
  * statement list and error states, and the two months' transactions.
  */
-public class FragmentCardSummaryEStatementBinding extends ViewsOnlyBinding {
+public class FragmentCardSummaryEStatementBinding extends PlainDataBinding {
     public final View layoutLoading;
     public final View layoutEStatement;
     public final View layoutEStatementList;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_citi_loan_e_statement.xml: the loan statements with a hint, or the empty view. */
-public class FragmentCitiLoanEStatementBinding extends ViewsOnlyBinding {
+public class FragmentCitiLoanEStatementBinding extends PlainDataBinding {
     public final View billListHint;
     public final RecyclerView billRecyclerView;
     public final View emptyView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_electronic_bill.xml: the e-statement list, or a message with the register button. */
-public class FragmentElectronicBillBinding extends ViewsOnlyBinding {
+public class FragmentElectronicBillBinding extends PlainDataBinding {
     public final View billContentLayout;
     public final ListView billListView;
     public final View emptyLayout;

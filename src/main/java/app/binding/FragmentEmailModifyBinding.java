@@ -10,7 +10,7 @@ import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
 
 /** Binds the e-mail change layout (R.layout.fragment_email_modify). */
-public class FragmentEmailModifyBinding extends SimpleBinding {
+public class FragmentEmailModifyBinding extends PlainDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -17,7 +17,7 @@ import com.lorsatix.cardplus.tw.view.element.InputTextView;
  * Binds the home or office landline layout (R.layout.fragment_home_office_modify): the Next
  * button's click goes to the viewModel variable's onButtonClick.
  */
-public class FragmentHomeOfficeModifyBinding extends SimpleBinding implements ClickCallbackListener.ClickCallback {
+public class FragmentHomeOfficeModifyBinding extends PlainDataBinding implements ClickCallbackListener.ClickCallback {
     private static final SparseIntArray sViewsWithIds;
 
     static {

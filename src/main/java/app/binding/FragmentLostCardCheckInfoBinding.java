@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorsatix.cardplus.tw.R;
 
@@ -14,7 +13,7 @@ import com.lorsatix.cardplus.tw.R;
  * Binds the lost-card check screen (R.layout.fragment_lost_card_check_info): the card's rows, the
  * new-card address notice and the notice's foreword, notes and afterword. It has no variables.
  */
-public class FragmentLostCardCheckInfoBinding extends ViewDataBinding {
+public class FragmentLostCardCheckInfoBinding extends PlainDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,48 +36,12 @@ public class FragmentLostCardCheckInfoBinding extends ViewDataBinding {
     }
 
     private FragmentLostCardCheckInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         infoLayout = (LinearLayout) bindings[1];
         addressNotice = (TextView) bindings[2];
         noteForeword = (TextView) bindings[3];
         noteContentLayout = (LinearLayout) bindings[4];
         noteAfterword = (TextView) bindings[5];
-        setRootTag(root);
         invalidateAll();
     }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    // dirty flag
-    private long mDirtyFlags = 0xffffffffffffffffL;
 }

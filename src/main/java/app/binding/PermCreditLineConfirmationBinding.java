@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_perm_credit_line_confirmation.xml (permanent increase, review). */
-public class PermCreditLineConfirmationBinding extends ViewsOnlyBinding {
+public class PermCreditLineConfirmationBinding extends PlainDataBinding {
     public final TextView tvCreditLimit;
     public final TextView tvRemainingLimit;
     public final TextView tvIncreasedLimit;

@@ -13,7 +13,7 @@ import app.creditline.factory.PermIncreaseInputViewModel;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_perm_creditline_increase_input.xml (permanent increase, step 1). */
-public class PermIncreaseInputBinding extends ViewsOnlyBinding {
+public class PermIncreaseInputBinding extends PlainDataBinding {
     public final TextView tvCreditLimit;
     public final TextView tvRemainingLimit;
     public final TextView tvSubtitle;

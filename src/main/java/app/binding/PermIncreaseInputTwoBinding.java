@@ -12,7 +12,7 @@ import app.creditline.factory.CreditLineIncreaseViewModel;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_perm_creditline_increase_input_two.xml (permanent increase, step 2). */
-public class PermIncreaseInputTwoBinding extends ViewsOnlyBinding {
+public class PermIncreaseInputTwoBinding extends PlainDataBinding {
     public final View clRoot;
     public final EditText etCompanyName;
     public final TextView tvCompanyNameError;

@@ -12,7 +12,7 @@ import app.creditline.viewmodel.TempIncreaseInputViewModel;
 import com.lorsatix.cardplus.tw.R;
 
 /** Binding of fragment_temp_creditline_increase_input.xml (temporary increase, input). */
-public class TempCreditlineIncreaseInputBinding extends ViewsOnlyBinding {
+public class TempCreditlineIncreaseInputBinding extends PlainDataBinding {
     public final View inputContainer;
     public final TextView currentLimitText;
     public final TextView remainingLimitText;

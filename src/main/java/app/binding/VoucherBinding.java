@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.lorsatix.card_privilege.custom_views.VoucherView;
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.dlscore.components.input.DLSTextView;
+import app.include.IncludeBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class VoucherBinding implements ViewBinding {
   public final ImageView voucherImage;
 
   @NonNull
-  public final AutoHomeBinding autoHomeLayout;
+  public final IncludeBinding autoHomeLayout;
 
   @NonNull
   public final LinearLayout giftboxContainer;
@@ -48,7 +49,7 @@ public final class VoucherBinding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final ManualHomeBinding manualHomeLayout;
+  public final IncludeBinding manualHomeLayout;
 
   @NonNull
   public final ConstraintLayout option1Layout;
@@ -59,9 +60,9 @@ public final class VoucherBinding implements ViewBinding {
   private VoucherBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout anchoredLayout, @NonNull Guideline guideline,
       @NonNull DLSTextView redirectView, @NonNull VoucherView voucherView,
-      @NonNull ImageView voucherImage, @NonNull AutoHomeBinding autoHomeLayout,
+      @NonNull ImageView voucherImage, @NonNull IncludeBinding autoHomeLayout,
       @NonNull LinearLayout giftboxContainer, @NonNull ConstraintLayout containerLayout,
-      @NonNull ManualHomeBinding manualHomeLayout, @NonNull ConstraintLayout option1Layout,
+      @NonNull IncludeBinding manualHomeLayout, @NonNull ConstraintLayout option1Layout,
       @NonNull DLSTextView merchantNameView) {
     this.rootView = rootView;
     this.anchoredLayout = anchoredLayout;
@@ -122,7 +123,7 @@ public final class VoucherBinding implements ViewBinding {
       if (autoHomeLayout == null) {
         break missingId;
       }
-      AutoHomeBinding binding_autoHomeLayout = AutoHomeBinding.bind(autoHomeLayout);
+      IncludeBinding binding_autoHomeLayout = IncludeBinding.bind(autoHomeLayout);
 
       id = R.id.lyt_giftbox_container;
       LinearLayout giftboxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +140,7 @@ public final class VoucherBinding implements ViewBinding {
       if (manualHomeLayout == null) {
         break missingId;
       }
-      ManualHomeBinding binding_manualHomeLayout = ManualHomeBinding.bind(manualHomeLayout);
+      IncludeBinding binding_manualHomeLayout = IncludeBinding.bind(manualHomeLayout);
 
       id = R.id.option1;
       ConstraintLayout option1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
