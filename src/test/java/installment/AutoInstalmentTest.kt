@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Button
 import com.google.gson.JsonParser
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.installment.setting.InstallmentSettingActivity
 import installment.Screens.await
 import installment.Screens.dialog
@@ -14,8 +16,6 @@ import installment.Screens.installment
 import installment.Screens.setting
 import installment.Screens.shows
 import installment.Screens.tap
-import installment.Screens.texts
-import installment.Screens.top
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,7 +59,7 @@ class AutoInstalmentTest : InstallmentTest() {
         assertTrue(next.isEnabled)
         next.performClick()
         await(activity, "A change applies to spending from the next day on.")
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$5,000", "6 個月", "3.5%")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$5,000", "6 個月", "3.5%")))
         tap(activity, "Confirm")
         await(activity, "Your automatic instalment setting is saved.")
         assertEquals("5000", installment.getAsJsonObject("autoInstalment")["thresholdAmount"].asString)
@@ -74,7 +74,7 @@ class AutoInstalmentTest : InstallmentTest() {
         setting("AUTO_INSTALLMENT_SWITCH", "Y")
         val activity = open()
         await(activity, "6 個月")
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$5,000", "3.5%")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$5,000", "3.5%")))
         tap(activity, "Delete")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await(activity, "Your automatic instalment setting is deleted.")

@@ -6,14 +6,14 @@ import android.widget.EditText
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.element.InputTextView
 import com.lorsatix.cardplus.tw.view.home.MainActivity
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity
 import installment.Screens.await
 import installment.Screens.dialogMessage
 import installment.Screens.installment
 import installment.Screens.shows
 import installment.Screens.tap
-import installment.Screens.texts
-import installment.Screens.top
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,12 +43,12 @@ class BilledInstallmentTest : InstallmentTest() {
         tap(activity, "12")
         tap(activity, "Repayment schedule")
         await(activity, "1/12")
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$ 24,000", "NT$ 2,120", "1/12", "NT$ 2,000", "NT$ 120")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$ 24,000", "NT$ 2,120", "1/12", "NT$ 2,000", "NT$ 120")))
         tap(activity, "Close")
         activity.findViewById<View>(R.id.billed_installment_agree).performClick()
         tap(activity, "Next")
         await(activity, "The first instalment is on your next statement.")
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$24,000", "12 個月", "6%", "NT$2,120")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$24,000", "12 個月", "6%", "NT$2,120")))
         tap(activity, "Confirm")
         await(activity, "NT$24,000 of your statement is put into 12 monthly instalments of NT$2,120.")
         tap(activity, "OK")
@@ -57,7 +57,7 @@ class BilledInstallmentTest : InstallmentTest() {
         assertEquals("Statement", installment.getAsJsonArray("history")[0].asJsonObject["description"].asString)
 
         val again = open()
-        assertTrue(texts(top(again)).containsAll(listOf("NT$36,000", "•當期已核准分期金額 NT$24,000")))
+        assertTrue(again.screen().texts().containsAll(listOf("NT$36,000", "•當期已核准分期金額 NT$24,000")))
     }
 
     @Test

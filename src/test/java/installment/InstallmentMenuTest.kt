@@ -5,6 +5,8 @@ import com.google.gson.JsonParser
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.util.constants.AppConstants
 import com.lorsatix.cardplus.tw.view.home.MainActivity
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.installment.MasterContractPdfActivity
 import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity
 import com.lorsatix.cardplus.tw.view.installment.unbilled.UnbilledInstallmentActivity
@@ -69,7 +71,7 @@ class InstallmentMenuTest : InstallmentTest() {
         val home = home()
         tap(home, "Instalment history")
         await(home, "Airline tickets")
-        assertTrue(Screens.texts(Screens.top(home)).containsAll(listOf("NT$18,000 over 6 months, NT$3,053 a month", "2026/03/10")))
-        assertTrue(Screens.texts(Screens.top(home)).any { it.endsWith("5678") })
+        assertTrue(home.screen().texts().containsAll(listOf("NT$18,000 over 6 months, NT$3,053 a month", "2026/03/10")))
+        assertTrue(home.screen().texts().any { it.endsWith("5678") })
     }
 }

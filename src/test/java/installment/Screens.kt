@@ -2,10 +2,12 @@ package installment
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
+import com.lorsatix.cardplus.tw.view.home.findText
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.texts
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInBank
 
@@ -14,24 +16,13 @@ object Screens {
     val customer: JsonObject get() = StandInBank.server().data().getAsJsonArray("customers")[0].asJsonObject
     val installment: JsonObject get() = customer.getAsJsonObject("installment")
 
-    fun top(activity: Activity): View =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
-
-    fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
-
-    fun shows(activity: Activity, text: String) = text in texts(top(activity))
+    fun shows(activity: Activity, text: String) = text in activity.screen().texts()
 
     fun await(activity: Activity, text: String) = StandInBank.await { shows(activity, text) }
 
-    private fun find(view: View, text: String): View? =
-        if (view is TextView && view.isShown && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
-
     /** Taps the shown text (a view that takes no clicks passes the tap to the one around it). */
     fun tap(activity: Activity, text: String) {
-        var view = find(top(activity), text) ?: throw AssertionError("Nothing shows $text in ${texts(top(activity))}")
+        var view = activity.screen().findText(text) ?: throw AssertionError("Nothing shows $text in ${activity.screen().texts()}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         StandInBank.await { true }

@@ -3,6 +3,8 @@ package installment
 import android.view.View
 import android.widget.ListView
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.view.home.screen
+import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.installment.unbilled.UnbilledInstallmentActivity
 import installment.Screens.await
 import installment.Screens.dialogMessage
@@ -10,8 +12,6 @@ import installment.Screens.installment
 import installment.Screens.setting
 import installment.Screens.shows
 import installment.Screens.tap
-import installment.Screens.texts
-import installment.Screens.top
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,17 +42,17 @@ class UnbilledInstallmentTest : InstallmentTest() {
     @Test
     fun putsTheChosenTransactionsIntoInstalments() {
         val activity = open()
-        assertTrue(texts(top(activity)).containsAll(listOf("VISA", "NT$30,000", "Remove all")))
+        assertTrue(activity.screen().texts().containsAll(listOf("VISA", "NT$30,000", "Remove all")))
         assertFalse(shows(activity, "2026/03/06 Restaurant"))
         tapRow(activity, 0)
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$18,000", "1 chosen (at most 300000)", "Select all")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$18,000", "1 chosen (at most 300000)", "Select all")))
         tap(activity, "Next")
         await(activity, "Unbilled instalments (1)")
         tap(activity, "6")
         await(activity, "NT$3,053")
         tap(activity, "Repayment schedule")
         await(activity, "6/6")
-        assertTrue(texts(top(activity)).containsAll(listOf("NT$ 18,000", "NT$ 3,053", "1/6", "NT$ 3,000", "NT$ 53")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$ 18,000", "NT$ 3,053", "1/6", "NT$ 3,000", "NT$ 53")))
         tap(activity, "Close")
         val submit = activity.findViewById<View>(R.id.btnNextStep)
         assertFalse(submit.isEnabled)

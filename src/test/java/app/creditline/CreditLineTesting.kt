@@ -2,16 +2,16 @@ package app.creditline
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.base.OtpDialogFragment
+import com.lorsatix.cardplus.tw.view.home.findText
 import com.lorsatix.cardplus.tw.view.settings.creditline.CreditLineSelectionActivity
-import androidx.appcompat.app.AlertDialog
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInBank
@@ -56,12 +56,7 @@ object CreditLineTesting {
 
     /** Taps the row showing text in the view tree below root. */
     fun tapText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        find(root)!!.performClick()
+        root.findText(text)!!.performClick()
     }
 
     /** The message of the alert on top. */

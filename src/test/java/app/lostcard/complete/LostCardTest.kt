@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.home.MainActivity
+import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.settings.lostcreditcard.LostCardConfirmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +45,7 @@ class LostCardTest {
 
     private fun card(cardNo: String) = customers[0].asJsonObject.getAsJsonArray("cards").map { it.asJsonObject }.first { it["cardNo"].asString == cardNo }
 
-    private fun texts(view: View = activity.window.decorView): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+    private fun texts() = activity.window.decorView.texts()
 
     private fun open(cardNo: String, shownText: String) {
         activity = Robolectric.buildActivity(LostCardConfirmActivity::class.java, Intent().putExtra("cardNO", cardNo)).setup().get()

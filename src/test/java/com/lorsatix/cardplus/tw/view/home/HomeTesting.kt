@@ -32,11 +32,13 @@ fun View.texts(): List<String> {
     return own + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList()
 }
 
+/** The shown text view below this view whose text is exactly text. */
+fun View.findText(text: String): View? = if (!isShown) null else if (this is TextView && this.text.toString() == text) this
+else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findText(text) } }
+
 /** Taps the shown view whose text is exactly text: the list row or clickable view it is in. */
 fun View.tap(text: String) {
-    fun find(view: View): View? = if (!view.isShown) null else if (view is TextView && view.text.toString() == text) view
-    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    var view = find(this) ?: throw AssertionError("Nothing shows \"$text\" in ${texts()}")
+    var view = findText(text) ?: throw AssertionError("Nothing shows \"$text\" in ${texts()}")
     while (!view.hasOnClickListeners()) {
         val parent = view.parent
         if (parent is AdapterView<*>) {

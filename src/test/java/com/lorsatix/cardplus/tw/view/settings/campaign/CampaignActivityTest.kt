@@ -3,11 +3,12 @@ package com.lorsatix.cardplus.tw.view.settings.campaign
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.home.MainActivity
+import com.lorsatix.cardplus.tw.view.home.findText
+import com.lorsatix.cardplus.tw.view.home.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,22 +43,11 @@ class CampaignActivityTest {
         customer.add("campaignHistory", history)
     }
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        else -> emptyList()
-    }
-
-    private fun find(text: String, view: View = activity.window.decorView): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(text, view.getChildAt(it)) }
-        else -> null
-    }
+    private fun texts() = activity.window.decorView.texts()
 
     /** Taps the text, or the row it is in, and waits for the screen to show awaited. */
     private fun tap(text: String, awaited: String? = null) {
-        var view = find(text)!!
+        var view = activity.window.decorView.findText(text)!!
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         StandInBank.await { awaited == null || awaited in texts() }
