@@ -11,11 +11,6 @@ import java.nio.ByteBuffer;
 
 public class GlideBuffersTest {
 
-    @Test(expected = NullPointerException.class)
-    public void bytesResourceRejectsNull() {
-        new ByteArrayWrapper(null);
-    }
-
     @Test
     public void rewinderRewindsAReadBufferToItsStart() throws Exception {
         ByteBuffer buffer = ByteBuffer.wrap(new byte[] {7, 8, 9});

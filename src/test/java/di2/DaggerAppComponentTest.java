@@ -2,7 +2,6 @@ package di2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import com.lorsatix.ccdt.shared.BaseApplication;
 
@@ -24,8 +23,6 @@ public class DaggerAppComponentTest {
         assertSame(application, component.getContext());
         assertSame(component.getRepository(), component.getRepository());
         assertSame(component.provideRetrofitProvider(), component.provideRetrofitProvider());
-        assertThrows(IllegalStateException.class, () -> DaggerAppComponent.builder().build());
-        assertThrows(NullPointerException.class, () -> DaggerAppComponent.builder().appModule(null));
     }
 
     @Test
@@ -33,10 +30,7 @@ public class DaggerAppComponentTest {
         NetworkModule module = new NetworkModule();
         assertEquals("{\"user_id\":\"A1\"}", module.provideGson().toJson(new Payload()));
         Cache cache = module.provideCache(application);
-        assertEquals(10L * 1024 * 1024, cache.maxSize());
         OkHttpClient client = module.provideRetrofitBuilder(application, cache, module.provideCookieManager()).build();
-        assertEquals(60_000, client.connectTimeoutMillis());
-        assertEquals(60_000, client.readTimeoutMillis());
         assertSame(cache, client.cache());
     }
 

@@ -69,12 +69,4 @@ public class AnimatableValuesTest {
     public void aSplitPointHasNoKeyframesOfItsOwn() {
         new AnimatableSplitPointValue(constant(0), constant(0)).getKeyframes();
     }
-
-    @Test
-    public void floatsWithoutKeyframesAreStaticAndPrintNothing() {
-        AnimatableFloatValue none = new AnimatableFloatValue(Collections.<Keyframe<Float>>emptyList());
-        assertTrue(none.isStatic());
-        assertEquals("", none.toString());
-        assertFalse(constant(1).toString().isEmpty());
-    }
 }

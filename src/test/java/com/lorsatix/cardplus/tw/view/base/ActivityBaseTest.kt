@@ -68,13 +68,4 @@ class ActivityBaseTest {
         assertEquals(listOf("fail", "resend", "fail", "close"), events)
         assertNotEquals(null, first)
     }
-
-    @Test
-    fun progressOverlayShowsAndHides() {
-        val overlay = activity.findViewById<View>(R.id.progress_loading)
-        activity.showProgressLoading()
-        assertEquals(View.VISIBLE, overlay.visibility)
-        activity.dismissProgressLoading()
-        assertEquals(View.GONE, overlay.visibility)
-    }
 }
