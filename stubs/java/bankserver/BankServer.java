@@ -280,7 +280,6 @@ public class BankServer {
         return new JsonObject();
     }
 
-    /** A notice by type; a logged-in call (loginFlag) needs a live session. */
     /** A token for one transaction targetTxID; a logged-in request (loginFlag) needs a live session. */
     private JsonObject getOneTimeToken(Call call) throws ApiError {
         JsonElement loginFlag = call.body.get("loginFlag");
@@ -321,6 +320,7 @@ public class BankServer {
         return body;
     }
 
+    /** A notice by type; a logged-in call (loginFlag) needs a live session. */
     private JsonObject getNote(Call call) throws ApiError {
         JsonElement loginFlag = call.body.get("loginFlag");
         if (loginFlag != null && loginFlag.getAsBoolean()) {
