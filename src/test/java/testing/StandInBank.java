@@ -64,9 +64,12 @@ public final class StandInBank {
         login("alice01", "Passw0rd");
     }
 
-    /** Runs the main looper until condition holds, as answers from the server arrive. */
+    /**
+     * Runs the main looper until condition holds, as answers from the server arrive. The bound allows for
+     * a loaded machine: the first dialog or screen of a run loads and instruments its classes, seconds then.
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the screen");
