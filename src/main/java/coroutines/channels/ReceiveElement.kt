@@ -20,7 +20,8 @@ internal open class ReceiveElement<E>(
     override fun resumeWithClosed(closed: Closed<*>) { cont.resumeWith(Result.failure(closed.sendException))}
     /**
      * Returns null when the continuation hands back no token; otherwise finishes otherOp's prepare
-     * and returns the shared token that complete later passes back.
+     * and returns the shared token that complete later passes back. The resume is idempotent under
+     * otherOp's descriptor, so a prepare that is repeated gets the token again.
      */
     override fun tryResume(otherOp: LockFreeLinkedListNode.PrepareOp?): Symbol? {
         val token = cont.tryResume(Unit, otherOp?.desc) ?: return null
