@@ -27,7 +27,7 @@ final class LoanApis {
         server.api("GetLoanConvenienceStoreBarcodes", call -> barcodes(server, call));
         server.api("GetLoanEStatement", call -> eStatements(server, call));
         server.api("DownloadLoanEStatement", call -> download(server, call));
-        server.api("GetLoanTransactionHistory", call -> HomeApis.body("body", HomeApis.body("transactionList", loan(server, call).getAsJsonArray("history"))));
+        server.api("GetLoanTransactionHistory", call -> HomeApis.body("body", HomeApis.body("transactionList", history(server, call))));
     }
 
     private static JsonObject loan(BankServer server, BankServer.Call call) throws BankServer.ApiError {
@@ -113,6 +113,20 @@ final class LoanApis {
         JsonObject loan = loan(server, call);
         boolean signedUp = "Y".equals(HomeApis.home(server, call).get("plStatmFlag").getAsString());
         return HomeApis.body("body", HomeApis.body("eStatementList", signedUp ? loan.getAsJsonArray("eStatements") : new JsonArray()));
+    }
+
+    /** The loan's transactions; with startDate and endDate ("yyyy/MM"), those of the months from one to the other. */
+    private static JsonArray history(BankServer server, BankServer.Call call) throws BankServer.ApiError {
+        String from = call.optional("startDate").replace("/", "");
+        String to = call.optional("endDate").replace("/", "");
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : loan(server, call).getAsJsonArray("history")) {
+            String month = row.getAsJsonObject().get("txDate").getAsString().substring(0, 6);
+            if ((from.isEmpty() || month.compareTo(from) >= 0) && (to.isEmpty() || month.compareTo(to) <= 0)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static JsonObject download(BankServer server, BankServer.Call call) throws BankServer.ApiError {

@@ -68,6 +68,24 @@ class ElectronicBillTest {
     }
 
     @Test
+    fun aRefusedCardOnlyApplicationNamesNoLoanStatements() {
+        val customer = StandInBank.server().data().getAsJsonArray("customers").get(0).asJsonObject
+        val cards = customer.remove("cards")
+        try {
+            customer.add("cards", JsonArray())
+            val activity = Robolectric.buildActivity(EBillApplicationActivity::class.java).setup().get()
+            activity.awaitText("@example.com")
+            StandInBank.await { activity.findViewById<View>(R.id.progress_loading).visibility == View.GONE }
+            activity.findViewById<CheckBox>(R.id.agreeCheckBox).isChecked = true
+            activity.screen().tap("OK")
+            activity.awaitText("Application unsuccessful")
+            assertTrue(activity.screen().texts().none { it.contains("Loan e-statements") })
+        } finally {
+            customer.add("cards", cards)
+        }
+    }
+
+    @Test
     fun loanStatementsFailWithoutALoanAndTheResultSaysWhichPartFailed() {
         HomeServer.home().add("loans", JsonArray())
         val activity = Robolectric.buildActivity(EBillApplicationActivity::class.java,

@@ -12,6 +12,7 @@ import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.bill.EStatementEnrollData
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
+import com.lorsatix.cardplus.tw.view.uiutils.ActivityUiUtil
 import ebill.viewmodel.EStatementViewModel
 
 /**
@@ -47,7 +48,10 @@ class EBillApplicationActivity : ActivityBase(), ElectronicBillTermsFragment.Ter
 
     override fun onTermUrlReady(stringURL: String?) {
         showProgressLoading()
-        viewModel.enrollEStatement("Y", if (intent.getBooleanExtra(EXTRA_FROM_LOAN_SUMMARY, false)) "Y" else "N")
+        // "NA": loan statements not asked for; the result's message (buildErrorMessage) reads the flag kept here.
+        val plSTMTFlag = if (intent.getBooleanExtra(EXTRA_FROM_LOAN_SUMMARY, false)) "Y" else "NA"
+        ActivityUiUtil.setPlStatementFlag(this, plSTMTFlag)
+        viewModel.enrollEStatement("Y", plSTMTFlag)
     }
 
     private fun showResult(result: EStatementEnrollData?) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractLoanSummaryBinding
+import app.binding.BarcodeItemBinding
 import app.binding.EStatementListBinding
 import app.binding.LoanPaymentDisclaimerBinding
 import app.binding.LoanPaymentSuccessBindingBase
@@ -38,13 +39,15 @@ import com.lorsatix.cardplus.tw.util.FormatUtil
 import com.lorsatix.cardplus.tw.util.httputils.listener.ResponseListener
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import com.lorsatix.cardplus.tw.view.bill.EBillApplicationActivity
+import com.lorsatix.cardplus.tw.view.payment.convenient.ConvenientStorePaymentActivity
+import ui.dialog.DateRangeDialogFragment
 
 /**
  * A personal loan (the extra LoanProductData, else the loan numbered loanAccountNumber, or the first,
  * of the customer's loans): its summary, and the pages LoanViewModel serves. The extra
  * loanSummaryStartDestination picks the first page: 1 summary, 2 pay from an own account, 3
- * convenience-store barcodes, 4 transfer from another bank, 5 e-statements, 6 transactions,
- * 7 disclaimer, 8 the former bank's statements.
+ * convenience-store barcodes, 4 transfer from another bank, 5 e-statements, 6 transactions (of the
+ * months chosen with DateRangeDialogFragment), 7 disclaimer, 8 the former bank's statements.
  */
 class LoanSummaryHomeActivity : ActivityBase() {
     private lateinit var loanViewModel: LoanViewModel
@@ -59,6 +62,12 @@ class LoanSummaryHomeActivity : ActivityBase() {
         setBackEnabled(true)
         loanViewModel = ViewModelProvider(this, AppComponent.of(this).viewModelFactory()).get(LoanViewModel::class.java)
         observeLoanViewModel()
+        // The history's date-range picker (DateRangeDialogFragment) hands back the months chosen.
+        supportFragmentManager.setFragmentResultListener("keyDateRequest", this) { _, range ->
+            showProgressLoading()
+            loanViewModel.fetchLoanTransactionHistory(linkedMapOf("loanAccountNumber" to loan.loanAccountNumber,
+                "startDate" to range.getString("startDate").orEmpty(), "endDate" to range.getString("endDate").orEmpty()))
+        }
         val product = intent.getSerializableExtra(EXTRA_LOAN_PRODUCT) as? LoanProductData
         if (product != null) {
             start(product)
@@ -154,9 +163,9 @@ class LoanSummaryHomeActivity : ActivityBase() {
                 page.findViewById<TextView>(R.id.loanBarcodeAmount).text =
                     getString(R.string.loan_amount_payable, AppUtils.getFormattedAmount(data.body.amount))
                 page.findViewById<TextView>(R.id.loanBarcodeDueDate).text = getString(R.string.loan_due_date, FormatUtil.toDateFormatted(data.body.dueDate))
-                page.findViewById<TextView>(R.id.loanBarcode1).text = data.body.barcode1
-                page.findViewById<TextView>(R.id.loanBarcode2).text = data.body.barcode2
-                page.findViewById<TextView>(R.id.loanBarcode3).text = data.body.barcode3
+                ConvenientStorePaymentActivity.showBarcode(BarcodeItemBinding(page.findViewById(R.id.loanBarcode1)), R.string.payment_barcode_first, data.body.barcode1)
+                ConvenientStorePaymentActivity.showBarcode(BarcodeItemBinding(page.findViewById(R.id.loanBarcode2)), R.string.payment_barcode_second, data.body.barcode2)
+                ConvenientStorePaymentActivity.showBarcode(BarcodeItemBinding(page.findViewById(R.id.loanBarcode3)), R.string.loan_barcode_third, data.body.barcode3)
             }
         })
         loanViewModel.eStatementLiveData.observe(this, EventObserver { data -> data?.let { showEStatements(it) } })
@@ -170,6 +179,10 @@ class LoanSummaryHomeActivity : ActivityBase() {
         loanViewModel.loanTransactionHistoryLiveData.observe(this, EventObserver { response ->
             whenSucceeded(response) { data ->
                 val rows = showPage(R.layout.loan_history).findViewById<LinearLayout>(R.id.loanHistoryList)
+                rows.findViewById<View>(R.id.loanHistoryFilter).setOnClickListener {
+                    val start = loan.loanPlanList.orEmpty().mapNotNull { it.loanStartDate }.minOrNull().orEmpty()
+                    DateRangeDialogFragment.newInstance(AppUtils.convertDate(start, "yyyyMMdd", "yyyy-MM-dd")).show(supportFragmentManager, null)
+                }
                 for (tx in data.body?.transactionList.orEmpty()) {
                     val row = layoutInflater.inflate(R.layout.item_loan_history, rows, false)
                     row.findViewById<TextView>(R.id.loanHistoryDate).text = FormatUtil.toDateFormatted(tx.txDate)
@@ -236,7 +249,13 @@ class LoanSummaryHomeActivity : ActivityBase() {
         binding.setClickCallback { finish() }
         binding.executePendingBindings()
         binding.tvLoanPaymentSuccessAmount.text = getString(R.string.loan_balance, AppUtils.getFormattedAmount(loan.currentPeriodAmountPayable))
-        if (!byOtherBank) prepareResultScreen()
+        if (byOtherBank) {
+            // Nothing is paid yet: the account to transfer the amount due to, under its own title.
+            binding.tvLoanPaymentSuccessDate.setText(R.string.loan_other_bank_title)
+            binding.tvLoanPaymentSuccessAmountLabel.setText(R.string.loan_other_bank_amount)
+        } else {
+            prepareResultScreen()
+        }
     }
 
     private fun showEStatements(data: com.lorsatix.cardplus.tw.data.model.loan_summary.EStatementData) {

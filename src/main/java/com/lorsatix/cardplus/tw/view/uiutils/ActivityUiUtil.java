@@ -75,7 +75,7 @@ public class ActivityUiUtil {
         put(context, PL_STATEMENT_FLAG, flag);
     }
 
-    /** The personal-loan e-statement flag from the home landing ("NA" for a customer without a loan). */
+    /** The personal-loan e-statement flag: from the home landing, then what an application asked for ("NA": not asked for). */
     public static String getStatusFlag(Context context) {
         return get(context, PL_STATEMENT_FLAG);
     }

@@ -1,7 +1,8 @@
 package com.lorsatix.cardplus.tw.view.loan_summary
 
 import android.content.Intent
-import android.view.ViewGroup
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.bill.PDFReaderActivity
@@ -77,13 +78,26 @@ class LoanSummaryHomeActivityTest {
 
     @Test
     fun eStatementsAreEmptyUntilSignedUpThenOpenAsPdf() {
+        HomeServer.home().addProperty("plStatmFlag", "N")
         open(LoanSummaryHomeActivity.E_STATEMENT).awaitText("You have no loan e-statements.")
         HomeServer.home().addProperty("plStatmFlag", "Y")
         val activity = open(LoanSummaryHomeActivity.E_STATEMENT)
         activity.awaitText("2026/11 statement")
-        val row = activity.findViewById<RecyclerView>(R.id.rvEStatementList).findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
-        row.getChildAt(1).performClick()
+        val row = activity.findViewById<RecyclerView>(R.id.rvEStatementList).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.ivEStatementPdf).performClick()
         activity.awaitText("Loan statement 202611\n2 pages")
+    }
+
+    @Test
+    fun historyShowsTheMonthsChosenInTheDateRangePicker() {
+        val activity = open(LoanSummaryHomeActivity.HISTORY)
+        activity.awaitText("2026/10/20")
+        activity.screen().tap("Choose a period")
+        activity.screen().findViewById<EditText>(R.id.etFilterStartDate).setText("2026/11")
+        activity.screen().findViewById<EditText>(R.id.etFilterEndDate).setText("2026/11")
+        activity.screen().findViewById<View>(R.id.btnRePaymentScheduleConfirmation).performClick()
+        StandInBank.await { "2026/10/20" !in activity.screen().texts() }
+        assertTrue(activity.screen().texts().containsAll(listOf("2026/11/20", "Instalment")))
     }
 
     @Test

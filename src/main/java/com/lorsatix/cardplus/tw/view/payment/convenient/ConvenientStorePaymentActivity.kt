@@ -53,16 +53,17 @@ class ConvenientStorePaymentActivity : ActivityBase() {
         showBarcode(binding.fourthItem, R.string.payment_barcode_minimum, data.minBarcode3)
     }
 
-    private fun showBarcode(item: BarcodeItemBinding, titleResId: Int, code: String) {
-        item.barcodeTitle.setText(titleResId)
-        item.barcodeText.text = code
-        val bars = Code39Writer().encode(code, BarcodeFormat.CODE_39, 0, BAR_HEIGHT)
-        val bitmap = Bitmap.createBitmap(bars.width, BAR_HEIGHT, Bitmap.Config.ARGB_8888)
-        for (x in 0 until bars.width) for (y in 0 until BAR_HEIGHT) bitmap.setPixel(x, y, if (bars.get(x, y)) Color.BLACK else Color.WHITE)
-        item.barcodeImage.setImageBitmap(bitmap)
-    }
-
     companion object {
         private const val BAR_HEIGHT = 60
+
+        /** Shows a barcode in a barcode_item_layout: its title, its bars (Code 39) and its digits; the loan's store barcodes too. */
+        fun showBarcode(item: BarcodeItemBinding, titleResId: Int, code: String) {
+            item.barcodeTitle.setText(titleResId)
+            item.barcodeText.text = code
+            val bars = Code39Writer().encode(code, BarcodeFormat.CODE_39, 0, BAR_HEIGHT)
+            val bitmap = Bitmap.createBitmap(bars.width, BAR_HEIGHT, Bitmap.Config.ARGB_8888)
+            for (x in 0 until bars.width) for (y in 0 until BAR_HEIGHT) bitmap.setPixel(x, y, if (bars.get(x, y)) Color.BLACK else Color.WHITE)
+            item.barcodeImage.setImageBitmap(bitmap)
+        }
     }
 }
