@@ -266,6 +266,8 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
                     refreshList()
                 }
             }
+        } else if (action is CreateProgressDialogAction) {
+            progressDialog = action.dialog
         } else if (action is GetNoteAction) {
             val response = action.response
             val stringBuilder = StringBuilder()

@@ -468,6 +468,7 @@ class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
                 }
 
             }
+            is CreateProgressDialogAction -> progressDialog = action.dialog
             is GetNoteAction -> {
                 val stringBuilder = StringBuilder()
                 val noteResponse = action.response

@@ -13,6 +13,7 @@ import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,7 @@ class InboxDetailTest {
         activity.findViewById<View>(R.id.config_done).performClick()
         StandInBank.await { activity.isFinishing }
         assertNull(InboxServer.message(msgId))
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     private fun openedScreen(): Intent? = shadowOf(activity).nextStartedActivity
