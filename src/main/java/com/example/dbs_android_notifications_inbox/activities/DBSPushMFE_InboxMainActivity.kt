@@ -81,13 +81,14 @@ class DBSPushMFE_InboxMainActivity : DBSPushMFE_MainActivity(), StateListener<Ms
         StoreProvider.store().dispatch(BarRightButtonClickAction(view))
     }
 
-    /** The bar's right button: its image, which is also its tag. */
+    /** The bar's right button: its image, which is also its tag, and its word. */
     fun setRightButton(resId: Int) {
         findViewById<ImageButton>(R.id.config_done).apply {
             setImageResource(resId)
             tag = resId
             visibility = View.VISIBLE
         }
+        findViewById<View>(R.id.config_done_label).visibility = View.VISIBLE
     }
 
     fun setLeftButton(resId: Int) {
