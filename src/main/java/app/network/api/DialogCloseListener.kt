@@ -54,6 +54,8 @@ object DialogCloseListener {
         fun setNotificationSettingWithAuth(@Header(AUTH) auth: String, @Body params: RequestData<SetNotificationSettingRequest>): Call<ResponseData<Any>>
         @POST("api/SetSpendingAlertAmount")
         fun setSpendingAlertAmount(@Body params: RequestData<SetSpendingAlertAmountRequest>): Call<ResponseData<Any>>
+        @POST("api/SetSpendingAlertAmount")
+        fun setSpendingAlertAmountWithAuth(@Header(AUTH) auth: String, @Body params: RequestData<SetSpendingAlertAmountRequest>): Call<ResponseData<Any>>
         @POST("api/UpdateMultipleMsgs")
         fun updateMultipleMsgs(@Body params: RequestData<UpdateMutipleMSGsRequest>): Call<ResponseData<Any>>
         @POST("api/UpdateMultipleMsgs")

@@ -10,6 +10,7 @@ import com.example.dbs_android_notifications_inbox.services.network.data.request
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.QueryMSGListRequest
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.RequestData
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.SetNotificationSettingRequest
+import com.example.dbs_android_notifications_inbox.services.network.data.requestData.SetSpendingAlertAmountRequest
 import com.example.dbs_android_notifications_inbox.services.network.data.requestData.UpdateMutipleMSGsRequest
 import retrofit2.await
 
@@ -76,6 +77,14 @@ object InboxApiClient {
             DialogCloseListener.api().setNotificationSetting(params).await()
         } else {
             DialogCloseListener.api().setNotificationSettingWithAuth("Bearer ${AuthManager.token()}", params).await()
+        }
+    }
+
+    suspend fun setSpendingAlertAmount(params: RequestData<SetSpendingAlertAmountRequest>) = apiCall {
+        if (AuthManager.token().isNullOrEmpty()) {
+            DialogCloseListener.api().setSpendingAlertAmount(params).await()
+        } else {
+            DialogCloseListener.api().setSpendingAlertAmountWithAuth("Bearer ${AuthManager.token()}", params).await()
         }
     }
 
