@@ -85,7 +85,7 @@ public class StartApp {
                         new Intent().setData(Uri.fromFile(new File(action.substring(5)).getAbsoluteFile())));
             } else if (action.startsWith("otp:")) {
                 // The code the bank sent by SMS for the transaction, typed into the OTP dialog.
-                ((EditText) find(top(activity), "otp_input")).setText(StandInBank.server().lastOtp(action.substring(4)));
+                StandInBank.typeOtp(top(activity), StandInBank.server().lastOtp(action.substring(4)));
             }
             settle();
         }

@@ -1,10 +1,13 @@
 package testing;
 
+import android.view.View;
+
 import app.res.ids.RewardsManager;
 import bankserver.BankServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.data.model.citionboarding.login.LoginResponseData;
 import com.lorsatix.cardplus.tw.services.setted.OmniApplication;
 import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase;
@@ -21,7 +24,9 @@ import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Runs the stand-in bank server for tests and the start command, and logs a customer in. */
+import ui.otp.OtpView;
+
+/** Runs the stand-in bank server for tests and the start command, logs a customer in and types the codes it sends. */
 public final class StandInBank {
     private static BankServer server;
 
@@ -62,6 +67,11 @@ public final class StandInBank {
 
     public static void loginDefaultCustomer() throws IOException {
         login("alice01", "Passw0rd");
+    }
+
+    /** Types code into the OTP dialog's boxes; screen is the dialog's view or window. */
+    public static void typeOtp(View screen, String code) {
+        ((OtpView) screen.findViewById(R.id.otp_input)).getEditText().setText(code);
     }
 
     /** Runs the main looper until condition holds, as answers from the server arrive. */

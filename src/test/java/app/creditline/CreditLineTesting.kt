@@ -67,7 +67,7 @@ object CreditLineTesting {
     fun confirmOtp(activity: CreditLineSelectionActivity) {
         StandInBank.await { StandInBank.server().lastOtp("CCD120204") != null && otpDialog(activity)?.view != null }
         val view = otpDialog(activity)!!.requireView()
-        view.findViewById<EditText>(R.id.otp_input).setText(StandInBank.server().lastOtp("CCD120204"))
+        StandInBank.typeOtp(view, StandInBank.server().lastOtp("CCD120204"))
         view.findViewById<View>(R.id.otp_confirm).performClick()
     }
 

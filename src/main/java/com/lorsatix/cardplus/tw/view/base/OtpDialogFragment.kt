@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.di.AppComponent
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.repo.otp.OtpRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
+import ui.otp.OtpView
 
 /** ActivityBase's OTP dialog: has the bank send a code, checks the typed code with the bank. */
 class OtpDialogFragment : DialogFragment() {
@@ -26,7 +26,7 @@ class OtpDialogFragment : DialogFragment() {
         repo = AppComponent.of(requireContext()).provide(OtpRepo::class.java)
         val message = view.findViewById<TextView>(R.id.otp_message)
         val error = view.findViewById<TextView>(R.id.otp_error)
-        val input = view.findViewById<EditText>(R.id.otp_input)
+        val input = view.findViewById<OtpView>(R.id.otp_input).editText
         sendOtp(message, error)
         view.findViewById<View>(R.id.otp_confirm).setOnClickListener {
             repo.verifyOtp(otpType, input.text.toString()).observe(viewLifecycleOwner) {

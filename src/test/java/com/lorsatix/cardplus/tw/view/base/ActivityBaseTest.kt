@@ -1,7 +1,6 @@
 package com.lorsatix.cardplus.tw.view.base
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lorsatix.cardplus.tw.R
@@ -40,7 +39,7 @@ class ActivityBaseTest {
     private fun otpView() = (activity.supportFragmentManager.findFragmentByTag(OtpDialogFragment.TAG) as DialogFragment?)?.view
 
     private fun typeAndConfirm(view: View, code: String) {
-        view.findViewById<EditText>(R.id.otp_input).setText(code)
+        StandInBank.typeOtp(view, code)
         view.findViewById<View>(R.id.otp_confirm).performClick()
     }
 

@@ -3,7 +3,6 @@ package com.lorsatix.cardplus.tw.view.settings.editprofile.changeUserData
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
@@ -63,7 +62,7 @@ class ChangeUserDataActivityTest {
         fun view() = (activity.supportFragmentManager.findFragmentByTag(OtpDialogFragment.TAG) as DialogFragment?)?.view
         StandInBank.await { StandInBank.server().lastOtp(otpType) != null }
         StandInBank.await { view()?.findViewById<TextView>(R.id.otp_message)?.text?.contains("***") == true }
-        view()!!.findViewById<EditText>(R.id.otp_input).setText(StandInBank.server().lastOtp(otpType))
+        StandInBank.typeOtp(view()!!, StandInBank.server().lastOtp(otpType))
         view()!!.findViewById<View>(R.id.otp_confirm).performClick()
     }
 
