@@ -67,7 +67,8 @@ class KeyboardFragmentTest {
     @Test
     fun twoQuickShiftTapsLockCapsUntilTheNextSlowTap() {
         open()
-        tap(R.id.caps_key, R.id.caps_key, R.id.key_a, R.id.key_b)
+        key(R.id.caps_key).apply { performClick(); performClick() } // back to back: within the window on a loaded machine too
+        tap(R.id.key_a, R.id.key_b)
         assertTrue((key(R.id.key_a) as Button).isAllCaps)
         Thread.sleep(350) // the shift key times its taps by the wall clock
         tap(R.id.caps_key, R.id.key_c)
