@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lorsatix.cardplus.tw.R;
+
 /**
  * A non-member's data field of the exchange screen: a title (setTitle) over an upper-case input
  * of at most setMaxLength characters; its name in messages is the passport-use string.
@@ -26,6 +28,9 @@ public class PassportInputView extends RelativeLayout {
         title = new TextView(context);
         title.setId(generateViewId());
         input = new EditText(context);
+        // One id for the field of every instance; as before it had one, its text is not saved.
+        input.setId(R.id.passport_input);
+        input.setSaveEnabled(false);
         input.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         LayoutParams below = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         below.addRule(BELOW, title.getId());
