@@ -163,13 +163,15 @@ final class RewardsApis {
         }
     }
 
+    /** A scheme's balance; maxPtAmt, the most that may be redeemed, is max or the balance, in whole ptUnit. */
     private static JsonObject balance(JsonObject scheme, int max) {
         JsonObject balance = new JsonObject();
         for (String field : new String[]{"schemeId", "schemeName", "minPtAmt", "ptUnit", "ratio", "tcUrl"}) {
             balance.addProperty(field, scheme.get(field).getAsString());
         }
         balance.addProperty("ptAmt", String.valueOf(points(scheme)));
-        balance.addProperty("maxPtAmt", String.valueOf(Math.min(max, points(scheme))));
+        int unit = scheme.get("ptUnit").getAsInt();
+        balance.addProperty("maxPtAmt", String.valueOf(Math.min(max, points(scheme)) / unit * unit));
         return balance;
     }
 
