@@ -74,7 +74,7 @@ final class HomeApis {
 
     /**
      * The latest statement's dates; the amount due is its transactions' sum, the minimum a tenth of it
-     * (at least 1,000, at most all), each less what has been paid.
+     * (at least 1,000, at most all), each less what has been paid; the bill's reward rows (RewardsApis).
      */
     static JsonObject billOverview(BankServer server, BankServer.Call call) throws BankServer.ApiError {
         JsonArray statements = home(server, call).getAsJsonArray("statements");
@@ -91,6 +91,7 @@ final class HomeApis {
         data.addProperty("amtMinPayment", String.valueOf(Math.max(0, Math.min(due, Math.max(1000, due / 10)) - paid)));
         data.addProperty("stmtDate", latest.get("statementDate").getAsString());
         data.addProperty("dueDate", latest.get("dueDate").getAsString());
+        RewardsApis.billRewards(call, data);
         return body("data", data);
     }
 

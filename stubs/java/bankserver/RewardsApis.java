@@ -3,8 +3,9 @@
  * the landing page's balances (CCD030701), the reward schemes (CCD030714) and their redemption
  * history (CCD030713), notices (CCD000105), one-time tokens for redemptions (CCD000114), and the
  * redemptions: cash rebate (CCD030704/05), spending offset (CCD030702/03), airline miles
- * (CCD030706/07) and HAPPY GO points (CCD030711/12). The data is the customer's "rewards" in the
- * data file; a redemption takes its points off the scheme and adds a history entry.
+ * (CCD030706/07) and HAPPY GO points (CCD030711/12), and the reward rows of the bill overview. The
+ * data is the customer's "rewards" in the data file; a redemption takes its points off the scheme
+ * and adds a history entry.
  */
 package bankserver;
 
@@ -97,6 +98,53 @@ final class RewardsApis {
             body.add("happyGoInfo", happyGo);
         }
         return body;
+    }
+
+    /**
+     * The bill's reward rows (rewardsList, crrFlag, hgFlag) for the statement of stmtCycleDate: each
+     * scheme's balance then (today's plus what was redeemed since), the points redeemed in the
+     * statement's month, the period's earned, adjusted and expired points, and the balance before.
+     */
+    static void billRewards(BankServer.Call call, JsonObject data) throws BankServer.ApiError {
+        JsonObject rewards = call.customer().getAsJsonObject("rewards");
+        JsonArray rows = new JsonArray();
+        boolean cash = false;
+        if (rewards != null) {
+            String cycle = rewards.get("stmtCycleDate").getAsString();
+            String statementDate = cycle.substring(0, 4) + "-" + cycle.substring(4, 6) + "-" + cycle.substring(6);
+            for (JsonElement element : rewards.getAsJsonArray("schemes")) {
+                JsonObject scheme = element.getAsJsonObject();
+                int redeemed = 0;
+                int current = points(scheme);
+                for (JsonElement entry : rewards.getAsJsonArray("history")) {
+                    JsonObject redemption = entry.getAsJsonObject();
+                    String date = redemption.get("date").getAsString();
+                    if (redemption.get("schemeId").equals(scheme.get("schemeId"))) {
+                        int points = redemption.get("points").getAsInt();
+                        redeemed += date.startsWith(statementDate.substring(0, 8)) && date.compareTo(statementDate) <= 0 ? points : 0;
+                        current += date.compareTo(statementDate) > 0 ? points : 0;
+                    }
+                }
+                int earned = scheme.get("earned").getAsInt();
+                int adjusted = scheme.get("adjusted").getAsInt();
+                int expired = scheme.get("expired").getAsInt();
+                JsonObject row = new JsonObject();
+                row.addProperty("rewardScheme", scheme.get("schemeId").getAsString());
+                row.addProperty("rewardName", scheme.get("schemeName").getAsString());
+                row.addProperty("previousPoints", String.valueOf(current - earned - adjusted + redeemed + expired));
+                row.addProperty("newPointsEarned", String.valueOf(earned));
+                row.addProperty("adjustedPoints", String.valueOf(adjusted));
+                row.addProperty("redeemedPoints", String.valueOf(redeemed));
+                row.addProperty("expiredPoints", String.valueOf(expired));
+                row.addProperty("currentPoints", String.valueOf(current));
+                row.addProperty("rewardDesc", scheme.get("desc").getAsString());
+                rows.add(row);
+                cash |= scheme.get("kind").getAsString().equals("CP");
+            }
+        }
+        data.add("rewardsList", rows);
+        data.addProperty("crrFlag", cash);
+        data.addProperty("hgFlag", rewards != null && rewards.has("happyGo"));
     }
 
     private static JsonObject schemes(BankServer.Call call) throws BankServer.ApiError {

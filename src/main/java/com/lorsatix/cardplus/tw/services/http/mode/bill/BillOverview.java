@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * The customer's bill overview (OmniApplication.sBillOverview): the amounts due of the latest
- * statement. defSetting marks a placeholder that stands in when the overview could not be loaded.
+ * statement and its reward schemes. defSetting marks a placeholder that stands in when the
+ * overview could not be loaded.
  */
 public class BillOverview {
     /** The bill's reward schemes, and whether it shows the cash-rebate (CR) and HAPPY GO (HG) rows. */
@@ -19,13 +20,18 @@ public class BillOverview {
     private String dueDate;
     private boolean defSetting;
 
-    /** Takes the amounts and dates of the server's overview; returns this overview. */
+    /** Takes the amounts, dates and reward schemes of the server's overview; returns this overview. */
     public BillOverview fromBillOverviewData(GetBillOverViewResponse.BillOverViewInfo data) {
         if (data != null) {
             amtCurrDue = data.getAmtCurrDue();
             amtMinPayment = data.getAmtMinPayment();
             stmtDate = data.getStmtDate();
             dueDate = data.getDueDate();
+            if (data.getRewardsList() != null) {
+                rewardsList = data.getRewardsList();
+            }
+            crrFlag = data.isCrrFlag();
+            hgFlag = data.isHgFlag();
         }
         return this;
     }
