@@ -77,6 +77,7 @@ final class RewardsApis {
             JsonObject spending = element.getAsJsonObject();
             JsonObject txn = new JsonObject();
             txn.addProperty("available", true);
+            txn.addProperty("txnId", spending.get("txnId").getAsString());
             txn.addProperty("sufficientPt", points(bonus) >= bonus.get("minPtAmt").getAsInt());
             txn.addProperty("redeemed", spending.has("redeemed"));
             txn.addProperty("store", spending.get("store").getAsString());

@@ -66,6 +66,10 @@ public class MilesAirlineItem {
         this.imageRes = imageRes;
     }
 
+    public MilesInfoData getMilesInfo() {
+        return milesInfo;
+    }
+
     public void setMilesInfo(MilesInfoData milesInfo) {
         this.milesInfo = milesInfo;
     }

@@ -25,12 +25,9 @@ import testing.StandInBank;
 public class RedemptionTest {
     @Before
     public void login() throws Exception {
-        StandInBank.server();
         StandInBank.loginDefaultCustomer();
         // Each test starts from the data file's balances and an unpaid spending.
-        JsonObject rewards = StandInBank.server().data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonObject("rewards");
-        rewards.getAsJsonArray("schemes").get(0).getAsJsonObject().addProperty("ptAmt", 52000);
-        rewards.getAsJsonArray("spendings").get(0).getAsJsonObject().remove("redeemed");
+        Screens.freshRewards();
     }
 
     private static RedeemSummaryCardPlusActivity open(String... extras) {
@@ -61,11 +58,13 @@ public class RedemptionTest {
 
     @Test
     public void cashRebateRedeemsTheChosenPoints() throws Exception {
+        // A balance of no whole number of units offers the most whole units it holds.
+        Screens.freshRewards().getAsJsonArray("schemes").get(0).getAsJsonObject().addProperty("ptAmt", 2550);
         RedeemSummaryCardPlusActivity activity = open("FINAL_FRAGMENT", "SolvoTiaFragment");
-        StandInBank.await(() -> Screens.shows(activity, "50,000"));
+        StandInBank.await(() -> Screens.shows(activity, "2,500"));
         activity.findViewById(R.id.btn_confirm).performClick();
-        confirm(activity, "已兌換現金回饋 NT$500");
-        assertEquals(2000, points("BP001"));
+        confirm(activity, "已兌換現金回饋 NT$25");
+        assertEquals(50, points("BP001"));
     }
 
     @Test

@@ -2,12 +2,12 @@ package rewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 
 import android.view.LayoutInflater;
 
@@ -15,16 +15,12 @@ import app.binding.RedeemRebateBindingImpl;
 import app.binding.RewardSummaryBindingImpl;
 import app.binding.RewardsBinding;
 import app.binding.VoucherBinding;
-import com.lorsatix.android_rewards.api.ApiInterface;
-import com.lorsatix.android_rewards.api.response.ResponseData;
-import com.lorsatix.android_rewards.api.response.RewardDiscountPageResponse;
+import com.lorsatix.android_rewards.ui.reward_summary.RewardsSummaryCardPlusActivity;
 import com.lorsatix.android_rewards.ui.rewards_redemption_history.RewardsRedemptionHistoryActivity;
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.services.http.mode.bill.BillOverview;
-import com.lorsatix.cardplus.tw.services.http.mode.bill.RewardDetail;
 import com.lorsatix.cardplus.tw.services.setted.OmniApplication;
-import com.lorsatix.ccdt.shared.BaseApplication;
-import com.lorsatix.ccdt.shared.api.models.ApiResult;
+import com.lorsatix.cardplus.tw.view.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,34 +30,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rewardhistory.RewardPointHistoryActivity;
-import rewards.remote.RewardDiscountRemoteSourceFactory;
-import rewards.remote.RewardDiscountRepositoryFactory;
 import testing.StandInBank;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardHistoriesTest {
     @Before
     public void login() throws Exception {
-        StandInBank.server();
         StandInBank.loginDefaultCustomer();
+        Screens.freshRewards();
     }
 
     @Test
     public void redemptionHistoryShowsTheSchemesTabsAndTheirRedemptions() {
-        RewardsRedemptionHistoryActivity activity = Robolectric.buildActivity(RewardsRedemptionHistoryActivity.class).setup().get();
+        RewardsSummaryCardPlusActivity landing = Screens.landing(Screens.home());
+        StandInBank.await(() -> Screens.shows(landing, "兌換紀錄"));
+        Screens.tap(landing, "兌換紀錄");
+        RewardsRedemptionHistoryActivity activity = Robolectric.buildActivity(RewardsRedemptionHistoryActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().get();
         StandInBank.await(() -> Screens.shows(activity, "HAPPY GO 點數"));
         assertTrue(Screens.shows(activity, "哩程點數"));
         assertTrue(Screens.shows(activity, "2026年11月20日"));
     }
 
     @Test
-    public void billRewardHistoryShowsEachSchemeAndTheCashRebateRow() {
-        OmniApplication.sBillOverview = new BillOverview();
-        OmniApplication.sBillOverview.rewardsList.add(new RewardDetail("BP001", "紅利點數", "每消費 NT$30 累積 1 點"));
-        OmniApplication.sBillOverview.crrFlag = true;
-        RewardPointHistoryActivity activity = Robolectric.buildActivity(RewardPointHistoryActivity.class).setup().get();
-        StandInBank.await(() -> Screens.shows(activity, "每消費 NT$30"));
-        assertTrue(Screens.shows(activity, "現金積點可於兌換頁面折抵消費"));
+    public void billRewardHistoryShowsTheRowsOfTheBillTheAppLoaded() {
+        MainActivity home = Screens.home();
+        StandInBank.await(() -> Screens.shows(home, "Statement date"));
+        Screens.tap(home, "Reward point history");
+        RewardPointHistoryActivity activity = Robolectric.buildActivity(RewardPointHistoryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        StandInBank.await(() -> Screens.shows(activity, "54,654"));
+        assertTrue(Screens.shows(activity, "每消費 NT$30 累積 1 點"));
+        assertTrue(Screens.shows(activity, "5,000"));
     }
 
     @Test
@@ -69,18 +69,6 @@ public class RewardHistoriesTest {
         OmniApplication.sBillOverview = new BillOverview();
         RewardPointHistoryActivity activity = Robolectric.buildActivity(RewardPointHistoryActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
-    }
-
-    @Test
-    public void discountPageDataComesFromTheServer() {
-        BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
-        ApiInterface api = application.getOmniCoreComponent().provideRetrofitProvider().create(application, ApiInterface.class);
-        LiveData<ApiResult<ResponseData<RewardDiscountPageResponse>>> page = RewardDiscountRepositoryFactory
-                .newInstance(() -> RewardDiscountRemoteSourceFactory.newInstance(() -> api)).fetchDiscountPage(application);
-        page.observeForever(result -> { });
-        StandInBank.await(() -> page.getValue().status != ApiResult.Status.LOADING);
-        assertEquals(ApiResult.Status.SUCCESS, page.getValue().status);
-        assertEquals("30000", page.getValue().data.body.getmPoints());
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import com.lorsatix.cardplus.tw.view.element.InputTextView;
@@ -33,7 +35,8 @@ import testing.StandInBank;
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
  * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;done:view_id;back;
- * pick:file;otp:type;...": done presses the keyboard's Done on a field, back the back key), prints the
+ * pick:file;otp:type;...": done presses the keyboard's Done on a field, back the back key; an activity
+ * that the screen opens comes on top, and one that finishes returns its result), prints the
  * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
  * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
  */
@@ -88,13 +91,14 @@ public class StartApp {
                 ((EditText) find(top(activity), "otp_input")).setText(StandInBank.server().lastOtp(action.substring(4)));
             }
             settle();
+            activity = follow(activity);
         }
         Intent started = Shadows.shadowOf(activity).peekNextStartedActivity();
         if (started != null && started.getComponent() != null) System.out.println("== started: " + started.getComponent().getClassName());
         View root = top(activity);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println("== " + name);
+        System.out.println("== " + activity.getClass().getName());
         texts.forEach(text -> System.out.println(text));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -108,6 +112,33 @@ public class StartApp {
         if (opened != null && opened.getComponent() != null) {
             System.out.println("== opened: " + opened.getComponent().getClassName());
         }
+    }
+
+    /** The activities under the one on top, the latest first. */
+    private final Deque<Activity> below = new ArrayDeque<>();
+
+    /**
+     * The activity on top, as Android shows it: one that the app's own screen started opens over it;
+     * one that finished hands its result to the one below, which is on top again.
+     */
+    private Activity follow(Activity activity) throws ClassNotFoundException {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        if (activity.isFinishing() && !below.isEmpty()) {
+            Activity back = below.pop();
+            Shadows.shadowOf(back).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            settle();
+            return follow(back);
+        }
+        Intent next = shadow.peekNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+            return activity;
+        }
+        shadow.getNextStartedActivity();
+        below.push(activity);
+        System.out.println("== opened: " + next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle();
+        return follow(opened);
     }
 
     /** Lets answers from the server arrive and the screen update. */

@@ -1,6 +1,5 @@
 package testing;
 
-import app.res.ids.RewardsManager;
 import bankserver.BankServer;
 
 import com.google.gson.Gson;
@@ -54,8 +53,6 @@ public final class StandInBank {
                 throw new IOException("Login failed: " + header.get("returnMessage").getAsString());
             }
             HttpUtilBase.sessionID = header.get("sessionID").getAsString();
-            // The app hands its session to the rewards module when it opens it (RewardsManager).
-            RewardsManager.getInstance().setSessionId(HttpUtilBase.sessionID);
             OmniApplication.sLoginData = new Gson().fromJson(json.getAsJsonObject("body").get("loginResponse"), LoginResponseData.LoginResponse.class);
         }
     }

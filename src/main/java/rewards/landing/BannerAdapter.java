@@ -18,12 +18,18 @@ import java.util.List;
 
 /**
  * The instant-reward banner: one page per card spending that points can offset, under the
- * banner's title (from the web page data, else the scheme of the instant rewards).
+ * banner's title (from the web page data, else the scheme of the instant rewards). A spending the
+ * points can offset hands it to the offset listener when tapped.
  */
 public class BannerAdapter extends PagerAdapter {
+    public interface OnOffsetListener {
+        void onOffset(TxnsData txn);
+    }
+
     private final Context context;
     private final String title;
     private List<TxnsData> txns = new ArrayList<>();
+    private OnOffsetListener offsetListener;
 
     public BannerAdapter(Context context, String cpRewardScheme) {
         this.context = context;
@@ -32,6 +38,10 @@ public class BannerAdapter extends PagerAdapter {
 
     public BannerAdapter(Context context, String cpRewardScheme, PwebRewardsResponseData.InstantRewardBanner banner) {
         this(context, banner.getTitle() != null ? banner.getTitle() : cpRewardScheme);
+    }
+
+    public void setOnOffsetListener(OnOffsetListener listener) {
+        offsetListener = listener;
     }
 
     public void setTxns(List<TxnsData> txns) {
@@ -61,6 +71,9 @@ public class BannerAdapter extends PagerAdapter {
             store.setText(context.getString(R.string.rewards_banner_txn, txn.getStore(), txn.getTxnAmt()));
             status.setText(txn.isRedeemed() ? R.string.rewards_banner_redeemed
                     : txn.isSufficientPt() ? R.string.rewards_banner_offsettable : R.string.rewards_banner_not_enough);
+            if (!txn.isRedeemed() && txn.isSufficientPt()) {
+                page.setOnClickListener(view -> offsetListener.onOffset(txn));
+            }
         } else {
             store.setText(R.string.rewards_banner_no_txn);
         }

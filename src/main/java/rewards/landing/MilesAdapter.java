@@ -15,12 +15,21 @@ import java.util.List;
 
 import miles.MilesAirlineItem;
 
-/** The landing page's airlines: icon, name, programme and button text of each. */
+/**
+ * The landing page's airlines: icon, name, programme and button text of each. The button of an
+ * airline the bank offers miles of (its miles info) hands it to onRedeem; the others' are disabled.
+ */
 public class MilesAdapter extends RecyclerView.Adapter<MilesAdapter.ViewHolder> {
-    private final List<MilesAirlineItem> items;
+    public interface OnRedeemListener {
+        void onRedeem(MilesAirlineItem item);
+    }
 
-    public MilesAdapter(List<MilesAirlineItem> items) {
+    private final List<MilesAirlineItem> items;
+    private final OnRedeemListener listener;
+
+    public MilesAdapter(List<MilesAirlineItem> items, OnRedeemListener listener) {
         this.items = items;
+        this.listener = listener;
     }
 
     @NonNull
@@ -38,6 +47,8 @@ public class MilesAdapter extends RecyclerView.Adapter<MilesAdapter.ViewHolder> 
         holder.name.setText(item.getDescription());
         holder.subtitle.setText(item.getSubtitle());
         holder.button.setText(item.getBtnText());
+        holder.button.setEnabled(item.getMilesInfo() != null);
+        holder.button.setOnClickListener(view -> listener.onRedeem(item));
     }
 
     @Override

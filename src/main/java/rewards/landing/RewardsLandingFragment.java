@@ -192,6 +192,32 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
     }
 
     /**
+     * An airline's 兌換 (MilesAdapter): returns to the caller like redirectToHappyGoRedemption,
+     * with the airline's miles info and its name as the miles page's subtitle.
+     */
+    private void redirectToMilesRedemption(MilesAirlineItem item) {
+        Bundle bundle = new Bundle();
+        bundle.putString("MILES_INFO", new Gson().toJson(item.getMilesInfo()));
+        bundle.putString("AIRLINE_TITLE", item.getDescription());
+        bundle.putString("AIRLINE_SUBTITLE", item.getDescription());
+        returnToRedemption("MileRedemptionFragment", bundle);
+    }
+
+    /** A spending of the instant-reward banner (BannerAdapter): returns to the caller to offset it. */
+    private void redirectToOffsetSpending(TxnsData txn) {
+        Bundle bundle = new Bundle();
+        bundle.putString("TXNID", txn.getTxnId());
+        returnToRedemption("OffsetSpendingFragment", bundle);
+    }
+
+    private void returnToRedemption(String finalFragment, Bundle bundle) {
+        bundle.putString("DESTINATION", "com.lorsatix.android_redeem.ui.redeem.RedeemSummaryCardPlusActivity");
+        bundle.putString("FINAL_FRAGMENT", finalFragment);
+        requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
+        requireActivity().finish();
+    }
+
+    /**
      * Does nothing until the page response has loaded with a non-null body. With enough points it
      * returns to the caller. Otherwise it shows a dialog whose second button opens faqUrl.
      */
@@ -575,6 +601,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
         } else {
             bannerAdapter = new BannerAdapter(getActivity(), cpRewardScheme);
         }
+        bannerAdapter.setOnOffsetListener(this::redirectToOffsetSpending);
         binding.instantRewardsPager.setAdapter(bannerAdapter);
 
         // The airline list is rebuilt on every load, so repeated loads do not accumulate items.
@@ -686,7 +713,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
         // Two columns. For example, four airlines fill two rows.
         binding.milesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.milesRecyclerView.setHasFixedSize(true);
-        milesAdapter = new MilesAdapter(airlineItems);
+        milesAdapter = new MilesAdapter(airlineItems, this::redirectToMilesRedemption);
         binding.milesRecyclerView.setAdapter(milesAdapter);
 
         binding.milesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

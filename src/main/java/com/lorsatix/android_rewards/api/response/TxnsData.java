@@ -2,12 +2,13 @@ package com.lorsatix.android_rewards.api.response;
 
 /**
  * A card spending shown on the landing page's instant-reward banner: whether there is one
- * (available), whether the points can offset it, and whether they already did.
+ * (available), whether the points can offset it, and whether they already did; txnId names it.
  */
 public class TxnsData {
     private boolean available;
     private boolean sufficientPt;
     private boolean redeemed;
+    private String txnId;
     private String store;
     private String txnAmt;
 
@@ -27,6 +28,10 @@ public class TxnsData {
 
     public boolean isRedeemed() {
         return redeemed;
+    }
+
+    public String getTxnId() {
+        return txnId;
     }
 
     public String getStore() {

@@ -48,6 +48,24 @@ class MainActivity : ActivityBase() {
         supportFragmentManager.beginTransaction().replace(R.id.container, page.create(), page.tag).commit()
     }
 
+    /**
+     * The rewards landing's choice (REQUEST_REWARDS): a redemption opens its screen (DESTINATION)
+     * with the landing's extras; "view all" (TO_UNBILLED) shows the card summary's unbilled spending.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val extras = data?.extras
+        if (requestCode != REQUEST_REWARDS || resultCode != RESULT_OK || extras == null) return
+        val destination = extras.getString("DESTINATION")
+        if (destination != null) {
+            startActivity(Intent().setClassName(this, destination).putExtras(extras))
+        } else if (extras.containsKey("TO_UNBILLED")) {
+            (supportFragmentManager.findFragmentByTag("TabHome") as? CardSummaryFragment)
+                ?.navigateTo(CardSummaryFragment.Companion.BillingPage.UN_BILLED_STATEMENT.code)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (instance === this) instance = null
@@ -55,6 +73,7 @@ class MainActivity : ActivityBase() {
 
     companion object {
         const val EXTRA_GO_PAGE_TAG = "extra_go_page_tag"
+        const val REQUEST_REWARDS = 22
 
         @JvmField
         var instance: MainActivity? = null
