@@ -22,6 +22,7 @@ import com.lorsatix.cardplus.tw.data.model.cms.response.PostLoginCmsResp
 import com.lorsatix.cardplus.tw.data.repo.cms.CMSRepo
 import com.lorsatix.cardplus.tw.services.setted.OmniApplication
 import com.lorsatix.cardplus.tw.util.SharedMethods
+import com.lorsatix.cardplus.tw.view.bill.loadUserInfo
 import javax.inject.Provider
 
 /**
@@ -37,6 +38,8 @@ class HomeLoader(private val activity: MainActivity) {
         homeViewModel.userType.observe(activity) { OmniApplication.sUserType = it?.body?.userType }
         homeViewModel.fetchAllLoan()
         homeViewModel.fetchUserType()
+        // The customer's details (UserInfoUtil): the other-bank payment shows their ID.
+        activity.loadUserInfo {}
         if (activity.intent.extras?.get(EXTRA_FROM_LOGIN)?.toString() != "true") return
         val cmsViewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
