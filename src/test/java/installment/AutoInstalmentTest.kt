@@ -41,10 +41,9 @@ class AutoInstalmentTest : InstallmentTest() {
     @Test
     fun setsUpFromTheWelcomeNotices() {
         val activity = open()
-        await(activity, "You can change or delete it any ")
-        // The two notices arrive in either order: wait for the top one too, cut to 100 characters.
-        await(activity, ("Automatic instalments: each card spending from your chosen amount on is put " +
-            "into instalments on your chosen tenure.").substring(0, 100))
+        await(activity, "Change or delete it any time.")
+        // The two notices arrive in either order: wait for the top one too, whole.
+        await(activity, "Automatic instalments: spending from your chosen amount on goes into instalments over your tenure.")
         tap(activity, "Next")
         await(activity, "NT$3,000")
         tap(activity, "NT$3,000")

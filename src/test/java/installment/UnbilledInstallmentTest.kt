@@ -45,7 +45,7 @@ class UnbilledInstallmentTest : InstallmentTest() {
         assertTrue(activity.screen().texts().containsAll(listOf("VISA", "NT$30,000", "Remove all")))
         assertFalse(shows(activity, "2026/03/06 Restaurant"))
         tapRow(activity, 0)
-        assertTrue(activity.screen().texts().containsAll(listOf("NT$18,000", "1 chosen (at most 300000)", "Select all")))
+        assertTrue(activity.screen().texts().containsAll(listOf("NT$18,000", "1 chosen (at most 10)", "Select all")))
         tap(activity, "Next")
         await(activity, "Unbilled instalments (1)")
         tap(activity, "6")
@@ -81,7 +81,7 @@ class UnbilledInstallmentTest : InstallmentTest() {
             tapRow(lowered, 1)
             assertFalse(lowered.findViewById<View>(R.id.btnNextStep).isEnabled)
         } finally {
-            setting("MAX_INSTALLMENT_AMOUNT", "300000")
+            setting("MAX_INSTALLMENT_AMOUNT", "10")
             setting("TRANS_INSTALLMENT_LOWAMOUNT", "1000")
         }
     }
