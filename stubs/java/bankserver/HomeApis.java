@@ -77,7 +77,11 @@ final class HomeApis {
      * (at least 1,000, at most all), each less what has been paid.
      */
     static JsonObject billOverview(BankServer server, BankServer.Call call) throws BankServer.ApiError {
-        JsonArray statements = home(server, call).getAsJsonArray("statements");
+        return billOverview(home(server, call));
+    }
+
+    static JsonObject billOverview(JsonObject home) throws BankServer.ApiError {
+        JsonArray statements = home.getAsJsonArray("statements");
         if (statements.size() == 0) {
             throw new BankServer.ApiError("M9801-S001", "There is no statement yet.");
         }
@@ -86,7 +90,7 @@ final class HomeApis {
         for (JsonElement tx : latest.getAsJsonArray("transactions")) {
             due += Long.parseLong(tx.getAsJsonObject().get("txAmt").getAsString());
         }
-        long paid = PaymentApis.paid(home(server, call));
+        long paid = PaymentApis.paid(home);
         JsonObject data = object("amtCurrDue", String.valueOf(Math.max(0, due - paid)));
         data.addProperty("amtMinPayment", String.valueOf(Math.max(0, Math.min(due, Math.max(1000, due / 10)) - paid)));
         data.addProperty("stmtDate", latest.get("statementDate").getAsString());

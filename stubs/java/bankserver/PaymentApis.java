@@ -2,9 +2,10 @@
  * Stand-in for the bank's card-bill payment APIs (part of the bank's server, which can't be had
  * here): the customer's own accounts and the banks to pay from, the points-offset threshold, the
  * checks before a payment, the payments from an own account (its balance is debited), from another
- * bank's account (logged in, or before login by ID and card number), and the convenience-store
- * barcodes. Payments go to the customer's "home" entry's "payments", which the bill overview
- * (HomeApis) takes off the amounts due. Data: the top-level "payment" (banks, thresholds, limit).
+ * bank's account (logged in, or before login by ID and card number, whose bill is also told then),
+ * and the convenience-store barcodes. Payments go to the customer's "home" entry's "payments", which
+ * the bill overview (HomeApis) takes off the amounts due. Data: the top-level "payment" (banks,
+ * thresholds, limit).
  */
 package bankserver;
 
@@ -44,7 +45,8 @@ final class PaymentApis {
         });
         server.api("InitiateDBSPayment", call -> payFromAccount(server, call));
         server.api("InitiateOtherBankPayment", call -> pay(HomeApis.home(server, call), otherBank(server, call), "Transfer from bank " + call.text("bankNO")));
-        server.api("InitiatePreLoginPayment", call -> preLoginPayment(server, call));
+        server.api("GetPreLoginBill", call -> HomeApis.billOverview(preLoginHome(server, call)));
+        server.api("InitiatePreLoginPayment", call -> pay(preLoginHome(server, call), otherBank(server, call), "Transfer from bank " + call.text("bankNO")));
         server.api("GetConvenientStoreBarcode", call -> barcodes(server, call));
     }
 
@@ -144,8 +146,8 @@ final class PaymentApis {
         return pay(HomeApis.home(server, call), amount, "Payment from " + call.text("acctNO"));
     }
 
-    /** Before login: the card must be the ID's. */
-    private static JsonObject preLoginPayment(BankServer server, BankServer.Call call) throws BankServer.ApiError {
+    /** Before login: the card must be the ID's; that customer's cards and accounts ("home"). */
+    private static JsonObject preLoginHome(BankServer server, BankServer.Call call) throws BankServer.ApiError {
         JsonObject customer = customerByNid(server, call);
         boolean own = false;
         for (JsonElement card : customer.getAsJsonArray("cards")) {
@@ -154,12 +156,11 @@ final class PaymentApis {
         if (!own) {
             throw new BankServer.ApiError("M8009", "The card number does not match the ID number.");
         }
-        long amount = otherBank(server, call);
         JsonElement home = server.data().getAsJsonObject("home").get(customer.get("custSeqNo").getAsString());
         if (home == null) {
             throw new BankServer.ApiError("M0404", "No card or account data for this customer.");
         }
-        return pay(home.getAsJsonObject(), amount, "Transfer from bank " + call.text("bankNO"));
+        return home.getAsJsonObject();
     }
 
     private static JsonObject pay(JsonObject home, long amount, String from) {

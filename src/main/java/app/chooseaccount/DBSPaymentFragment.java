@@ -879,10 +879,22 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                         getString(R.string.dialog_button1_text),
                         getString(R.string.dialog_button2_text));
             } else {
-                verifyPaymentData();
+                redeemOrVerify();
             }
         }
     };
+
+    /**
+     * With the points offset ticked, its confirmation (SolvoTiaFragment2) comes first: its answer
+     * (request code 100) redeems the points, and the payment is verified after that.
+     */
+    private void redeemOrVerify() {
+        if (rewardsRedeemEnabled) {
+            solvoTiaFragment.askPaymentOffset(getParentFragmentManager(), currentFormattedAmountText.getText().toString());
+        } else {
+            verifyPaymentData();
+        }
+    }
 
     @Override
     public void onDestroyView() {
@@ -1475,11 +1487,12 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
     private void showApiError(String title, String errorCode, String errorMessage) {
         dismissLoadingDialog();
+        ((ActivityBase) getActivity()).showAlertDialog(errorMessage, R.string.button_confirm, null, true);
     }
 
     private void onDialogConfirm(View v) {
         confirmDialog.dismiss();
-        verifyPaymentData();
+        redeemOrVerify();
     }
 
     private void onDialogCancel(View v) {

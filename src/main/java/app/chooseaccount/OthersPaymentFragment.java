@@ -334,6 +334,75 @@ public class OthersPaymentFragment extends Fragment {
         }
     }
 
+    /** The amount's choices: the bill's total, its minimum and another amount; without a bill, another amount only. */
+    private void bindAmounts() {
+        String minPaidAmountString = FormatUtil.toDecimalFormat(getContext(), minPaidAmount, true);
+        String totalBillAmountString = FormatUtil.toDecimalFormat(getContext(), totalBillAmount, true);
+        ArrayList<SelectItemData> selectItems = new ArrayList<>();
+        // With a bill, the list offers total, minimum and other at indices 0 to 2, matching the
+        // option values. Without a bill, "other" is the only item.
+        if(totalBillAmount > 0){
+            selectItems.add(new SelectItemData(FormatUtil.getPaymentAmountSubTitle(getContext(),true), totalBillAmount,false));
+            selectItems.add(new SelectItemData(FormatUtil.getPaymentAmountSubTitle(getContext(),false), minPaidAmount,false));
+            selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
+            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
+                @Override
+                public void onItemSelected(SelectItemData selectedItem) {
+                    updateAmountDisplay();
+
+                    // Matched by reference against the three items built above.
+                    if (selectedItem == selectItems.get(0)) { //総額
+                        amountOption = optionTotal;
+                    } else if (selectedItem == selectItems.get(1)) { //最低額
+                        amountOption = optionMin;
+                    } else if (selectedItem == selectItems.get(2)) { //其他金額
+                        amountOption = optionOther;
+                    }
+                    updateAaTaggingState(amountOption);
+                    updateAmountHints(minPaidAmountString, totalBillAmountString);
+                }
+            }, amountOption, selectItems.size() - 1);
+        }else {
+            selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
+            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
+                @Override
+                public void onItemSelected(SelectItemData selectedItem) {
+
+                    updateAmountDisplay();
+
+                    // With no bill, the only item is "other", but option 0 is stored.
+                    // updateAaTaggingState maps 0 with a zero bill to ":other_amt".
+                    amountOption = optionTotal;
+                    updateAaTaggingState(amountOption);
+                    updateAmountHints(minPaidAmountString, totalBillAmountString);
+                }
+            }, amountOption, selectItems.size() - 1);
+        }
+        updateAmountHints(minPaidAmountString, totalBillAmountString);
+        amountInput.setOnChangeEditContentListener(new InputTextView.OnChangeEditContentListener() {
+            @Override
+            public void onChangeEditContent() {
+                // Typing selects the last item: 2 (other) when there are three items, or 0 when
+                // "other" is the only one.
+                amountOption = selectItems.size() - 1;
+                updateAaTaggingState(amountOption);
+                if (amountFirstChange) {
+                    amountFirstChange = false;
+                }
+                updateAmountHints(minPaidAmountString, totalBillAmountString);
+            }
+        });
+    }
+
+    /** Before login, the bill of the ID's card once its number is typed (the host asks the bank): its amounts due. */
+    public void bindBill(String maxRepayment, String minRepayment) {
+        totalBillAmount = Double.parseDouble(maxRepayment);
+        minPaidAmount = Double.parseDouble(minRepayment);
+        ((LinearLayout) priceHintItem).setVisibility(View.VISIBLE);
+        bindAmounts();
+        updateAmountDisplay();
+    }
+
     private double billMinusMin = 0;
 
     @Override
@@ -413,7 +482,12 @@ public class OthersPaymentFragment extends Fragment {
         //信用卡號
         creditCardInput = view.findViewById(R.id.inputText_credit_card);
         creditCardInput.setTitle(FormatUtil.getCreditCardPreloginPayment(getActivity(), true));
-        creditCardInput.setOnFinishEdit(amountFinishListener);
+        creditCardInput.setOnFinishEdit(() -> {
+            amountFinishListener.OnFinish();
+            if (creditCardInput.isValid()) {
+                paymentActivity.fetchPreLoginBill(userId, FormatUtil.removeCreditCardFormat(creditCardInput.getContent()));
+            }
+        });
 
         if (fromPreLogin)creditCardInput.setVisibility(View.VISIBLE);
         else creditCardInput.setVisibility(View.GONE);
@@ -422,60 +496,7 @@ public class OthersPaymentFragment extends Fragment {
         amountInput = view.findViewById(R.id.inputText_payment_price);
         amountInput.setMaxLength(15);
         amountInput.setOnFinishEdit(amountFinishListener);
-        ArrayList<SelectItemData> selectItems = new ArrayList<>();
-        // With a bill, the list offers total, minimum and other at indices 0 to 2, matching the
-        // option values. Without a bill, "other" is the only item.
-        if(totalBillAmount > 0){
-            selectItems.add(new SelectItemData(FormatUtil.getPaymentAmountSubTitle(getContext(),true), totalBillAmount,false));
-            selectItems.add(new SelectItemData(FormatUtil.getPaymentAmountSubTitle(getContext(),false), minPaidAmount,false));
-            selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
-            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
-                @Override
-                public void onItemSelected(SelectItemData selectedItem) {
-                    updateAmountDisplay();
-
-                    // Matched by reference against the three items built above.
-                    if (selectedItem == selectItems.get(0)) { //総額
-                        amountOption = optionTotal;
-                    } else if (selectedItem == selectItems.get(1)) { //最低額
-                        amountOption = optionMin;
-                    } else if (selectedItem == selectItems.get(2)) { //其他金額
-                        amountOption = optionOther;
-                    }
-                    updateAaTaggingState(amountOption);
-                    updateAmountHints(minPaidAmountString, totalBillAmountString);
-                }
-            }, amountOption, selectItems.size() - 1);
-        }else {
-            selectItems.add(new SelectItemData(getContext().getString(R.string.other_amount_title)));
-            amountInput.setSelectItemList(selectItems, new InputTextView.SelectItemListener() {
-                @Override
-                public void onItemSelected(SelectItemData selectedItem) {
-
-                    updateAmountDisplay();
-
-                    // With no bill, the only item is "other", but option 0 is stored.
-                    // updateAaTaggingState maps 0 with a zero bill to ":other_amt".
-                    amountOption = optionTotal;
-                    updateAaTaggingState(amountOption);
-                    updateAmountHints(minPaidAmountString, totalBillAmountString);
-                }
-            }, amountOption, selectItems.size() - 1);
-        }
-        updateAmountHints(minPaidAmountString, totalBillAmountString);
-        amountInput.setOnChangeEditContentListener(new InputTextView.OnChangeEditContentListener() {
-            @Override
-            public void onChangeEditContent() {
-                // Typing selects the last item: 2 (other) when there are three items, or 0 when
-                // "other" is the only one.
-                amountOption = selectItems.size() - 1;
-                updateAaTaggingState(amountOption);
-                if (amountFirstChange) {
-                    amountFirstChange = false;
-                }
-                updateAmountHints(minPaidAmountString, totalBillAmountString);
-            }
-        });
+        bindAmounts();
         amountInput.setOnActionListener(new InputTextView.OnEditorActionListener() {
             @Override
             public void onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -697,6 +718,7 @@ public class OthersPaymentFragment extends Fragment {
 
     private void handleRedeemError(String title, String code, String message) {
         hideLoading();
+        ((ActivityBase) getActivity()).showAlertDialog(message, R.string.button_confirm, null, true);
     }
 
     private void hideLoading() {
@@ -1034,8 +1056,8 @@ public class OthersPaymentFragment extends Fragment {
             public void onSuccess(CreditCardBonusSubmitResponse creditCardBonusSubmitResponse) {
                 hideLoading();
                 ((ActivityBase) getActivity()).dismissProgressLoading();
-
-
+                // The payment is verified once the points are redeemed.
+                verifyUserData();
             }
 
             @Override
@@ -1264,11 +1286,23 @@ public class OthersPaymentFragment extends Fragment {
                 if (paymentAmount > 0) {
                     showPaymentDialog(getString(R.string.dialog_title_payment), getString(R.string.dialog_title_description), getString(R.string.dialog_button1_text), getString(R.string.dialog_button2_text));
                 } else {
-                    verifyUserData();
+                    redeemOrVerify();
                 }
             }
         }
     };
+
+    /**
+     * With the points offset ticked, its confirmation (SolvoTiaFragment2) comes first: its answer
+     * (request code 100) redeems the points, and the payment is verified after that.
+     */
+    private void redeemOrVerify() {
+        if (rewardsChecked) {
+            rewardFragment.askPaymentOffset(getParentFragmentManager(), formattedAmountView.getText().toString());
+        } else {
+            verifyUserData();
+        }
+    }
 
     /**
      * Needs bankInfo already set by bindBankInfo. When there is no network, only an alert is
@@ -2082,7 +2116,7 @@ public class OthersPaymentFragment extends Fragment {
 
     private void onDialogTopClicked(View view) {
         customDialog.dismiss();
-        verifyUserData();
+        redeemOrVerify();
     }
 
     private void onDialogBottomClicked(View view) {

@@ -43,7 +43,8 @@ public class IrSourceDialogFragment extends DialogFragment {
                     other.setSelected(other == item);
                 }
                 Intent data = new Intent();
-                data.putExtra("Offset key", items);
+                // A list of its own: the target clears its list before adding these.
+                data.putExtra("Offset key", new ArrayList<>(items));
                 getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
                 dismiss();
             });

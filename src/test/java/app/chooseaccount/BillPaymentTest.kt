@@ -22,6 +22,7 @@ import com.lorsatix.cardplus.tw.view.payment.convenient.ConvenientStorePaymentAc
 import java.io.FileReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,12 @@ class BillPaymentTest {
         OmniApplication.CurrentPaymentAmount = "0"
     }
 
+    @After
+    fun forgetTheContract() = AppConstants.run {
+        MASTER_CONTRACT_FLAG = ""
+        MASTER_CONTRACT_CALLED = false
+    }
+
     private fun open(extras: String = ""): BankPaymentActivity {
         val intent = Intent()
         if (extras.isNotEmpty()) intent.putExtra(BankPaymentActivity.EXTRA_FUNCTION_NAME, extras)
@@ -57,6 +64,13 @@ class BillPaymentTest {
     private fun offsetFrom(account: String) = open().apply {
         choose(account)
         findViewById<View>(R.id.eligibility_checkbox).performClick()
+    }
+
+    /** Next, then the offset's confirmation (SolvoTiaFragment2), whose answer redeems the points. */
+    private fun BankPaymentActivity.redeemAndPay(offset: String) {
+        screen().tap("Next")
+        awaitText("以點數折抵本期帳單 NT$$offset")
+        screen().tap("確認兌換")
     }
 
     private fun BankPaymentActivity.type(id: Int, text: String) {
@@ -142,6 +156,21 @@ class BillPaymentTest {
     }
 
     @Test
+    fun beforeLoginTheCardsBillIsOfferedAndPaid() {
+        HttpUtilBase.sessionID = ""
+        val intent = Intent().putExtra(BankPaymentActivity.EXTRA_USER_ID, "A123456789")
+        val activity = Robolectric.buildActivity(BankPaymentActivity::class.java, intent).setup().get()
+        activity.choose("E.Sun Bank")
+        activity.type(R.id.inputText_credit_card, "4563180012345678")
+        activity.awaitText("NT$15,230")
+        assertEquals("15,230", activity.findViewById<InputTextView>(R.id.inputText_payment_price).content)
+        activity.type(R.id.inputText_TransferAccount, "12345678")
+        activity.screen().tap("Next")
+        activity.awaitText("Payment made")
+        assertEquals("15230", HomeServer.home().getAsJsonArray("payments").get(0).asJsonObject.get("amount").asString)
+    }
+
+    @Test
     fun beforeLoginTheCardMustBeTheIdsCardholders() {
         HttpUtilBase.sessionID = ""
         val intent = Intent().putExtra(BankPaymentActivity.EXTRA_USER_ID, "A123456789")
@@ -165,7 +194,7 @@ class BillPaymentTest {
         assertEquals("12,300", activity.findViewById<TextView>(R.id.etCurrencyBalance).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.err_hint).visibility)
         assertEquals("-123", activity.findViewById<TextView>(R.id.tvCurrentFormattedAmount).text)
-        activity.screen().tap("Next")
+        activity.redeemAndPay("123")
         activity.awaitText("紅利點數折抵")
         assertTrue(activity.screen().texts().containsAll(listOf("-NT$123", "NT$15,107")))
         assertEquals(52000 - 12300, points())
@@ -173,19 +202,30 @@ class BillPaymentTest {
     }
 
     @Test
+    fun anotherSchemeIsChosenFromThePicker() {
+        val activity = offsetFrom("Savings")
+        activity.awaitText("我的點數: 52,000")
+        activity.findViewById<View>(R.id.tvOffsetSource).performClick()
+        activity.awaitText("現金積點")
+        activity.screen().tap("現金積點")
+        activity.awaitText("我的點數: 800")
+        assertEquals("現金積點", activity.findViewById<TextView>(R.id.tvOffsetSource).text)
+    }
+
+    @Test
     fun pointsTheBankRefusesStopThePayment() {
         val activity = offsetFrom("Savings")
         activity.awaitText("我的點數: 52,000")
         scheme().addProperty("ptAmt", 100)
-        activity.screen().tap("Next")
+        activity.redeemAndPay("500")
         activity.awaitText("兌換點數不符兌換規定")
         assertEquals("80000", account(0))
     }
 
     @Test
-    fun pointsRedeemedButPaymentFailedOffersAnotherBank() {
+    fun pointsRedeemedButPaymentFailedOffersAnotherBankForWhatIsStillDue() {
         val activity = offsetFrom("Salary")
-        activity.screen().tap("Next")
+        activity.redeemAndPay("500")
         activity.awaitText("Points redeemed, payment failed")
         assertEquals(2000, points())
         activity.screen().tap("Pay from another bank")
@@ -193,23 +233,26 @@ class BillPaymentTest {
         assertEquals("NT$14,730", activity.findViewById<TextView>(R.id.tv_remaining_total_due).text)
         activity.choose("E.Sun Bank")
         activity.type(R.id.inputText_TransferAccount, "12345678")
-        activity.type(R.id.inputText_payment_price, "14730")
         activity.screen().tap("Next")
         activity.awaitText("Points redeemed")
-        assertTrue(activity.screen().texts().containsAll(listOf("紅利點數折抵", "-NT$500", "NT$14,730")))
+        assertTrue(activity.screen().texts().containsAll(listOf("紅利點數折抵", "-NT$500", "Amount due after the offset", "NT$14,730")))
+        assertEquals("14730", HomeServer.home().getAsJsonArray("payments").get(0).asJsonObject.get("amount").asString)
     }
 
     @Test
-    fun theInstalmentEntryOpensBilledInstalmentsOrTheInstalmentTab() {
+    fun theInstalmentEntryOpensBilledInstalmentsOnceTheBankHasTheContractAccepted() {
         val activity = open()
         activity.screen().tap("Or pay it in instalments")
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, tab.component?.className)
         assertEquals("TabInstallment", tab.getStringExtra("extra_go_page_tag"))
-        AppConstants.MASTER_CONTRACT_FLAG = "Y"
-        activity.screen().tap("Or pay it in instalments")
-        AppConstants.MASTER_CONTRACT_FLAG = ""
-        assertEquals(BilledInstallmentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        StandInBank.server().data().getAsJsonArray("customers").get(0).asJsonObject.getAsJsonObject("installment").addProperty("masterContract", "Y")
+        val accepted = open()
+        StandInBank.await { AppConstants.MASTER_CONTRACT_FLAG == "Y" }
+        accepted.screen().tap("Or pay it in instalments")
+        val billed = shadowOf(accepted).nextStartedActivity
+        assertEquals(BilledInstallmentActivity::class.java.name, billed.component?.className)
+        assertTrue(billed.getBooleanExtra("ISFROMPAYMENT", false))
     }
 
     @Test

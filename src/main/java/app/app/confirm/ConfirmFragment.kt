@@ -163,19 +163,22 @@ class ConfirmFragment : Fragment() {
     }
 
     /**
-     * Extra row appended right after a full-border item, with icon and title hidden.
+     * Extra row appended right after a full-border item, with icon and title hidden: the item's
+     * full border, around its content.
      */
-    private fun addRewardsBalanceView(){
+    private fun addRewardsBalanceView(data: ShowTextData){
         elementShowRewardsBalanceBinding = ElementShowRewardsBalanceBinding.inflate(inflater!!, container, false)
         fragmentResultConfirmBinding.contentContainer.addView(elementShowRewardsBalanceBinding.root, fragmentResultConfirmBinding.contentContainer.childCount)
         elementShowRewardsBalanceBinding.iconView.visibility = View.GONE
         elementShowRewardsBalanceBinding.titleText.visibility = View.GONE
+        elementShowRewardsBalanceBinding.contentText.text = data.content
     }
-    private fun addRewardsRetryView(){
+    private fun addRewardsRetryView(data: ShowTextData){
         elementShowRewardsRetryBinding = ElementShowRewardsRetryBinding.inflate(inflater!!, container, false)
         fragmentResultConfirmBinding.contentContainer.addView(elementShowRewardsRetryBinding.root, fragmentResultConfirmBinding.contentContainer.childCount)
         elementShowRewardsRetryBinding.iconView.visibility = View.GONE
         elementShowRewardsRetryBinding.titleText.visibility = View.GONE
+        elementShowRewardsRetryBinding.contentText.text = data.content
     }
 
     private fun addRewardsBalanceItem(data: ShowTextData, isFullBorder: Boolean){
@@ -194,11 +197,12 @@ class ConfirmFragment : Fragment() {
         // Indents the row by 70dp. At density 2.625 this is 183.75, truncated to 183 px.
         params.setMargins(dpToPx(70f, requireActivity()).toInt(),0,0,0)
         verticalLayout.layoutParams = params
-        // Full-border rows drop their own background and get the extra view below them. Without
-        // it, that row would draw the normal border.
+        // Full-border rows drop their own background and get the extra view below them, which
+        // shows their content. Without it, that row would draw the normal border.
         if (isFullBorder){
             verticalLayout.background = null
-            addRewardsBalanceView()
+            elementShowRewardsBalanceBinding.contentText.visibility = View.GONE
+            addRewardsBalanceView(data)
         }
     }
 
@@ -224,7 +228,8 @@ class ConfirmFragment : Fragment() {
         verticalLayout.layoutParams = params
         if (isFullBorder){
             verticalLayout.background = null
-            addRewardsRetryView()
+            elementShowRewardsRetryBinding.contentText.visibility = View.GONE
+            addRewardsRetryView(data)
         }
     }
 

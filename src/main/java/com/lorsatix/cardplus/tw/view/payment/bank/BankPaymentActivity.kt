@@ -12,13 +12,6 @@ import app.confirm.ConfirmFragment
 import app.confirm.ResultFailFragment
 import app.confirm.RewardsResultFailFragment
 import app.di.AppComponent
-import com.google.gson.Gson
-import com.lorsatix.android_redeem.api.mfeobserver.MFEApiObservable
-import com.lorsatix.android_redeem.api.mfeobserver.RedeemApiObserver
-import com.lorsatix.android_redeem.api.mfeobserver.RedeemObserverData
-import com.lorsatix.android_redeem.api.request.CreditCardBonusSubmitRequest
-import com.lorsatix.android_redeem.api.request.GetOneTimeTokenRequest
-import com.lorsatix.android_redeem.api.response.CreditCardBonusSubmitResponse
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.model.ShowTextData
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
@@ -38,7 +31,7 @@ import payment.viewmodel.PaymentViewModel
  * payment home with FUNCTION_NAME (the title's string id, or its name) and the amounts due
  * (EXTRA_AMT_CURRDUE, EXTRA_AMT_MIN_PAYMENT; else the bill overview is loaded). Before login it pays
  * from another bank with the card number and the ID (EXTRA_USER_ID). It hosts the payment page, the
- * account and bank choosers, redeems the points of an offset, pays, and shows the result.
+ * account and bank choosers, pays what the page's points offset leaves, and shows the result.
  */
 class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.PaymentListener,
     OthersPaymentFragment.PaymentCallback, ChooseAccountFragment.AccountSelectListener,
@@ -86,6 +79,15 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
             minPaid = data?.data?.amtMinPayment ?: "0"
             loadRewardMin(others)
         }
+        viewModel.getPreLoginBillData().observe(this) { bill ->
+            dismissProgressLoading()
+            val due = bill?.data ?: return@observe
+            maxPaid = due.amtCurrDue
+            minPaid = due.amtMinPayment
+            (page() as? OthersPaymentFragment)?.bindBill(maxPaid, minPaid)
+        }
+        // The instalment entry opens the statement's instalments once the master contract is accepted.
+        if (!isPreLogin) callMasterContract()
         if (savedInstanceState != null) return
         if (isPreLogin) {
             show(OthersPaymentFragment.newInstanceWithLimits(true, maxPaid, minPaid, rewardMin, intent.getStringExtra(EXTRA_USER_ID) ?: ""))
@@ -97,6 +99,12 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
             showProgressLoading()
             viewModel.fetchBillOverview()
         }
+    }
+
+    /** Before login, the bill of the ID's card, asked for once the page has its number. */
+    fun fetchPreLoginBill(nID: String, cardNo: String) {
+        showProgressLoading()
+        viewModel.fetchPreLoginBill(linkedMapOf("nID" to nID, "ccNO" to cardNo))
     }
 
     /** The bill's smallest gap between the total and the minimum due that offers a points offset. */
@@ -148,11 +156,11 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
         payFromAccount(amount)
     }
 
+    /** The page has redeemed the points (its confirmation, SolvoTiaFragment2); what is left is paid. */
     override fun onRedeemWithPoints(amount: String, subTitle: String, amountTagDetails: String?, rewardsTagDetails: String?, pointTagDetails: String?,
                                     pointPaidAmount: String, schemeId: String, pointAmount: String, pointRatio: String, schemeName: String) {
-        val due = (amount.toDouble() - FormatUtil.cleanDecimalFormat(pointPaidAmount).toDouble()).toString()
-        redeemPoints(Redeem(amount, FormatUtil.cleanDecimalFormat(pointPaidAmount), due, schemeName, false,
-            arrayOf(amountTagDetails, rewardsTagDetails, pointTagDetails)), schemeId, pointAmount, pointRatio)
+        val offset = offset(amount, pointPaidAmount, schemeName, arrayOf(amountTagDetails, rewardsTagDetails, pointTagDetails))
+        payFromAccount(offset.due)
     }
 
     override fun onRedeemRetry(isRedeemRetry: Boolean, amount: String, subTitle: String, amountTagDetails: String?, rewardsTagDetails: String?, pointTagDetails: String?,
@@ -191,10 +199,14 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
     override fun onRewardsPayment(amount: String, amount_sub_text: String, accountNo: String, userId: String?, loginCardNo: String?,
                                   amountPaidOption: String?, noRewardsChosenAATag: String?, pointsPrioritySRCAATag: String?,
                                   rewardPtsDiscountAmt: String, rewardId: String, discountedTotalCurrentDue: String, rewardRatio: String, rewardName: String) {
-        // discountedTotalCurrentDue carries the points, as DBSPaymentFragment's pointAmount does.
-        val discount = FormatUtil.cleanDecimalFormat(rewardPtsDiscountAmt)
-        redeemPoints(Redeem(amount, discount, (amount.toDouble() - discount.toDouble()).toString(), rewardName, false,
-            arrayOf(amountPaidOption, noRewardsChosenAATag, pointsPrioritySRCAATag)), rewardId, discountedTotalCurrentDue, rewardRatio, accountNo)
+        val offset = offset(amount, rewardPtsDiscountAmt, rewardName, arrayOf(amountPaidOption, noRewardsChosenAATag, pointsPrioritySRCAATag))
+        payFromOtherBank(offset.due, accountNo)
+    }
+
+    /** The offset the page's points redeemed: the result shows it once the rest is paid. */
+    private fun offset(amount: String, discountText: String, scheme: String, tags: Array<String?>): Redeem {
+        val discount = FormatUtil.cleanDecimalFormat(discountText)
+        return Redeem(amount, discount, (amount.toDouble() - discount.toDouble()).toString(), scheme, false, tags).also { redeem = it }
     }
 
     override fun onRedeemRetryPayment(isRebateRetry: Boolean, amount: String, amount_sub_text: String, accountNo: String, userId: String?, loginCardNo: String?,
@@ -218,40 +230,6 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
         rows = arrayListOf(ShowTextData(getString(R.string.payment_result_account), from.bankName + " " + accountNo))
         showProgressLoading()
         viewModel.initiateOtherBankPayment(linkedMapOf("bankNO" to from.bankNO, "acctNO" to accountNo, "amount" to amount))
-    }
-
-    // The points offset: a one-time token, the redemption, then the payment of what is left.
-
-    private fun redeemPoints(offset: Redeem, schemeId: String, points: String, ratio: String, otherBankAccount: String? = null) {
-        showProgressLoading()
-        MFEApiObservable.getInstance().setGetOneTimeTokenListener(object : MFEApiObservable.GetOneTimeTokenListener {
-            override fun onSuccess() {
-                MFEApiObservable.getInstance().setCreditCardBonusSubmitListener(object : MFEApiObservable.CreditCardBonusSubmitListener {
-                    override fun onSuccess(response: CreditCardBonusSubmitResponse?) {
-                        redeem = offset
-                        if (otherBankAccount == null) payFromAccount(offset.due) else payFromOtherBank(offset.due, otherBankAccount)
-                    }
-
-                    override fun onError(errorMessage: Map<String, String>) = onRedeemFailed(errorMessage)
-                })
-                emit("CCD030705", CreditCardBonusSubmitRequest(schemeId, points, ratio))
-            }
-
-            override fun onError(errorMessage: Map<String, String>) = onRedeemFailed(errorMessage)
-        })
-        emit("CCD000114", GetOneTimeTokenRequest("Y", "CCD030705"))
-    }
-
-    private fun emit(apiName: String, request: Any) {
-        val data = RedeemObserverData()
-        data.apiName = apiName
-        data.reqJson = Gson().toJson(request)
-        RedeemApiObserver.getInstance().apiReqObservable.reqEmitter.onNext(data)
-    }
-
-    private fun onRedeemFailed(error: Map<String, String>) {
-        dismissProgressLoading()
-        show(ResultFailFragment.newInstance(getString(R.string.payment_result_fail), null, error["Message"]))
     }
 
     // The result.
@@ -290,17 +268,18 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
     /** The confirm dialog's cancel: no second payment. */
     override fun onEvent() = finish()
 
+    /** The retry after redeemed points pays what is still due after the offset (amountCurrentDue). */
     override fun onPayWithDbs(totalBillAmount: String?, amountCurrentDue: String?, amountRedeemedWithPoints: String?, schemeName: String?) {
         val tags = redeem?.tags ?: arrayOfNulls(3)
         setToolbarTitle(R.string.payment_DBS_main_title)
-        show(DBSPaymentFragment.newInstanceWithAccount(true, totalBillAmount, amountCurrentDue, amountRedeemedWithPoints, schemeName, false, null,
+        show(DBSPaymentFragment.newInstanceWithAccount(true, amountCurrentDue, amountCurrentDue, amountRedeemedWithPoints, schemeName, false, null,
             maxPaid, minPaid, rewardMin.ifEmpty { "0" }, tags[0], tags[1], tags[2]))
     }
 
     override fun onPayWithOtherBank(totalBillAmount: String?, amountCurrentDue: String?, amountRedeemedWithPoints: String?, schemeName: String?) {
         val tags = redeem?.tags ?: arrayOfNulls(3)
         setToolbarTitle(R.string.payment_others_main_title)
-        show(OthersPaymentFragment.newInstanceForRedeemRetry(totalBillAmount, amountCurrentDue, amountRedeemedWithPoints, true, schemeName, tags[0], tags[1], tags[2]))
+        show(OthersPaymentFragment.newInstanceForRedeemRetry(amountCurrentDue, amountCurrentDue, amountRedeemedWithPoints, true, schemeName, tags[0], tags[1], tags[2]))
     }
 
     companion object {
