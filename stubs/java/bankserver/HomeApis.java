@@ -77,7 +77,9 @@ final class HomeApis {
      * (at least 1,000, at most all), each less what has been paid; the bill's reward rows (RewardsApis).
      */
     static JsonObject billOverview(BankServer server, BankServer.Call call) throws BankServer.ApiError {
-        return billOverview(home(server, call));
+        JsonObject body = billOverview(home(server, call));
+        RewardsApis.billRewards(call, body.getAsJsonObject("data"));
+        return body;
     }
 
     static JsonObject billOverview(JsonObject home) throws BankServer.ApiError {
@@ -95,7 +97,6 @@ final class HomeApis {
         data.addProperty("amtMinPayment", String.valueOf(Math.max(0, Math.min(due, Math.max(1000, due / 10)) - paid)));
         data.addProperty("stmtDate", latest.get("statementDate").getAsString());
         data.addProperty("dueDate", latest.get("dueDate").getAsString());
-        RewardsApis.billRewards(call, data);
         return body("data", data);
     }
 
