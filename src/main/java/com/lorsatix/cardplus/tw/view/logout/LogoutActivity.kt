@@ -9,6 +9,7 @@ import app.binding.ReloginBinding
 import app.di.AppComponent
 import app.onboarding.CitiOnboardingViewModel
 import app.onboarding.viewmodel.OnboardingViewModel
+import cardactive.viewmodel.HomeViewModel
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.fingeprint.FingerprintCore
 import com.lorsatix.cardplus.tw.services.fingeprint.FingerprintUtil
@@ -19,10 +20,10 @@ import com.lorsatix.cardplus.tw.view.base.ActivityBase
 import com.lorsatix.cardplus.tw.view.login.LoginActivity
 
 /**
- * The screen after logging out: the session is dropped, and the re-login form offers the user who
- * was logged in a login with the password alone (the bank's bulletin under it), another user or
- * the forgotten-password form (on the login screen); the fingerprint parts show only where the
- * phone has a fingerprint set up.
+ * The screen after logging out: the session is ended at the bank and dropped, and the re-login
+ * form offers the user who was logged in a login with the password alone (the bank's bulletin
+ * under it), another user or the forgotten-password form (on the login screen); the fingerprint
+ * parts show only where the phone has a fingerprint set up.
  */
 class LogoutActivity : ActivityBase() {
     private lateinit var relogin: ReloginBinding
@@ -32,13 +33,15 @@ class LogoutActivity : ActivityBase() {
         super.onCreate(savedInstanceState)
         setHeaderVisible(false)
         val userCode = OmniApplication.sLoginData?.userCode
+        val provider = ViewModelProvider(this, AppComponent.of(this).viewModelFactory())
+        // The bank ends the session too, unless the home has logged out there already.
+        if (HttpUtilBase.sessionID.isNotEmpty()) provider.get(HomeViewModel::class.java).fetchLogout()
         OmniApplication.sLoginData = null
         HttpUtilBase.sessionID = ""
         val binding = ActivityLogoutBinding.inflate(layoutInflater, findViewById(R.id.container), true)
         relogin = ReloginBinding.inflate(layoutInflater, binding.fragmentContent, true)
         relogin.userNameText.text = userCode
 
-        val provider = ViewModelProvider(this, AppComponent.of(this).viewModelFactory())
         loginViewModel = provider.get(CitiOnboardingViewModel::class.java)
         loginViewModel.loginResultLiveData.observe(this) { LoginActivity.onLoginAnswer(this, it) }
         val onboardingViewModel = provider.get(OnboardingViewModel::class.java)

@@ -3,6 +3,8 @@ package com.lorsatix.cardplus.tw.view.logout
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import cardactive.viewmodel.HomeViewModel
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.services.setted.OmniApplication
 import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase
@@ -44,6 +46,14 @@ class LogoutActivityTest {
         view(R.id.button_login).performClick()
         StandInBank.await { OmniApplication.sLoginData != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theBankEndsTheSession() {
+        val logout = ViewModelProvider(activity).get(HomeViewModel::class.java).logout
+        logout.observeForever { }
+        StandInBank.await { logout.value != null }
+        assertEquals("M0000", logout.value!!.omniHeaderValueResponse.returnCode)
     }
 
     @Test

@@ -6,17 +6,17 @@ import app.di.AppComponent
 import com.lorsatix.cardplus.tw.data.model.base.OmniHeaderGenericResponse
 import com.lorsatix.cardplus.tw.data.repo.otp.OtpRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
-import com.lorsatix.cardplus.tw.services.setted.OmniApplication
 import com.lorsatix.cardplus.tw.view.base.ActivityBase
+import com.lorsatix.cardplus.tw.view.logout.LogoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testing.StandInBank
@@ -41,7 +41,7 @@ class ResponseListenerTest {
     }
 
     @Test
-    fun expiredSessionFromTheServerLogsTheCustomerOut() {
+    fun expiredSessionFromTheServerEndsOnTheLogoutScreen() {
         StandInBank.server()
         StandInBank.loginDefaultCustomer()
         StandInBank.server().expireSessions()
@@ -54,7 +54,7 @@ class ResponseListenerTest {
         assertEquals("Your session has expired. Please log in again.", latestMessage())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertNull(OmniApplication.sLoginData)
+        assertEquals(LogoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 
