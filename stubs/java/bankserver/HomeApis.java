@@ -1,8 +1,9 @@
 /*
  * Stand-in for the bank's home, card-bill and e-statement APIs (part of the bank's server, which
  * can't be had here). Each customer's bills, e-statement sign-up, offers and deposit accounts are
- * the data file's "home" entry under their custSeqNo; texts every customer sees (greetings, terms,
- * CMS content, the cross-sell) are "homeContent". Amounts due are summed from the statements, less
+ * the data file's "home" entry under their custSeqNo (with the codes of the functions they keep on the
+ * quick bar); texts every customer sees (greetings, terms, CMS content, the cross-sell, the quick
+ * bar's functions) are "homeContent". Amounts due are summed from the statements, less
  * the payments made (PaymentApis). The
  * profile's user info (ProfileApis) carries the e-statement sign-up flag from here.
  */
@@ -45,6 +46,11 @@ final class HomeApis {
         server.api("CmpOfferAccept", call -> acceptOffer(server, call));
         server.api("GetDaoCrossSell", call -> daoCrossSell(server, call));
         server.api("CmsPostLogin", call -> cmsPostLogin(server, call));
+        server.api("GetFunctionList", call -> {
+            JsonObject functions = body("functionList", content(server).getAsJsonArray("functions"));
+            functions.add("quickBar", home(server, call).getAsJsonArray("quickBar"));
+            return body("body", functions);
+        });
     }
 
     /** The calling customer's entry in "home". */
@@ -253,7 +259,7 @@ final class HomeApis {
     }
 
     private static JsonObject greeting(BankServer server, BankServer.Call call) throws BankServer.ApiError {
-        JsonElement greeting = content(server).getAsJsonObject("greetings").get(call.text("weatherCode"));
+        JsonElement greeting = content(server).getAsJsonObject("greetings").get(call.optional("weatherCode"));
         String name = call.customer().get("name").getAsString();
         return body("body", object("greeting", (greeting == null ? "Hello" : greeting.getAsString()) + ", " + name));
     }

@@ -34,7 +34,7 @@ class HomeBindingsTest {
         assertTrue(collapsing.cardSummaryCarousel is CarouselBinding)
         assertTrue(collapsing.cardSummaryQuickbar is QuickbarBindingImpl)
         assertNotNull(collapsing.cardSummaryQuickbar.cardSummary)
-        assertEquals(listOf("My cards", "Reward points", "Quick links", "Credit limit", "Latest transactions", "Amount due"),
+        assertEquals(listOf("My cards", "Reward points"),
             collapsing.root.texts())
         assertEquals(listOf("Transactions", "No transactions yet.", "No unbilled transactions."),
             inflate<CitiCardTransactionsBinding>(R.layout.citi_card_transactions).root.texts())

@@ -28,6 +28,12 @@ class CardSummaryTest {
     private fun open() = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabHome")).setup().get()
 
     @Test
+    fun aQuickLinkOpensItsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("QUICKLINK_TO_ESTATEMENT", true)).setup().get()
+        activity.awaitText("Sign up for e-statements")
+    }
+
+    @Test
     fun billedUnbilledAndEStatementTabsShowTheServersData() {
         val activity = open()
         activity.awaitText("NT$15,230")

@@ -2,8 +2,10 @@ package com.lorsatix.cardplus.tw.view.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.cardsummary.CardSummaryFragment
 import app.payment.home.UnBilledStatementFragment
@@ -12,7 +14,8 @@ import com.lorsatix.cardplus.tw.view.base.ActivityBase
 
 /**
  * The home: its pages sit behind the bottom navigation, and the extra "extra_go_page_tag" picks
- * the page to open. The running instance is in [instance].
+ * the page to open (the card summary gets the other extras); the toolbar's button logs out. The
+ * running instance is in [instance].
  */
 class MainActivity : ActivityBase() {
 
@@ -29,11 +32,18 @@ class MainActivity : ActivityBase() {
             navigation.addView(Button(this).apply {
                 text = getString(page.titleResId)
                 tag = page.tag
+                isAllCaps = false
                 setOnClickListener { showPage(page.tag) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_GO_PAGE_TAG))
-        HomeLoader(this).load()
+        val loader = HomeLoader(this)
+        loader.load()
+        findViewById<TextView>(R.id.custom_button_right).apply {
+            setText(R.string.home_logout)
+            visibility = View.VISIBLE
+            setOnClickListener { loader.logout() }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -61,7 +71,11 @@ class MainActivity : ActivityBase() {
 
         /** The home pages, in the order of the bottom navigation. */
         val PAGES = listOf(
-            Page("TabHome", R.string.home_tab_card_summary) { CardSummaryFragment.newInstance(Bundle().apply { putInt("POSITION", -1) }) },
+            Page("TabHome", R.string.home_tab_card_summary) { CardSummaryFragment.newInstance(Bundle().apply {
+                putInt("POSITION", -1)
+                // The activity's extras pick the card summary's first page (its quick links).
+                instance?.intent?.extras?.let { putAll(it) }
+            }) },
             Page("TabPayment", R.string.home_tab_payment) { UnBilledStatementFragment.newInstanceWithFunction() },
             Page("TabInstallment", R.string.installment_tab_title) { installment.InstallmentHomeFragment.newInstance(null, null) }
         )

@@ -1,19 +1,19 @@
 package com.lorsatix.cardplus.tw.view.home
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import app.crosssell.CrossSellDaoBottomSheet
 import app.di.AppComponent
-import app.quickbar.FunctionListState
-import app.quickbar.LoadStatus
-import app.quickbar.fetchFunctionList
-import app.quickbar.saveQuickBar
-import app.store.Store
 import cardactive.viewmodel.HomeViewModel
-import com.google.gson.Gson
+import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.data.repo.home.HomeRepo
-import com.lorsatix.dbsquickbar.network.data.responseData.FunctionData
-import items.QuickBarItem
+import com.lorsatix.cardplus.tw.services.setted.OmniApplication
+import com.lorsatix.cardplus.tw.view.logout.LogoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import reducer.reduceAppState
 import testing.StandInBank
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +55,15 @@ class HomeTest {
     }
 
     @Test
-    fun afterLoginTheHomeShowsCmsBannersTheCmsSheetAndTheAccountCrossSell() {
+    fun afterLoginTheHomeShowsCmsBannersTheCmsSheetAndThenTheAccountCrossSell() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, "true")).setup().get()
-        StandInBank.await { "Travel more, earn more" in activity.window.decorView.texts() }
+        activity.awaitText("Your travel offer")
+        assertTrue(activity.screen().texts().containsAll(listOf("Get 3% back", "Sign up")))
+        assertTrue("Travel more, earn more" in activity.window.decorView.texts())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG))
+        activity.screen().tap("Learn more")
+        assertEquals("https://www.example.com/offers/travel", shadowOf(activity).nextStartedActivity.dataString)
+        StandInBank.await { "OFFER-TRAVEL" !in HomeServer.home().getAsJsonArray("offers").toString() }
         StandInBank.await { activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG)?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG) as CrossSellDaoBottomSheet
         assertTrue(sheet.requireView().texts().containsAll(listOf("Open a digital account", "No minimum balance", "Pay your card bill at once")))
@@ -66,8 +71,6 @@ class HomeTest {
         StandInBank.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://www.example.com/account/apply?referralCode=cardplus&daoId=null&source=cardplus_app_banner:cardplus",
             shadowOf(activity).nextStartedActivity.dataString)
-        assertTrue(activity.screen().texts().containsAll(listOf("Your travel offer", "Get 3% back", "Learn more")))
-        assertTrue("Sign up" in activity.screen().texts())
     }
 
     @Test
@@ -80,18 +83,38 @@ class HomeTest {
     }
 
     @Test
-    fun quickBarConvertsTheFunctionListAndSavesTheChoice() {
-        val store = Store(::reduceAppState)
-        val functions = Gson().fromJson("""[{"functionName":"Pay","functionIcon":"ic_pay","functionCode":"F01","highlightWord":"N"},
-            {"functionName":"Bill","functionCode":"F02","highlightWord":"NEW"}]""", Array<FunctionData>::class.java).toList()
-        fetchFunctionList(functions, store)
-        StandInBank.await { (store.state?.reducibleState?.currentAction as? FunctionListState)?.getStatus() == LoadStatus.COMPLETED }
-        val items = (store.state!!.reducibleState.currentAction as FunctionListState).getFunctions()
-        assertEquals(listOf(" N ", "NEW"), items.map { it.highlight })
-        assertEquals(listOf("F01", "F02"), items.map { it.code })
-        saveQuickBar(RuntimeEnvironment.getApplication(), listOf(items[1]), store)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("dbs_quickbar_shared_preferences", 0)
-        StandInBank.await { prefs.contains("dbs_quickbar_prefskey_quickbaritemobject") }
-        assertTrue(prefs.getString("dbs_quickbar_prefskey_quickbaritemobject", "")!!.contains("\"code\":\"F02\""))
+    fun theHomeGreetsShowsTheAnnouncementAndVouchersAndKeepsTheBillOverview() {
+        OmniApplication.sBillOverview = null
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabInstallment")).setup().get()
+        activity.awaitText("2 vouchers")
+        assertTrue(activity.screen().texts().containsAll(listOf("Hello, 陳小美", "Card+ will be down for maintenance on Sunday 02:00-04:00.")))
+        StandInBank.await { OmniApplication.sBillOverview != null }
+        assertEquals("15230", OmniApplication.sBillOverview.amtCurrDue)
+        // The bottom bar's labels each fit on one line of the 320dp screen.
+        assertTrue(activity.findViewById<ViewGroup>(R.id.bottom_navigation).children.all { (it as Button).lineCount == 1 })
+    }
+
+    @Test
+    fun theQuickBarShowsTheCustomersChoiceAndSavesANewOne() {
+        fun boxes(): List<CompoundButton> {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.awaitText("Points NEW")
+            return listOf("Pay", "Bills", "Points NEW").map { activity.screen().findText(it) as CompoundButton }
+        }
+        val first = boxes()
+        assertEquals(listOf(true, true, false), first.map { it.isChecked })
+        first[1].performClick()
+        StandInBank.await { RuntimeEnvironment.getApplication().getSharedPreferences(HomeLoader.QUICK_BAR_PREFERENCES, 0).contains(HomeLoader.QUICK_BAR_KEY) }
+        assertEquals(listOf(true, false, false), boxes().map { it.isChecked })
+    }
+
+    @Test
+    fun logoutFromTheHomeEndsTheSessionAtTheBankThenOpensTheLogoutScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.screen().tap("Log out")
+        StandInBank.await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LogoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("M0000", ViewModelProvider(activity).get(HomeViewModel::class.java).logout.value!!.omniHeaderValueResponse.returnCode)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,7 +1,8 @@
 package com.lorsatix.cardplus.tw.data.model.cms;
 
-/** The CMS sheet shown after login: titles, up to three descriptions and up to three buttons. */
+/** The CMS sheet shown after login: its offer, titles, up to three descriptions and up to three buttons. */
 public class CMPPostBottomSheetData {
+    private String offerID;
     private String bannerTitle;
     private String bannerSubTitle;
     private String bannerBodyTitle;
@@ -13,6 +14,10 @@ public class CMPPostBottomSheetData {
     private String cta3ButtonText;
     private String cta2TargetType;
     private String cta2ButtonLink;
+
+    public String getOfferID() {
+        return offerID;
+    }
 
     public String getBannerTitle() {
         return bannerTitle;

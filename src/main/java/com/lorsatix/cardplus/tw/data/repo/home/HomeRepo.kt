@@ -23,8 +23,9 @@ import com.lorsatix.cardplus.tw.services.http.typeMapping.SwitchImageType
 import com.lorsatix.cardplus.tw.services.network.service.OmniApiService
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniServiceRepo
+import com.lorsatix.dbsquickbar.network.data.responseData.FunctionListResponse
 
-/** What the home page loads: the bill, loans, greeting, notices, offers, and the logout. */
+/** What the home page loads: the bill, loans, greeting, notices, offers, the quick bar, and the logout. */
 class HomeRepo(context: Context, service: OmniApiService) : OmniServiceRepo(context, service) {
     fun getSwitchImage(switchPara: SwitchImageType): LiveData<OmniResponseHandler<BGImageApiResponse>> =
         post(GET_SWITCH_IMAGE, mapOf("switchPara" to switchPara.code), BGImageApiResponse::class.java)
@@ -77,6 +78,8 @@ class HomeRepo(context: Context, service: OmniApiService) : OmniServiceRepo(cont
 
     fun getDaoCrossSell(): LiveData<OmniResponseHandler<DaoCrossSellResponse>> = post(GET_DAO_CROSS_SELL, null, DaoCrossSellResponse::class.java)
 
+    fun getFunctionList(): LiveData<OmniResponseHandler<FunctionListResponse>> = post(GET_FUNCTION_LIST, null, FunctionListResponse::class.java)
+
     companion object {
         const val GET_SWITCH_IMAGE = "GetSwitchImage"
         const val GET_ALL_LOAN = "GetAllLoan"
@@ -95,5 +98,6 @@ class HomeRepo(context: Context, service: OmniApiService) : OmniServiceRepo(cont
         const val SUBMIT_RATING = "SubmitRating"
         const val HOME_LANDING = "HomeLanding"
         const val GET_DAO_CROSS_SELL = "GetDaoCrossSell"
+        const val GET_FUNCTION_LIST = "GetFunctionList"
     }
 }
