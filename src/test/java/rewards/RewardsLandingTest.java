@@ -36,7 +36,7 @@ public class RewardsLandingTest {
     @Test
     public void theCardSummaryOpensTheLandingInTheAppsSession() {
         MainActivity home = Screens.home();
-        Screens.tap(home, "Reward points");
+        home.findViewById(R.id.billedRewardPoints).performClick();
         ShadowActivity.IntentForResult launch = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MainActivity.REQUEST_REWARDS, launch.requestCode);
         assertEquals(HttpUtilBase.sessionID, launch.intent.getStringExtra("sessionID"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorsatix.android_rewards.ui.reward_summary.RewardsSummaryCardPlusActivity;
+import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
 
 import java.io.FileReader;
@@ -66,13 +67,13 @@ final class Screens {
     /** The card summary's billed tab, with the ways to the reward points. */
     static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabHome")).setup().get();
-        StandInBank.await(() -> shows(home, "Reward points"));
+        StandInBank.await(() -> home.findViewById(R.id.billedRewardPoints) != null && home.findViewById(R.id.billedRewardPoints).isShown());
         return home;
     }
 
     /** The rewards landing as the app opens it: the billed tab's "Reward points". */
     static RewardsSummaryCardPlusActivity landing(MainActivity home) {
-        tap(home, "Reward points");
+        home.findViewById(R.id.billedRewardPoints).performClick();
         return Robolectric.buildActivity(RewardsSummaryCardPlusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
