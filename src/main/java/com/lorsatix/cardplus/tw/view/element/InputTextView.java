@@ -32,8 +32,9 @@ import java.util.List;
  * A form's input field: a title over an edit box, the chosen item's title beside it, a select
  * button that opens a list of choices, and an error line shown while the content breaks the
  * field's rule. Layout attributes: inputTitle, inputRegex (the rule; without one any non-empty
- * content passes), inputError, inputPicker (city or region: the field is a postal-area chooser);
- * android:enabled="false" makes it read-only.
+ * content passes), inputError, inputPicker (city or region: the field is a postal-area chooser),
+ * android:inputType (a number type takes digits only, typed or set); android:enabled="false" makes
+ * it read-only.
  * Editing finishes when the box loses focus or the keyboard's action key is pressed: the content is
  * checked (ValidateListener), then the FinishEditListener runs.
  */
@@ -84,9 +85,13 @@ public class InputTextView extends LinearLayout {
         regex = a.getString(R.styleable.InputTextView_inputRegex);
         errorView.setText(a.getString(R.styleable.InputTextView_inputError));
         picker = a.getInt(R.styleable.InputTextView_inputPicker, 0);
+        inputType = a.getInt(R.styleable.InputTextView_android_inputType, editText.getInputType());
         a.recycle();
 
-        inputType = editText.getInputType();
+        editText.setInputType(inputType);
+        if (editText.getKeyListener() instanceof InputFilter) {
+            editText.setFilters(new InputFilter[] {(InputFilter) editText.getKeyListener()});
+        }
         editText.setEnabled(isEnabled());
         if (picker != 0) {
             // A chooser: the box is tapped, not typed into.

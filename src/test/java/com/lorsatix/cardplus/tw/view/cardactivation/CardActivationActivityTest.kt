@@ -9,6 +9,7 @@ import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.element.InputTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,14 @@ class CardActivationActivityTest {
         StandInBank.await { dialogMessage() != null }
         assertEquals("Your card is now active and ready to use.", dialogMessage())
         assertEquals("ACTIVE", status("5520180011112222"))
+    }
+
+    @Test
+    fun theActivationPasswordTakesDigitsOnly() {
+        open()
+        fillPreLoginForm("740O720")
+        assertEquals("740720", activity.findViewById<InputTextView>(R.id.input_text_active_mima).content)
+        assertTrue(activity.findViewById<View>(R.id.button_active).isEnabled)
     }
 
     @Test
