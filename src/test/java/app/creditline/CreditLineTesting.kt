@@ -60,7 +60,7 @@ object CreditLineTesting {
     }
 
     /** The message of the alert on top. */
-    fun alertMessage(): String? = (ShadowDialog.getLatestDialog() as AlertDialog?)
+    fun alertMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Types the code the bank sent into the OTP dialog and confirms it. */

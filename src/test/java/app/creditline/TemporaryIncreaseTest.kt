@@ -26,14 +26,19 @@ class TemporaryIncreaseTest {
     private val activity = CreditLineTesting.open(CreditLineSelectionActivity.CASE_TYPE_TEMPORARY)
     private val input = awaitPage<TempIncreaseInputFragment>(activity)
 
-    /** Types the amount, picks the purpose and goes on to the review page. */
-    private fun enter(amount: String, purpose: String = "旅遊"): TempIncreaseConfirmFragment2 {
+    /** Types the amount, picks the purpose and submits them. */
+    private fun fill(amount: String, purpose: String = "旅遊") {
         CreditLineTesting.type(input.find(R.id.etNewCreditLimitValue), amount)
         input.find<View>(R.id.purposeLayout).performClick()
         StandInBank.await { (activity.supportFragmentManager.findFragmentByTag("TAG") as HelpBottomSheetDialog?)?.view != null }
         CreditLineTesting.tapText(activity.supportFragmentManager.findFragmentByTag("TAG")!!.requireView(), purpose)
         StandInBank.await { input.find<Button>(R.id.btnSubmit).isEnabled }
         input.find<Button>(R.id.btnSubmit).performClick()
+    }
+
+    /** Fills the input and goes on to the review page. */
+    private fun enter(amount: String, purpose: String = "旅遊"): TempIncreaseConfirmFragment2 {
+        fill(amount, purpose)
         return awaitPage(activity)
     }
 
@@ -54,6 +59,15 @@ class TemporaryIncreaseTest {
         val case = CreditLineTesting.lastCase()
         assertEquals(20000, case.get("increaseAmount").asInt)
         assertEquals("旅遊", case.get("purpose").asString)
+    }
+
+    @Test
+    fun theBanksRefusalOfTheInputShows() {
+        // The case was submitted meanwhile (from another device): the bank refuses to change it.
+        CreditLineTesting.lastCase().addProperty("caseStatus", "submitted")
+        fill("20000")
+        StandInBank.await { CreditLineTesting.alertMessage() == "This application has already been submitted." }
+        assertTrue(CreditLineTesting.page(activity) is TempIncreaseInputFragment)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.util.FormatUtil
+import com.lorsatix.cardplus.tw.view.base.ActivityBase
 
 /** The completion page of a permanent increase: the limit applied for and the case's number. */
 class DialogBase : Fragment() {
@@ -19,6 +20,7 @@ class DialogBase : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (activity as ActivityBase?)?.setToolbarTitle(R.string.credit_line_increase_perm_title)
         val view = inflater.inflate(R.layout.fragment_perm_increase_complete, container, false)
         view.findViewById<TextView>(R.id.tvIncreasedLimit).text = FormatUtil.setSpannableFormatString(requireContext(),
             FormatUtil.toDecimalFormat(requireContext(), requireArguments().getString(ARG_INCREASED_LIMIT), false))

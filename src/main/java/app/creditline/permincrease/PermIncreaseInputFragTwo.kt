@@ -154,7 +154,6 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as BaseActivity?)?.setToolbarTitle(R.string.perm_increase_page_two_title)
         val toolbar = (requireActivity() as BaseActivity?)?.supportActionBar
         toolbar?.setHomeAsUpIndicator(R.drawable.ic_toolbar_back_grey)
 
@@ -201,6 +200,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         layoutInflater = inflater
+        (activity as BaseActivity?)?.setToolbarTitle(R.string.perm_increase_page_two_title)
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_perm_creditline_increase_input_two,

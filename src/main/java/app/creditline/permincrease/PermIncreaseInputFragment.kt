@@ -231,7 +231,6 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as BaseActivity?)?.setToolbarTitle(R.string.credit_line_increase_perm_title)
         (requireActivity() as BaseActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_toolbar_back_grey)
 
         // ARG_CREDIT_DATA must be supplied, as newInstance does. Without it creditData stays
@@ -254,6 +253,7 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         this.inflater = inflater
+        (activity as BaseActivity?)?.setToolbarTitle(R.string.credit_line_increase_perm_title)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_perm_creditline_increase_input, container, false)
         addNumberOnlyFilter()
         binding.lifecycleOwner = this

@@ -231,6 +231,7 @@ class PermanentIncreaseUploadDocFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         this.inflater = inflater
+        (activity as BaseActivity?)?.setToolbarTitle(R.string.perm_upload_title)
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_perm_creditline_increase_uploaddoc, container, false
         )

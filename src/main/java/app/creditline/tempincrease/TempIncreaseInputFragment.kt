@@ -235,9 +235,8 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
     }
 
     private fun handleSaveCreditResponse(response: SaveCreditInfoResponse?) {
-        // Responses without a body are ignored here, so processSaveCreditResponse only ever sees a
-        // body.
-        if (response != null && response.getBody() != null) {
+        // A refusal comes without a body: processSaveCreditResponse shows the bank's message.
+        if (response != null) {
             processSaveCreditResponse(response, isAddBack = true)
         }
     }
