@@ -210,9 +210,10 @@ public class FormBinding extends InputFormBinding {
                             dirtyFlags |= 0x200L;
                     }
                 }
-                // If birthday-valid is true, mboundView2 is VISIBLE and mboundView3 is GONE. If it
-                // is false, null or has no data, the two are swapped.
-                dataBirthdayValidViewGONEViewVISIBLE = dataBirthdayValid ? View.GONE : View.VISIBLE;
+                // If birthday-valid is true, mboundView2 is VISIBLE and mboundView3 is GONE; if it
+                // is false, the two are swapped. Not yet checked (null), both are GONE.
+                dataBirthdayValidViewGONEViewVISIBLE = dataBirthdayValid || dataBirthdayValidLiveData == null
+                        || dataBirthdayValidLiveData.getValue() == null ? View.GONE : View.VISIBLE;
                 dataBirthdayValidViewVISIBLEViewGONE = dataBirthdayValid ? View.VISIBLE : View.GONE;
             }
             // local field 1 supplies the text of the message view
@@ -253,7 +254,7 @@ public class FormBinding extends InputFormBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             this.labelAmount.setVisibility(dataNidValidViewGONEViewVISIBLE);
         }
-        // 0x19 is field 0 plus data plus invalidate. The two views always receive opposite
+        // 0x19 is field 0 plus data plus invalidate. Once checked, the two views receive opposite
         // visibility.
         if ((dirtyFlags & 0x19L) != 0) {
             this.mboundView2.setVisibility(dataBirthdayValidViewVISIBLEViewGONE);

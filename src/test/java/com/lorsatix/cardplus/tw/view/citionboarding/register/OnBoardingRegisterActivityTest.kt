@@ -99,6 +99,7 @@ class OnBoardingRegisterActivityTest {
 
     @Test
     fun step1TheIdAndBirthDateAreCheckedAsTypedThenByTheBank() {
+        assertFalse(shown(R.id.onboarding_dob_error))
         type(R.id.nidEdittext, "C223456780")
         assertEquals("The ID number is not in a valid format.", text(R.id.onboarding_nid_error))
         type(R.id.nidEdittext, "")
@@ -113,7 +114,7 @@ class OnBoardingRegisterActivityTest {
         dialog()!!.dismiss()
         identity()
         await { view(R.id.edit_text_credit_card_number) != null }
-        assertEquals("Step 2 of 4: Card number, valid thru and terms", activity.supportActionBar!!.subtitle)
+        assertEquals("Step 2 of 4: Card and terms", activity.supportActionBar!!.subtitle)
     }
 
     @Test
