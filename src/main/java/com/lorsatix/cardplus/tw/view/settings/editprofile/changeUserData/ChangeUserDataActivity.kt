@@ -44,6 +44,7 @@ class ChangeUserDataActivity : BaseActivity(), AccountModifyFragment.ModifyListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbarTitle(R.string.profile_title)
+        layoutInflater.inflate(R.layout.activity_change_user_data, findViewById(R.id.container))
         viewModels = ViewModelProvider(this, AppComponent.of(this).viewModelFactory())
         viewModel = viewModels.get(ChangeUserDataViewModel::class.java)
         viewModel.getUpdateResponse().observe(this) { onUpdated(it) }
@@ -78,7 +79,7 @@ class ChangeUserDataActivity : BaseActivity(), AccountModifyFragment.ModifyListe
                 setModifyListener(this@ChangeUserDataActivity)
             }
         }
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.change_user_data_page, fragment).commit()
     }
 
     private fun address(type: String): String? =
@@ -119,7 +120,7 @@ class ChangeUserDataActivity : BaseActivity(), AccountModifyFragment.ModifyListe
 
     /** The password page: the bank's keys, both passwords encrypted with them, then the change. */
     private fun showPasswordPage() {
-        val page = layoutInflater.inflate(R.layout.layout_password_modify, findViewById(R.id.container), true)
+        val page = layoutInflater.inflate(R.layout.layout_password_modify, findViewById(R.id.change_user_data_page), true)
         val oldInput = page.findViewById<InputTextView>(R.id.input_old_password)
         val newInput = page.findViewById<InputTextView>(R.id.input_new_password)
         val webView = page.findViewById<WebView>(R.id.web_view_password)

@@ -75,6 +75,15 @@ class ChangeUserDataActivityTest {
 
     private fun saved() = assertEquals("Your change has been saved.", alert())
 
+    /** Taps a postal-area chooser and the row of name in its list. */
+    private fun choose(id: Int, name: String) {
+        field(id).editText.performClick()
+        val rows = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun changesTheUserIdOnceTheBankHasCheckedItAndTheOtp() {
         open("ACCOUNT")
@@ -139,13 +148,6 @@ class ChangeUserDataActivityTest {
         open("ADDRESS_OFFICE")
         type(R.id.inputText_PostCode, "999")
         assertEquals("Please choose", field(R.id.inputText_NewCity).content)
-        fun choose(id: Int, name: String) {
-            field(id).editText.performClick()
-            val rows = ArrayList<View>()
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT)
-            rows.single().performClick()
-            ShadowLooper.idleMainLooper()
-        }
         choose(R.id.inputText_NewCity, "新北市")
         assertEquals("", field(R.id.inputText_PostCode).content)
         choose(R.id.inputText_NewRegion, "永和區")
@@ -155,6 +157,15 @@ class ChangeUserDataActivityTest {
         otp("CCD040417")
         saved()
         assertEquals("新北市永和區", customer.getAsJsonObject("officeAddress").let { it["city"].asString + it["district"].asString })
+    }
+
+    @Test
+    fun aPostcodeSharedByDistrictsFillsTheFirstAndTheChooserPicksAnother() {
+        open("ADDRESS_HOME")
+        type(R.id.inputText_PostCode, "300")
+        assertEquals("新竹市東區", field(R.id.inputText_NewCity).content + field(R.id.inputText_NewRegion).content)
+        choose(R.id.inputText_NewRegion, "香山區")
+        assertEquals("300", field(R.id.inputText_PostCode).content)
     }
 
     @Test
@@ -261,6 +272,6 @@ class ChangeUserDataActivityTest {
         StandInBank.server().expireSessions()
         open("EMAIL")
         assertEquals("Your session has expired. Please log in again.", alert())
-        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.container))
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.change_user_data_page))
     }
 }
