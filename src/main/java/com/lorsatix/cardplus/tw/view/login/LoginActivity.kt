@@ -87,6 +87,8 @@ class LoginActivity : ActivityBase(), ForgetFragment.OnForgetListener {
         }
         binding.root.findViewById<View>(R.id.login_text_forgot_user_id).setOnClickListener { showForget(ForgetType.ACCOUNT) }
         binding.root.findViewById<View>(R.id.login_text_forgot_mima).setOnClickListener { showForget(ForgetType.MIMA) }
+        // A closed form gives the toolbar back to the login.
+        supportFragmentManager.addOnBackStackChangedListener { if (supportFragmentManager.backStackEntryCount == 0) setToolbarTitle(R.string.login_title) }
         binding.root.findViewById<View>(R.id.login_text_register).setOnClickListener {
             showProgressLoading()
             onboardingViewModel.checkOnboardingWaitingRoom()
@@ -132,6 +134,7 @@ class LoginActivity : ActivityBase(), ForgetFragment.OnForgetListener {
 
     private fun showForget(type: ForgetType) {
         val fragment = ForgetFragment.newInstance(type).also { it.setOnForgetListener(this) }
+        setToolbarTitle(if (type == ForgetType.MIMA) R.string.login_forgot_password else R.string.login_forgot_user_id)
         supportFragmentManager.beginTransaction().replace(binding.contentMainFrame.id, fragment).addToBackStack(null).commit()
     }
 
