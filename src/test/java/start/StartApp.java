@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,10 +34,11 @@ import testing.StandInBank;
 /**
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
- * ("key=value,..."), does the actions -Dstart.actions ("tap:Text;type:view_id=text;done:view_id;back;
- * pick:file;otp:type;...": done presses the keyboard's Done on a field, back the back key), prints the
- * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's
- * first customer in unless -Dstart.login=false. Not a test: surefire's default run leaves it out.
+ * ("key=value,...", typed as putTyped says), does the actions -Dstart.actions as a user would
+ * ("tap:Text;type:view_id=text;done:view_id;back;pick:file;otp:type;...": done presses the
+ * keyboard's Done on a field, back the back key), prints the texts on the screen and writes a PNG
+ * of it to target/<activity>.png. It logs the data file's first customer in unless
+ * -Dstart.login=false. Not a test: surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -49,19 +52,13 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Intent intent = new Intent();
         for (String extra : System.getProperty("start.extras", "").split(",")) {
-            if (extra.contains("=")) {
-                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-            }
+            if (extra.contains("=")) putTyped(intent, extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
         }
         Activity activity = Robolectric.buildActivity(type, intent.setClassName("com.lorsatix.cardplus.tw", name)).setup().get();
         settle();
         for (String action : System.getProperty("start.actions", "").split(";")) {
             if (action.startsWith("tap:")) {
-                View view = find(top(activity), action.substring(4));
-                if (view == null) throw new AssertionError("Nothing to tap: " + action);
-                // A tap on a view that takes no clicks (a row's text) lands on the row around it.
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                tap(find(top(activity), action.substring(4)), action.substring(4));
             } else if (action.startsWith("type:")) {
                 String[] parts = action.substring(5).split("=", 2);
                 View view = find(top(activity), parts[0]);
@@ -122,13 +119,61 @@ public class StartApp {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    /** A view by its id name, else by its text. */
-    private static View find(View view, String key) {
+    /**
+     * An extra in the type the activity reads: digits as an int (when they fit, without leading zeros:
+     * card numbers and codes stay strings), true/false as a boolean, @type/name as that resource's id,
+     * "text" (digits an activity reads as a string) and the rest as a string.
+     */
+    private static void putTyped(Intent intent, String key, String value) {
+        if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+            intent.putExtra(key, value.substring(1, value.length() - 1));
+        } else if (value.matches("0|-?[1-9][0-9]{0,9}") && Long.parseLong(value) == (int) Long.parseLong(value)) {
+            intent.putExtra(key, (int) Long.parseLong(value));
+        } else if (value.equals("true") || value.equals("false")) {
+            intent.putExtra(key, Boolean.parseBoolean(value));
+        } else if (value.matches("@[a-z]+/\\w+")) {
+            intent.putExtra(key, RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(value.substring(1), null, "com.lorsatix.cardplus.tw"));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    /**
+     * Taps a view as a finger does: only a shown and enabled one; a field that takes focus gets it
+     * first; a view that takes no clicks (a row's text) passes the tap to the row around it, and a row
+     * of a list does the list's item click.
+     */
+    private static void tap(View view, String key) {
+        if (view == null) throw new AssertionError("Nothing to tap: " + key);
+        if (!view.isShown()) throw new AssertionError("Can't tap: " + key + " (not shown)");
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = view.getParent() instanceof AdapterView && !view.isClickable() ? (AdapterView<?>) view.getParent() : null;
+        if (!view.isEnabled() || list != null && !list.isEnabled()) throw new AssertionError("Can't tap: " + key + " (disabled)");
+        if (view.isFocusableInTouchMode() && !view.isFocused()) view.requestFocus();
+        if (list == null) {
+            view.performClick();
+        } else {
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** A view by its id name, else by its text: a shown one first. */
+    private static View find(View root, String key) {
+        View shown = find(root, key, true);
+        return shown != null ? shown : find(root, key, false);
+    }
+
+    private static View find(View view, String key, boolean shown) {
+        if (shown && !view.isShown()) return null;
         if (view.getId() > 0 && key.equals(idName(view))) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key);
+                View found = find(((ViewGroup) view).getChildAt(i), key, shown);
                 if (found != null) return found;
             }
         }
