@@ -41,10 +41,10 @@ class BillPaymentTest {
         OmniApplication.CurrentPaymentAmount = "0"
     }
 
-    private fun open(extras: String = ""): BankPaymentActivity {
+    private fun open(others: Boolean = false): BankPaymentActivity {
         val intent = Intent()
-        if (extras.isNotEmpty()) intent.putExtra(BankPaymentActivity.EXTRA_FUNCTION_NAME, extras)
-        return Robolectric.buildActivity(BankPaymentActivity::class.java, intent).setup().get().apply { awaitText(if (extras.isEmpty()) "after 22:00" else "Transfer fee") }
+        if (others) intent.putExtra(BankPaymentActivity.EXTRA_FUNCTION_NAME, R.string.payment_others_main_title)
+        return Robolectric.buildActivity(BankPaymentActivity::class.java, intent).setup().get().apply { awaitText(if (others) "Transfer fee" else "after 22:00") }
     }
 
     private fun BankPaymentActivity.choose(name: String) {
@@ -85,7 +85,7 @@ class BillPaymentTest {
 
     @Test
     fun banksAreSearchedByNameOrCode() {
-        val activity = open("payment_others_main_title")
+        val activity = open(others = true)
         activity.findViewById<View>(R.id.button_animation).performClick()
         activity.awaitText("E.Sun Bank")
         activity.findViewById<android.widget.SearchView>(R.id.SearchView_bank).setQuery("8", false)
@@ -127,7 +127,7 @@ class BillPaymentTest {
 
     @Test
     fun payingFromAnotherBankOverTheLimitIsRefused() {
-        val activity = open("payment_others_main_title")
+        val activity = open(others = true)
         activity.choose("E.Sun Bank")
         activity.type(R.id.inputText_TransferAccount, "12345678")
         activity.type(R.id.inputText_payment_price, "200000")

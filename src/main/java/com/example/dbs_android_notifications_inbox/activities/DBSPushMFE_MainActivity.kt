@@ -23,7 +23,7 @@ import com.lorsatix.cardplus.tw.view.base.ActivityBase
 
 /**
  * The notifications inbox's screen host: it opens on the notification settings (the extra
- * "toShow" = "false" hides the third type), hands the inbox the signed-in customer's session and
+ * "toShow" false hides the third type), hands the inbox the signed-in customer's session and
  * the access token in the extra "authorization", and keeps the messages waiting to be deleted.
  * Back tells the store (BackEvent); the screen on top of the settings is then closed.
  */
@@ -43,7 +43,7 @@ open class DBSPushMFE_MainActivity : ActivityBase() {
     }
 
     protected open fun showFirstPage() {
-        addFragments(listOf(NotificationSettingsFragment.create(intent.getStringExtra("toShow") != "false")))
+        addFragments(listOf(NotificationSettingsFragment.create(intent.getBooleanExtra("toShow", true))))
     }
 
     protected open fun onBack() {

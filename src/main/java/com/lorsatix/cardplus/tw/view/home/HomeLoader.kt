@@ -37,7 +37,7 @@ class HomeLoader(private val activity: MainActivity) {
         homeViewModel.userType.observe(activity) { OmniApplication.sUserType = it?.body?.userType }
         homeViewModel.fetchAllLoan()
         homeViewModel.fetchUserType()
-        if (activity.intent.extras?.get(EXTRA_FROM_LOGIN)?.toString() != "true") return
+        if (!activity.intent.getBooleanExtra(EXTRA_FROM_LOGIN, false)) return
         val cmsViewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -80,9 +80,7 @@ class LoanSummaryHomeActivity : ActivityBase() {
     private fun start(product: LoanProductData) {
         loan = product
         loanViewModel.setLoanProductData(product)
-        val destination = intent.getIntExtra(EXTRA_START_DESTINATION, 0).takeIf { it != 0 }
-            ?: intent.getStringExtra(EXTRA_START_DESTINATION)?.toIntOrNull() ?: SUMMARY
-        navigate(destination)
+        navigate(intent.getIntExtra(EXTRA_START_DESTINATION, SUMMARY))
     }
 
     /** Opens a page by its number (see the class comment). */

@@ -57,7 +57,7 @@ class HomeTest {
 
     @Test
     fun afterLoginTheHomeShowsCmsBannersTheCmsSheetAndTheAccountCrossSell() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, "true")).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, true)).setup().get()
         StandInBank.await { "Travel more, earn more" in activity.window.decorView.texts() }
         StandInBank.await { activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG)?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG) as CrossSellDaoBottomSheet
@@ -73,7 +73,7 @@ class HomeTest {
     @Test
     fun withoutTheOffersNoSheetOpens() {
         HomeServer.home().add("offers", com.google.gson.JsonArray())
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, "true")).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, true)).setup().get()
         activity.awaitText("NT$15,230")
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG))
         assertTrue("Travel more, earn more" !in activity.screen().texts())

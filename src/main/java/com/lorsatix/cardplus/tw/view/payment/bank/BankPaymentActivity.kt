@@ -35,7 +35,7 @@ import payment.viewmodel.PaymentViewModel
 
 /**
  * The card bill's payment from an own-bank account or another bank's account, opened from the
- * payment home with FUNCTION_NAME (the title's string id, or its name) and the amounts due
+ * payment home with FUNCTION_NAME (the title's string id) and the amounts due
  * (EXTRA_AMT_CURRDUE, EXTRA_AMT_MIN_PAYMENT; else the bill overview is loaded). Before login it pays
  * from another bank with the card number and the ID (EXTRA_USER_ID). It hosts the payment page, the
  * account and bank choosers, redeems the points of an offset, pays, and shows the result.
@@ -67,8 +67,7 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setBackEnabled(true)
-        val titleResId = intent.getIntExtra(EXTRA_FUNCTION_NAME, 0).takeIf { it != 0 }
-            ?: intent.getStringExtra(EXTRA_FUNCTION_NAME)?.let { resources.getIdentifier(it, "string", packageName) } ?: 0
+        val titleResId = intent.getIntExtra(EXTRA_FUNCTION_NAME, 0)
         isPreLogin = !ActivityUiUtil.isLoggedIn(this)
         val others = isPreLogin || titleResId == R.string.payment_others_main_title
         setToolbarTitle(if (others) R.string.payment_others_main_title else R.string.payment_DBS_main_title)
