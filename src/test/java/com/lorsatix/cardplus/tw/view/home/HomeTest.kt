@@ -56,7 +56,7 @@ class HomeTest {
 
     @Test
     fun afterLoginTheHomeShowsCmsBannersTheCmsSheetAndThenTheAccountCrossSell() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, "true")).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, true)).setup().get()
         activity.awaitText("Your travel offer")
         assertTrue(activity.screen().texts().containsAll(listOf("Get 3% back", "Sign up")))
         assertTrue("Travel more, earn more" in activity.window.decorView.texts())
@@ -76,7 +76,7 @@ class HomeTest {
     @Test
     fun withoutTheOffersNoSheetOpens() {
         HomeServer.home().add("offers", com.google.gson.JsonArray())
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, "true")).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(HomeLoader.EXTRA_FROM_LOGIN, true)).setup().get()
         activity.awaitText("NT$15,230")
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(HomeLoader.CROSS_SELL_TAG))
         assertTrue("Travel more, earn more" !in activity.screen().texts())
