@@ -16,7 +16,6 @@ import com.lorsatix.cardplus.tw.view.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,7 +104,7 @@ class LoginActivityTest {
         assertEquals("Card+ now sends your e-statement the day your bill is ready.", text(R.id.login_header_textView))
         StandInBank.await { dialogMessage() != null }
         assertEquals("Card+ services pause for system maintenance from 2099/01/01 00:00 to 2099/01/01 06:00.", dialogMessage())
-        assertNotNull(activity.findViewById<ImageView>(R.id.image_login_bg).drawable)
+        StandInBank.await { activity.findViewById<ImageView>(R.id.image_login_bg).drawable != null }
 
         downtimeEnds("2000/01/01 06:00")
         ShadowDialog.reset()
