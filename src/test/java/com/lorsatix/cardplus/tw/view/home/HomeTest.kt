@@ -87,7 +87,8 @@ class HomeTest {
         OmniApplication.sBillOverview = null
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabInstallment")).setup().get()
         activity.awaitText("2 vouchers")
-        assertTrue(activity.screen().texts().containsAll(listOf("Hello, 陳小美", "Card+ will be down for maintenance on Sunday 02:00-04:00.")))
+        // The announcement is asked for after the vouchers, and answered after them.
+        StandInBank.await { activity.screen().texts().containsAll(listOf("Hello, 陳小美", "Card+ will be down for maintenance on Sunday 02:00-04:00.")) }
         StandInBank.await { OmniApplication.sBillOverview != null }
         assertEquals("15230", OmniApplication.sBillOverview.amtCurrDue)
         // The bottom bar's labels each fit on one line of the 320dp screen.
