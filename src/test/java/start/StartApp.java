@@ -93,7 +93,7 @@ public class StartApp {
         View root = top(activity);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println("== " + activity.getClass().getName());
+        System.out.println("== " + (activity.isFinishing() ? "closed: " : "") + activity.getClass().getName());
         texts.forEach(text -> System.out.println(text));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
