@@ -50,7 +50,7 @@ object ActionFactory {
     fun fetchMessages(activity: Activity, context: Context): Action =
         call(activity, MessageListAction(ResultStatus.STARTED), {
             InboxApiClient.fetchMsgList(request(QueryMSGListRequest(InboxPreferences.getCustomerId(), "Y")))
-        }, ::MessageListAction)
+        }) { status, body -> MessageListAction(status, body, activity) }
 
     fun fetchDetail(activity: Activity, context: Context, request: DetailMSGRequest): Action =
         call(activity, DetailMSGAction(ResultStatus.STARTED), { InboxApiClient.fetchDetailMsg(request(request)) }, ::DetailMSGAction)

@@ -57,8 +57,8 @@ class GetNoteAction(val status: ResultStatus, val response: GetNoteResponse? = n
 
 class UpdateMutipleMSGsAction(val status: ResultStatus, val updateType: MessageUpdateType) : Action
 
-/** The customer's messages, or their counts. */
-class MessageListAction(val status: ResultStatus, val response: MessageContent? = null) : Action
+/** The customer's messages (for the screen that asked for them), or their counts. */
+class MessageListAction(val status: ResultStatus, val response: MessageContent? = null, val screen: Activity? = null) : Action
 
 class QueryPushNotificationSettingAction(val status: ResultStatus, val response: QueryPushNotificationSettingResponse? = null) : Action
 

@@ -56,7 +56,8 @@ class DBSPushMFE_InboxMainActivity : DBSPushMFE_MainActivity(), StateListener<Ms
 
     override fun onStateChanged(state: MsgMainState?) {
         val action = state?.currentAction
-        if (action is MessageListAction && action.status != ResultStatus.STARTED && messageResponse == null) {
+        // Its own list only: the counts that a closed detail screen asks for come as a MessageListAction too.
+        if (action is MessageListAction && action.status != ResultStatus.STARTED && action.screen === this && messageResponse == null) {
             val messages = action.response?.msgList.orEmpty()
             messageIndex = messages.indexOfFirst { it.msgId == intent.getStringExtra("msgId") }
             messageCount = messages.size
