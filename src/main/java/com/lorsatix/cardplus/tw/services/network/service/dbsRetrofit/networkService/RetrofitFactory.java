@@ -10,18 +10,14 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Makes the Retrofit services of the bank's API; their callbacks run on the main thread, in the order of the calls. */
+/** Makes the Retrofit services of the bank's API; their callbacks run on the main thread. */
 public class RetrofitFactory {
     private final Retrofit retrofit;
 
     public RetrofitFactory(Context context, OkHttpClient.Builder clientBuilder) {
-        OkHttpClient client = clientBuilder.build();
-        // A screen starts the lookups that its answers read (the system settings) before the call that
-        // needs them: the bank's calls go one at a time, so they are answered in the order they are made.
-        client.dispatcher().setMaxRequestsPerHost(1);
         retrofit = new Retrofit.Builder()
                 .baseUrl(HttpUtilBase.getBaseUrl(context))
-                .client(client)
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build();
