@@ -131,6 +131,8 @@ public class BankServer {
         InstallmentApis.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::serve);
+        // Calls are answered in parallel, as the bank answers them.
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     /** Registers the handler of one API (each feature area registers its APIs here). */

@@ -3,6 +3,7 @@ package installment
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import bankserver.BankServer
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.element.InputTextView
 import com.lorsatix.cardplus.tw.view.home.MainActivity
@@ -12,6 +13,7 @@ import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivit
 import installment.Screens.await
 import installment.Screens.dialogMessage
 import installment.Screens.installment
+import installment.Screens.setting
 import installment.Screens.shows
 import installment.Screens.tap
 import org.junit.Assert.assertEquals
@@ -58,6 +60,24 @@ class BilledInstallmentTest : InstallmentTest() {
 
         val again = open()
         assertTrue(again.screen().texts().containsAll(listOf("NT$36,000", "•當期已核准分期金額 NT$24,000")))
+    }
+
+    @Test
+    fun theTenuresShowWhenTheSettingsAnswerAfterTheData() {
+        setting("SBI_MONTH", null)
+        val server = StandInBank.server()
+        @Suppress("UNCHECKED_CAST")
+        val apis = BankServer::class.java.getDeclaredField("apis").apply { isAccessible = true }.get(server) as MutableMap<String, BankServer.Api>
+        val settings = apis.getValue("GetSystemSetting")
+        // The bank holds the setting's answer back for a second, and answers the statement's data at once.
+        server.api("GetSystemSetting") { call -> Thread.sleep(1000); settings.handle(call) }
+        try {
+            val activity = open()
+            StandInBank.await { shows(activity, "12") }
+            assertTrue(activity.screen().texts().containsAll(listOf("3", "6", "12", "NT$60,000")))
+        } finally {
+            server.api("GetSystemSetting", settings)
+        }
     }
 
     @Test

@@ -28,9 +28,9 @@ object Screens {
         StandInBank.await { true }
     }
 
-    /** The system setting as the app keeps it once fetched. */
-    fun setting(name: String, value: String) = com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil.setParaList(
-        com.google.gson.Gson().fromJson("""{"body":{"paraList":[{"paraName":"$name","paraValue":"$value"}]}}""",
+    /** The system setting as the app keeps it once fetched (null: not fetched yet). */
+    fun setting(name: String, value: String?) = com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil.setParaList(
+        com.google.gson.Gson().fromJson("""{"body":{"paraList":[{"paraName":"$name","paraValue":${value?.let { "\"$it\"" }}}]}}""",
             com.lorsatix.cardplus.tw.data.model.register.SystemSettingData::class.java).body.paraList)
 
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog

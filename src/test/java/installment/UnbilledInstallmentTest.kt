@@ -3,6 +3,7 @@ package installment
 import android.view.View
 import android.widget.ListView
 import com.lorsatix.cardplus.tw.R
+import com.lorsatix.cardplus.tw.util.httputils.SystemSettingUtil
 import com.lorsatix.cardplus.tw.view.home.screen
 import com.lorsatix.cardplus.tw.view.home.texts
 import com.lorsatix.cardplus.tw.view.installment.unbilled.UnbilledInstallmentActivity
@@ -30,6 +31,8 @@ class UnbilledInstallmentTest : InstallmentTest() {
     private fun open(): UnbilledInstallmentActivity {
         val activity = Robolectric.buildActivity(UnbilledInstallmentActivity::class.java).setup().get()
         await(activity, "2026/03/05 Airline tickets")
+        // The limits come in their own calls beside the list, before a user has chosen.
+        StandInBank.await { listOf("MAX_INSTALLMENT_AMOUNT", "TRANS_INSTALLMENT_LOWAMOUNT").all { SystemSettingUtil.getParaValue(it) != null } }
         return activity
     }
 

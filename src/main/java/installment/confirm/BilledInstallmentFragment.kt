@@ -587,8 +587,10 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         setupListeners(binding)
 
-        // handleInstallmentResponse reads lowAmount and monthArray, so both setting lookups are
-        // started before the fetch below.
+        // handleInstallmentResponse reads lowAmount and monthArray, so the fetch starts once both
+        // setting lookups have answered.
+        var settingsPending = 2
+        val fetchOnceSettled = { if (--settingsPending == 0) checkNetworkAndFetch() }
         SystemSettingUtil.getSystemSettingValue(getActivity(), SystemSettingUtil.SystemSettingType.TRANS_INSTALLMENT_LOWAMOUNT.code,
                 object : SystemSettingUtil.OnSystemSettingUtilListener {
                     override fun OnReturn(paraValue: String) {
@@ -596,10 +598,11 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
                         // An empty setting falls back to "1000". OnFail leaves lowAmount null,
                         // which the checks treat as 0.
                         lowAmount = if (TextUtils.isEmpty(paraValue)) "1000" else paraValue
+                        fetchOnceSettled()
                     }
 
                     override fun OnFail() {
-
+                        fetchOnceSettled()
                     }
                 })
         SystemSettingUtil.getSystemSettingValue(getActivity(), SystemSettingUtil.SystemSettingType.SBI_MONTH.code,
@@ -609,13 +612,13 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
                         // Entries are kept exactly as split on commas; spaces around them stay
                         // part of the value.
                         monthArray = paraValue.split(",").toTypedArray()
+                        fetchOnceSettled()
                     }
                     override fun OnFail() {
-
+                        fetchOnceSettled()
                     }
                 })
 
-        checkNetworkAndFetch()
         // The flag is consumed once: resetting it means only this opening starts with the box
         // pre-checked.
         if (AppConstants.MASTER_CONTRACT_CHECKED) {
