@@ -170,13 +170,13 @@ class LoginActivity : ActivityBase(), ForgetFragment.OnForgetListener {
         private const val WAITING_ROOM_LOGIN = "LOGIN_WAITING_ROOM"
         private const val WAITING_ROOM_ONBOARDING = "ONBOARDING_WAITING_ROOM"
 
-        /** A login's answer: the customer's data is kept and home opens; else the bank's reason shows. */
+        /** A login's answer: the customer's data is kept and home opens with its post-login offers; else the bank's reason shows. */
         fun onLoginAnswer(activity: ActivityBase, answer: LoginResponseData?) {
             val header = answer?.omniHeaderValueResponse ?: return
             activity.dismissProgressLoading()
             if (header.returnCode == OmniServiceRepo.SUCCESS_CODE) {
                 OmniApplication.sLoginData = answer.loginResponse
-                ActivityUiUtil.gotoHome(activity)
+                ActivityUiUtil.gotoHome(activity, true)
             } else {
                 ResponseListener.handleResponseError(answer, activity)
             }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorsatix.cardplus.tw.data.model.setting.creditline.FileUploadData;
 import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase;
+import com.lorsatix.cardplus.tw.view.home.HomeLoader;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
 
 import java.lang.reflect.Type;
@@ -136,7 +137,12 @@ public class ActivityUiUtil {
 
     /** Goes back to the home screen, closing the screens above it. */
     public static void gotoHome(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
+        gotoHome(activity, false);
+    }
+
+    /** The same; fromLogin: the home a login opens, with the post-login offers (HomeLoader.EXTRA_FROM_LOGIN). */
+    public static void gotoHome(Activity activity, boolean fromLogin) {
+        Intent intent = new Intent(activity, MainActivity.class).putExtra(HomeLoader.EXTRA_FROM_LOGIN, fromLogin);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         activity.finish();

@@ -12,6 +12,7 @@ import com.lorsatix.cardplus.tw.services.setted.OmniApplication
 import com.lorsatix.cardplus.tw.services.typeMapping.ForgetType
 import com.lorsatix.cardplus.tw.view.citionboarding.register.OnBoardingRegisterActivity
 import com.lorsatix.cardplus.tw.view.element.InputTextView
+import com.lorsatix.cardplus.tw.view.home.HomeLoader
 import com.lorsatix.cardplus.tw.view.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +87,9 @@ class LoginActivityTest {
         logIn("alice01", "Passw0rd")
         StandInBank.await { OmniApplication.sLoginData != null }
         assertEquals("alice01", OmniApplication.sLoginData.userCode)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra(HomeLoader.EXTRA_FROM_LOGIN, false))
     }
 
     @Test
