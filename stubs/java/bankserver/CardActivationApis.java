@@ -9,11 +9,6 @@ package bankserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-
 final class CardActivationApis {
     /** The transaction an in-app activation takes a one-time token for. */
     static final String ACTIVATION_TX = "CCD050102";

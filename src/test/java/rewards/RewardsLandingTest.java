@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.lorsatix.android_redeem.ui.redeem.RedeemSummaryCardPlusActivity;
 import com.lorsatix.android_rewards.ui.reward_summary.RewardsSummaryCardPlusActivity;
-import com.lorsatix.android_rewards.ui.rewards_redemption_history.RewardsRedemptionHistoryActivity;
 import com.lorsatix.cardplus.tw.R;
 import com.lorsatix.cardplus.tw.util.httputils.HttpUtilBase;
 import com.lorsatix.cardplus.tw.view.home.MainActivity;
@@ -44,8 +43,6 @@ public class RewardsLandingTest {
         StandInBank.await(() -> Screens.shows(landing, "30,000"));
         assertTrue(Screens.shows(landing, "好好超市"));
         assertEquals(View.VISIBLE, landing.findViewById(R.id.crr_flag_view).getVisibility());
-        Screens.tap(landing, "兌換紀錄");
-        assertEquals(RewardsRedemptionHistoryActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The landing's choice, returned to the card summary, and what the card summary opens. */

@@ -28,7 +28,7 @@ public class PassportInputView extends RelativeLayout {
         title = new TextView(context);
         title.setId(generateViewId());
         input = new EditText(context);
-        // One id for the field of every instance; as before it had one, its text is not saved.
+        // One id for the field of every instance, whose saved texts would clash: its text is not saved.
         input.setId(R.id.passport_input);
         input.setSaveEnabled(false);
         input.setFilters(new InputFilter[]{new InputFilter.AllCaps()});

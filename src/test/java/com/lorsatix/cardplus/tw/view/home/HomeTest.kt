@@ -87,7 +87,7 @@ class HomeTest {
         OmniApplication.sBillOverview = null
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabInstallment")).setup().get()
         activity.awaitText("2 vouchers")
-        // The announcement is asked for after the vouchers, and answered after them.
+        // The greeting and the announcement come in their own calls, beside the vouchers.
         StandInBank.await { activity.screen().texts().containsAll(listOf("Hello, 陳小美", "Card+ will be down for maintenance on Sunday 02:00-04:00.")) }
         StandInBank.await { OmniApplication.sBillOverview != null }
         assertEquals("15230", OmniApplication.sBillOverview.amtCurrDue)
