@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.StandInBank;
+import ui.otp.OtpView;
 
 /**
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
@@ -66,7 +67,9 @@ public class StartApp {
                 String[] parts = action.substring(5).split("=", 2);
                 View view = find(top(activity), parts[0]);
                 EditText box = view instanceof InputTextView ? ((InputTextView) view).getEditText()
-                        : view instanceof EditText ? (EditText) view : null;
+                        : view instanceof EditText ? (EditText) view
+                        // The OTP dialog's boxes, as otp: types into them.
+                        : view instanceof OtpView ? ((OtpView) view).getEditText() : null;
                 if (box == null) throw new AssertionError("Nothing to type into: " + action);
                 box.setText(parts[1]);
                 // An input field's editing finishes with the keyboard's done key.
@@ -175,6 +178,8 @@ public class StartApp {
      */
     private static void tap(View view, String key) {
         if (view == null) throw new AssertionError("Nothing to tap: " + key);
+        // An input field's tap lands on its text box.
+        if (view instanceof InputTextView) view = ((InputTextView) view).getEditText();
         if (!view.isShown()) throw new AssertionError("Can't tap: " + key + " (not shown)");
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();

@@ -32,7 +32,7 @@ public final class AccountModifyBinding implements ViewBinding {
     public final WebView webView;
     public final FrameLayout keyboardContainerAccountModify;
 
-    private AccountModifyBinding(@NonNull LinearLayout rootView) {
+    private AccountModifyBinding(@NonNull LinearLayout rootView, @NonNull View screen) {
         this.rootView = rootView;
         oldAccountInput = rootView.findViewById(R.id.input_old_account);
         newAccountInput = rootView.findViewById(R.id.input_new_account);
@@ -44,7 +44,8 @@ public final class AccountModifyBinding implements ViewBinding {
         sameAccountHint = rootView.findViewById(R.id.hint_same_account);
         confirmButton = rootView.findViewById(R.id.button_account_confirm);
         webView = rootView.findViewById(R.id.web_view_account);
-        keyboardContainerAccountModify = rootView.findViewById(R.id.keyboardContainerAccountModify);
+        // The screen's, below the page, which scrolls above the keyboard.
+        keyboardContainerAccountModify = screen.findViewById(R.id.keyboardContainerAccountModify);
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class AccountModifyBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new AccountModifyBinding((LinearLayout) root);
+        return new AccountModifyBinding((LinearLayout) root, parent.getRootView());
     }
 }
