@@ -24,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -99,7 +98,7 @@ public class BankServer {
     public static final Gson GSON = new Gson();
     private final HttpServer http;
     private final JsonObject data;
-    private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, Api> apis = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     private final java.util.Set<String> oneTimeTokens = ConcurrentHashMap.newKeySet();

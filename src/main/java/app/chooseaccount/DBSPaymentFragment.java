@@ -871,8 +871,9 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             subTitle = amountInput.getTextSubContent();
             selectedAmount = amountInput.getAmount();
             // A nonzero existing payment amount first asks for confirmation. Confirm continues to
-            // redeemOrVerify (the points offset's confirmation first, when ticked) and cancel hands control to the host through activityListener. The
-            // value must parse as an int, or parseInt throws.
+            // redeemOrVerify (the points offset's confirmation first, when ticked) and cancel hands
+            // control to the host through activityListener. The value must parse as an int, or
+            // parseInt throws.
             if (Integer.parseInt(OmniApplication.CurrentPaymentAmount.toString()) > 0) {
                 showCustomDialog(getString(R.string.dialog_title_payment),
                         getString(R.string.dialog_title_description),
