@@ -7,4 +7,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 exec mvn -B -q test -pl app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.activity="${1:-com.lorsatix.cardplus.tw.view.home.MainActivity}" -Dstart.extras="${2:-}" \
-  -Dstart.actions="${3:-}" -Dstart.login="${START_LOGIN:-true}" -DtrimStackTrace=false
+  -Dstart.actions="${3:-}" -Dstart.login="${START_LOGIN:-true}" \
+  -Dstart.fingerprint="${START_FINGERPRINT:-false}" -DtrimStackTrace=false

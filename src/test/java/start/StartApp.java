@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import testing.StandInBank;
 import ui.otp.OtpView;
@@ -38,10 +41,12 @@ import ui.otp.OtpView;
  * The start command (build/start.sh): runs the app under Robolectric against the stand-in bank
  * server, opens the activity named by -Dstart.activity with the extras -Dstart.extras
  * ("key=value,...", typed as putTyped says), does the actions -Dstart.actions as a user would
- * ("tap:Text;type:view_id=text;done:view_id;back;pick:file;otp:type;...": done presses the
- * keyboard's Done on a field, back the back key; an activity that the screen opens comes on top, and
- * one that finishes returns its result), prints the texts on the screen and writes a PNG of it to
- * target/<activity>.png. It logs the data file's first customer in unless -Dstart.login=false.
+ * ("tap:Text;type:view_id=text;done:view_id;back;allow;pick:file;otp:type;...": done presses the
+ * keyboard's Done on a field, back the back key, allow the system's permission prompt's Allow; an
+ * activity that the screen opens comes on top, and one that finishes returns its result), prints the
+ * texts on the screen and writes a PNG of it to target/<activity>.png. It logs the data file's first
+ * customer in unless -Dstart.login=false; -Dstart.fingerprint=true gives the phone a fingerprint
+ * reader with one fingerprint enrolled.
  * Not a test: surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,11 @@ public class StartApp {
         StandInBank.server();
         if (!"false".equals(System.getProperty("start.login"))) {
             StandInBank.loginDefaultCustomer();
+        }
+        if (Boolean.getBoolean("start.fingerprint")) {
+            ShadowFingerprintManager reader = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+            reader.setIsHardwareDetected(true);
+            reader.setDefaultFingerprints(1);
         }
         String name = System.getProperty("start.activity", "com.lorsatix.cardplus.tw.view.home.MainActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
@@ -80,6 +90,13 @@ public class StartApp {
                 ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
             } else if (action.equals("back")) {
                 activity.onBackPressed();
+            } else if (action.equals("allow")) {
+                // The screen's last permission request, granted; the result goes to the screen that asked.
+                ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                if (request == null) throw new AssertionError("No permission asked for: " + action);
+                Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
             } else if (action.startsWith("pick:")) {
                 // The file or photo the screen asked the system's picker for.
                 ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();

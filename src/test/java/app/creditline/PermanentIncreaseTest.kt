@@ -1,8 +1,11 @@
 package app.creditline
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -152,6 +155,20 @@ class PermanentIncreaseTest {
         upload.find<Button>(R.id.btnNext).performClick()
         val review = awaitPage<PermanentIncreaseConfirmationFragment>(activity)
         assertEquals("payslip.pdf", review.find<TextView>(R.id.tvDocumentText).text.toString())
+    }
+
+    @Test
+    fun theCameraAsksForItsPermissionAndTheGrantOpensTheChooserAgain() {
+        val upload = stepTwo()
+        upload.find<View>(R.id.btnUpload).performClick()
+        CreditLineTesting.tapText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.select_file_camera))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        CreditLineTesting.tapText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.select_file_camera))
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

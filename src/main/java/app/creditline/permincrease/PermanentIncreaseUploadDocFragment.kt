@@ -353,7 +353,7 @@ class PermanentIncreaseUploadDocFragment :
             )
             else arrayOf<String>(Manifest.permission.CAMERA)
 
-        if (!PermissionUtil.requestPermissions(requireActivity(), permissionChecks, 2)
+        if (PermissionUtil.checkPermissions(this, permissionChecks, 2)
         ) {
             // Every capture writes to the same file name, so a new photo overwrites the previous
             // one at this path.

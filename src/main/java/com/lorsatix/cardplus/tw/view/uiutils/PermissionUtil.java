@@ -1,12 +1,10 @@
 package com.lorsatix.cardplus.tw.view.uiutils;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -18,15 +16,6 @@ import java.util.List;
  * permissions (documents come through the system pickers), so those are not asked for there.
  */
 public class PermissionUtil {
-    /** Asks for the permissions not yet granted; true when it had to ask. */
-    public static boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        String[] missing = missing(activity, permissions);
-        if (missing.length > 0) {
-            ActivityCompat.requestPermissions(activity, missing, requestCode);
-        }
-        return missing.length > 0;
-    }
-
     /** True when every permission is granted; otherwise the fragment asks for the missing ones. */
     public static boolean checkPermissions(Fragment fragment, String[] permissions, int requestCode) {
         String[] missing = missing(fragment.requireContext(), permissions);
