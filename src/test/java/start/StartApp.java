@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -96,7 +96,7 @@ public class StartApp {
                 if (request == null) throw new AssertionError("No permission asked for: " + action);
                 Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]);
+                        new int[request.requestedPermissions.length]); // each 0: PERMISSION_GRANTED
             } else if (action.startsWith("pick:")) {
                 // The file or photo the screen asked the system's picker for.
                 ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
