@@ -30,7 +30,8 @@ import testing.StandInBank
 class BilledInstallmentTest : InstallmentTest() {
     private fun open(intent: Intent = Intent()): BilledInstallmentActivity {
         val activity = Robolectric.buildActivity(BilledInstallmentActivity::class.java, intent).setup().get()
-        await(activity, "Repayment schedule")
+        // The tenures show once the statement's data is in (it is asked for after the settings).
+        await(activity, "12")
         return activity
     }
 
