@@ -228,9 +228,9 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
                             encryptedPassword.postValue(result)
                         }
                     }, isPasswordField = false, webView = binding.webView)
-            // Bound to the activity's lifecycle, not viewLifecycleOwner. Submission runs only once
-            // a non-empty encrypted value arrives.
-            encryptedPassword.observe(requireActivity(), Observer {
+            // Bound to the view's lifecycle. Submission runs only once a non-empty encrypted value
+            // arrives.
+            encryptedPassword.observe(viewLifecycleOwner, Observer {
                 if (encryptedPassword.value.toString() != "") {
                     submitAccountModify()
                 }
@@ -250,6 +250,7 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activityFragmentManager()?.removeOnBackStackChangedListener(backStackListener)
         // Clears and drops the view model, so the next onCreate builds a new one.
         currentViewModel?.onCleared()
         currentViewModel = null
@@ -291,8 +292,9 @@ class AccountModifyFragment : BaseFragment2<AccountModifyViewModel>(), InputText
                 clearInputFocus()
             }
         }, KeyboardSpaceListener(inputTextView, this))
-        // Registered on every keyboard show; it is removed only by onBackStackChanged.
+        // Registered once per keyboard show; it is removed by onBackStackChanged or onDestroyView.
         if (activityFragmentManager() != null) {
+            activityFragmentManager()?.removeOnBackStackChangedListener(backStackListener)
             activityFragmentManager()?.addOnBackStackChangedListener(backStackListener)
         }
         binding.keyboardContainerAccountModify.setVisibility(View.VISIBLE)
