@@ -174,6 +174,7 @@ class AddressModifyFragment: Fragment() {
         binding.inputTextCity.setOnCityAndRegionListener(object :InputTextView.CityRegionListener{
             override fun onCityChanged(selectedCity: String) {
                 city = selectedCity
+                region = ""
                 // Turning autofill off makes the next post code finish-edit skip the lookup, so
                 // the picked city is not overwritten.
                 autoFillEnabled = false
