@@ -79,7 +79,7 @@ class PhoneModifyFragment : BaseFragment2<PhoneViewModel>() {
                 phoneNumberStr = countryCode + phoneNumber
             }
 
-            if (!TextUtils.isEmpty(phoneNumberStr)) return true
+            if (!TextUtils.equals(phoneNumberStr, currentViewModel?.getMobilePhoneNumber())) return true
         }
         return false
     }
