@@ -170,6 +170,9 @@ class CampaignLoginFragment : BaseFragment() {
                 this@CampaignLoginFragment.noteData = noteData
                 applyNoteData()
                 // Rebuild so that setItems sees the new noteData and can add the END row.
+                // The rebuilt rows start unselected, so the selection is cleared to match.
+                adapter?.getSelectedItems()?.clear()
+                nextButton?.setEnabled(false)
                 showItems(toItems(loginDataList))
             }
 
@@ -195,7 +198,7 @@ class CampaignLoginFragment : BaseFragment() {
 
         // This cast requires the host activity to be a BaseActivity. Every call shows the loading
         // indicator until markProgressShown has been called.
-        if (!progressShown) {
+        if (!progressShown && getActivity() != null) {
             (getActivity() as BaseActivity).showProgressLoading()
         }
 
