@@ -343,8 +343,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
                     showEmptyCardList()
                     showEmptyPreviousList()
                     showStatementContent()
-                }
-                if (!previousListLoaded) {
+                } else if (!previousListLoaded) {
                     showEmptyPreviousList()
                     showStatementContent()
                 }
@@ -383,7 +382,7 @@ class CardSummaryEStatementFragment : BaseFragment2<EStatementViewModel>() {
         })
         // The adapter is filled from the same view-model list that onBillItemClick indexes, so
         // click positions match list entries.
-        updateBillAdapter(currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList!!)
+        updateBillAdapter(currentViewModel?.electronicBillData()?.value?.electronicBillResponse?.electronicBillList ?: emptyList())
     }
 
     private fun onBillItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
