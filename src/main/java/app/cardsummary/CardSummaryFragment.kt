@@ -15,8 +15,8 @@ class CardSummaryFragment() : Fragment(), View.OnClickListener {
     private var deeplinkForm:String = ""
 
     constructor(bundle: Bundle?) : this() {
-        // args is filled only through this constructor; the no-argument constructor leaves it
-        // null.
+        // args is filled here and, after recreation through the no-argument constructor, from
+        // arguments in onCreateView.
         args = bundle
     }
 
@@ -111,6 +111,7 @@ class CardSummaryFragment() : Fragment(), View.OnClickListener {
     ): View? {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_card_summary_page, container, false)
+        if (args == null) args = arguments
         arguments?.let {
             notificationTag = it.getString("NOTIFICATION_TAG", "")
             deeplinkForm = it.getString("DEEPLINK_FORM","")
