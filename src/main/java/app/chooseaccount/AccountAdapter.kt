@@ -63,9 +63,11 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 context, dbsAccountData.acctBalance, true
             )
             binding.bankLogo.setImageResource(R.drawable.ic_choose_bank_dbs)
-            // The message is written only when the flag is set.
+            // The message is written when the flag is set and cleared otherwise.
             if (dbsAccountData.isBalanceNotEnough) {
                 binding.msg.setText(R.string.balance_not_enough)
+            } else {
+                binding.msg.text = ""
             }
             // The listener is read when the click happens, not when the row is bound.
             binding.root.setOnClickListener { view ->
