@@ -281,6 +281,8 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                hasPtBalance = false;
+                updateEligibilityViews(optionRedeemRetry);
             }
 
         }
@@ -332,8 +334,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
                     eligibilityLayout.setVisibility(View.GONE);
                     infoButton.setVisibility(View.GONE);
                     // Unchecking fires the listener set in bindViews once it is attached. That
-                    // runs the REWARDS_POINT_REDEMPTION toggle lookup again, which hides the
-                    // offset section.
+                    // hides the offset section through toggleEnable.
                     eligibilityCheckbox.setChecked(false);
                     sbiRewardsLayout.setVisibility(View.GONE);
                     sbiEntryLayout.setVisibility(View.VISIBLE);
@@ -1177,6 +1178,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             // With ptUnit 100, the 833 above becomes 800. Like every unit rounding in this class,
             // this needs a nonzero ptUnit.
             amountSliderBar = amountSliderBar / ptUnit * ptUnit;
+            if (amountSliderBar < minPtAmount) amountSliderBar += ptUnit;
         }
 
         balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), amountSliderBar, false));
@@ -1310,7 +1312,6 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
         } else if (keyCode == EditorInfo.IME_ACTION_DONE || keyCode == KeyEvent.KEYCODE_ENTER) {
 
-            resetAmountEditor();
             // hideKeyboard does nothing while inputMethodManager is null, so the manager is
             // fetched here before hiding.
             if (inputMethodManager == null) {
@@ -1321,6 +1322,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             } else {
                 hideKeyboard();
             }
+            resetAmountEditor();
             // The typed value is validated after the editor is reset, so the error background set
             // in applyTypedAmount is not wiped out by resetAmountEditor.
             applyTypedAmount();
@@ -1411,6 +1413,7 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
             // Otherwise it is rounded down to the unit and the hint is shown, for example 1250
             // with unit 100 becomes 1200. amountError itself is not set on this path.
             newpoint_amount = newpoint_amount / ptUnit * ptUnit;
+            if (newpoint_amount < minPtAmount) newpoint_amount += ptUnit;
             errorHintText.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 balanceEditText.setBackgroundDrawable(getContext().getDrawable(R.drawable.bg_bottom_red_line));
@@ -1825,18 +1828,20 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
         OthersPaymentFragment.InformationAdapter adapter = new OthersPaymentFragment.InformationAdapter();
         infoList.setAdapter(adapter);
         List<String> dataList = new ArrayList<>();
-        // This requires noticeResponse to have been filled by requestNotice before the info button
-        // is tapped. Empty entries are skipped.
-        if (!TextUtils.isEmpty(noticeResponse.getConStart())) {
-            dataList.add(noticeResponse.getConStart());
-        }
-        for (NoteListData data : noticeResponse.getNoteList()) {
-            if (!TextUtils.isEmpty(data.getContent())) {
-                dataList.add(data.getContent());
+        // noticeResponse is filled by requestNotice. Until then the list stays empty. Empty entries
+        // are skipped.
+        if (noticeResponse != null) {
+            if (!TextUtils.isEmpty(noticeResponse.getConStart())) {
+                dataList.add(noticeResponse.getConStart());
             }
-        }
-        if (!TextUtils.isEmpty(noticeResponse.getConEnd())) {
-            dataList.add(noticeResponse.getConEnd());
+            for (NoteListData data : noticeResponse.getNoteList()) {
+                if (!TextUtils.isEmpty(data.getContent())) {
+                    dataList.add(data.getContent());
+                }
+            }
+            if (!TextUtils.isEmpty(noticeResponse.getConEnd())) {
+                dataList.add(noticeResponse.getConEnd());
+            }
         }
         adapter.setData(dataList);
         adapter.notifyDataSetChanged();
@@ -1889,6 +1894,10 @@ public class DBSPaymentFragment extends Fragment implements UIToggleUtil.OnToggl
 
     private void onEligibilityToggled(CompoundButton buttonView, boolean isChecked) {
 
+        if (!isChecked) {
+            toggleEnable();
+            return;
+        }
         UIToggleUtil.INSTANCE.getToggleValue(TOGGLE.REWARDS_POINT_REDEMPTION, this);
     }
 
