@@ -1150,6 +1150,8 @@ public class OthersPaymentFragment extends Fragment {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                eligibleForRewards = false;
+                updateEligibilityViews(optionRetry);
             }
         }
     };
@@ -1637,7 +1639,6 @@ public class OthersPaymentFragment extends Fragment {
             inputMethodManager = null;
 
         } else if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
-            resetAmountFocus();
             if (inputMethodManager != null) {
                 hideKeyboard();
             } else {
@@ -1647,6 +1648,7 @@ public class OthersPaymentFragment extends Fragment {
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager.isActive()) hideKeyboard();
             }
+            resetAmountFocus();
             if (eligibleForRewards)
                 validateAmountInput();
         }
@@ -1748,9 +1750,10 @@ public class OthersPaymentFragment extends Fragment {
 
     /**
      * Forces the typed points into the range from minPtAmount to the computed maximum and rounds
-     * them down to a multiple of ptUnit. It then redraws the slider, the discount and the
-     * remaining due from the corrected value. Any correction shows the red underline and the error
-     * hint, and a value already in range and on a unit step clears them.
+     * them down to a multiple of ptUnit, or up to the first multiple at or above minPtAmount. It
+     * then redraws the slider, the discount and the remaining due from the corrected value. Any
+     * correction shows the red underline and the error hint, and a value already in range and on a
+     * unit step clears them.
      */
     private void validateAmountInput() {
         // The setProgress call below fires onProgressChanged, which would turn the slider position
@@ -1792,6 +1795,7 @@ public class OthersPaymentFragment extends Fragment {
             // Integer division floors the value. For example, 2450 with ptUnit 300 becomes 2400.
             // The hint is shown even when the typed value was otherwise in range.
             dataInput = (dataInput / ptUnit) * ptUnit;
+            if (dataInput < minPtAmount) dataInput += ptUnit;
             errorHintView.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 balanceEditText.setBackgroundDrawable(getContext().getDrawable(R.drawable.bg_bottom_red_line));
@@ -1851,6 +1855,7 @@ public class OthersPaymentFragment extends Fragment {
         int points = minPtAmount + ((maxValue - minPtAmount) * progress / 100);
         if (points % ptUnit != 0) {
             points = (points / ptUnit) * ptUnit;
+            if (points < minPtAmount) points += ptUnit;
         }
         balanceEditText.setText(FormatUtil.toDecimalFormat(getActivity(), points, false));
         formattedAmountView.setText("-" + FormatUtil.toDecimalFormat(getActivity(), (int)(points * ratio), false));
