@@ -233,6 +233,8 @@ class RewardsResultFailFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
