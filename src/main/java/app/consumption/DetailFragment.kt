@@ -97,11 +97,12 @@ class DetailFragment : Fragment(), StateListener<InBoxState> {
         StoreProvider.store().subscribe(this, StateMapper)
 
         // Marks the message READ on every start, passing 0 for position and section. It needs
-        // messageResponse, which onViewCreated sets before onStart runs.
+        // messageResponse, which onViewCreated reads from the host; with no selection it is skipped.
+        val message = messageResponse ?: return
         StoreProvider.store().dispatch(
             ActionFactory.updateMessages(activity as DBSPushMFE_InboxMainActivity, context!!,
                 MessageUpdateType.READ, listOf(ToUpdateMessage(
-                    messageResponse!!,
+                    message,
                     (activity as DBSPushMFE_InboxMainActivity).icommId ?: "", 0, 0)))
         )
     }
