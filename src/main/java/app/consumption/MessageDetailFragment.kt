@@ -246,9 +246,9 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
                 }
 
                 // This overwrites the combined text built in renderTemplate. An empty msgContent
-                // list throws here, and a null list shows an empty string.
+                // list or a null list shows an empty string.
                 requireView().findViewById<TextView>(ViewIds.detailContent).text =
-                    detailResponse?.msgContent?.get(0) ?: ""
+                    detailResponse?.msgContent?.firstOrNull() ?: ""
             }
             is BackPressedAction -> {
                 inboxActivity?.onBackPressed()
