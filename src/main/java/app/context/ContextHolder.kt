@@ -12,8 +12,10 @@ class ContextHolder {
     fun addListener(listener: ContextListener) {
         // A listener added after setContext receives the current context at once, before joining
         // the set.
-        context?.also { listener.onContextChanged(it) }
-        listeners.add(listener)
+        synchronized(listeners) {
+            context?.also { listener.onContextChanged(it) }
+            listeners.add(listener)
+        }
     }
 
     fun clearContext() {
@@ -22,9 +24,11 @@ class ContextHolder {
     }
 
     fun setContext(context: Context) {
-        this.context = context
-        for (listener in listeners) {
-            listener.onContextChanged(context)
+        synchronized(listeners) {
+            this.context = context
+            for (listener in listeners) {
+                listener.onContextChanged(context)
+            }
         }
     }
 
