@@ -354,6 +354,7 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
                 activationListener?.onCardVerified()
             }
             "M0319" -> {
+                showProgress(false)
 
                 (mActivity as StandAloneCardActivationActivity).showAlertWithListener(
                     getString(R.string.unable_to_complete_registration),
@@ -405,8 +406,8 @@ class StandAloneCreditCardFragment : BaseFragment2<StandAloneCreditCardViewModel
             else -> {
                 showProgress(false)
                 val standAloneCardActivationActivity = requireActivity() as BaseActivity
-                // Throws if the server sent no returnMessage for an unlisted code.
-                standAloneCardActivationActivity.showAlert(getString(R.string.currently_no_credit_card), omniHeaderValueResponse.returnMessage!!,
+                // Falls back to an empty message if the server sent no returnMessage for an unlisted code.
+                standAloneCardActivationActivity.showAlert(getString(R.string.currently_no_credit_card), omniHeaderValueResponse.returnMessage ?: "",
                     getString(R.string.learn))
             }
         }
