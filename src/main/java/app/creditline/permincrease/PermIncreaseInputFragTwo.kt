@@ -488,6 +488,10 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
         } else {
             updateSubmitButtonState()
             binding.tvJobPositionError.visibility = View.GONE
+            binding.etJobPosition.background = ContextCompat.getDrawable(
+                requireActivity(),
+                R.drawable.bg_credit_line_increase_purpose
+            )
         }
     }
 
@@ -1035,7 +1039,6 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
 
     private fun resetCompanyTelephoneToNoErrorState() {
         LogUtil.debug("PermIncreaseInputFragTwo", "resetToNoErrorState()")
-        updateSubmitButtonState()
         binding.tvCompanyTelephoneError.visibility = View.GONE
         binding.tvCompanyTelephoneSubtitle.text =
             resources.getString(R.string.perm_increase_page_two_company_telephone_subtitle)
@@ -1049,6 +1052,7 @@ class PermIncreaseInputFragTwo : BaseFragment2<CreditLineIncreaseViewModel>() {
             requireActivity(),
             R.drawable.bg_credit_line_increase_purpose
         )
+        updateSubmitButtonState()
     }
 
     private fun applyInputFilters() {
