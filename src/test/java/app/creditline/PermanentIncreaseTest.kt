@@ -77,7 +77,7 @@ class PermanentIncreaseTest {
         assertEquals("NT$100,000", input.find<TextView>(R.id.tvCreditLimit).text.toString())
         val field = input.find<EditText>(R.id.etPermNewCreditLimitValue)
         for ((amount, error) in listOf("999" to R.string.amount_less_than_thousand, "10000000" to R.string.amount_exceed_upper_limit,
-                "150500" to R.string.amount_not_multiplier_of_thousand)) {
+                "99999999999999999999" to R.string.amount_exceed_upper_limit, "150500" to R.string.amount_not_multiplier_of_thousand)) {
             CreditLineTesting.type(field, amount)
             assertEquals(activity.getString(error), input.find<TextView>(R.id.tvSubtitle).text.toString())
         }

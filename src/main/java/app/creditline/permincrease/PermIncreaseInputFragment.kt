@@ -155,19 +155,21 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
                     // empty branch first. The reset below then restores the normal look.
                     binding.etPermNewCreditLimitValue.setText("")
                     resetToNoErrorState2()
+                    binding.btnNext.isEnabled = false
                     return
                 }
 
                 // The commas are stripped before parsing, so "1,000" is read as 1000. The
-                // digit-and-comma filter keeps the text parseable, but a value longer than a Long
-                // fails in toLong, which is outside the try.
-                if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() < 1000){
+                // digit-and-comma filter keeps the text parseable, and a value longer than a Long
+                // is read as above the upper limit.
+                val amount = FormatUtil.getFormattedStringWithoutComma(s.toString()).toLongOrNull() ?: Long.MAX_VALUE
+                if(amount < 1000){
                     setToErrorState2(R.string.amount_less_than_thousand)
                     currentViewModel?.setCreditLimitError(true)
-                }else if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() > 9999000){
+                }else if(amount > 9999000){
                     setToErrorState2(R.string.amount_exceed_upper_limit)
                     currentViewModel?.setCreditLimitError(true)
-                }else if(FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() % 1000 != 0L){
+                }else if(amount % 1000 != 0L){
                     setToErrorState2(R.string.amount_not_multiplier_of_thousand)
                     currentViewModel?.setCreditLimitError(true)
                 }else{
@@ -256,7 +258,7 @@ class PermIncreaseInputFragment: BaseFragment2<PermIncreaseInputViewModel>() {
         (activity as BaseActivity?)?.setToolbarTitle(R.string.credit_line_increase_perm_title)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_perm_creditline_increase_input, container, false)
         addNumberOnlyFilter()
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(currentViewModel)
 
         setUpUI3(creditLimit, remainingLimit)
