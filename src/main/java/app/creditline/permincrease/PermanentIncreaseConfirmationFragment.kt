@@ -248,7 +248,7 @@ class PermanentIncreaseConfirmationFragment : BaseFragment2<PermanentIncreaseCon
         myTextWithHotspot.setSpan(myClickableSpan, 0, myTextWithHotspot.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         myTextWithHotspot.setSpan(UnderlineSpan(), 0, myTextWithHotspot.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         myTextWithHotspot.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.black_01)), 0, myTextWithHotspot.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        textView.highlightColor = android.R.color.white
+        textView.highlightColor = ContextCompat.getColor(requireContext(), android.R.color.white)
         textView.text = myTextWithHotspot
         // ClickableSpan receives taps only when the TextView uses a link movement method.
         textView.movementMethod = LinkMovementMethod.getInstance()
