@@ -235,7 +235,7 @@ class PermanentIncreaseUploadDocFragment :
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_perm_creditline_increase_uploaddoc, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -655,6 +655,10 @@ class PermanentIncreaseUploadDocFragment :
      */
     override fun clearButtonClick(position: Int) {
         LogUtil.debug(TAG, "clearButtonClick()")
+        if (isUploadInProgress) {
+            showNoteBar(R.string.file_upload_progress_error)
+            return
+        }
         isPickingFile = false
         selectedPosition = position
         if (adapter?.getItem(position)?.uploadState === FileUploadStatus.SUCCESS) {
@@ -677,6 +681,10 @@ class PermanentIncreaseUploadDocFragment :
      */
     override fun onRefreshClick(uploadData: FileUploadData, position: Int) {
         LogUtil.debug(TAG, "refreshButtonClick()")
+        if (isUploadInProgress) {
+            showNoteBar(R.string.file_upload_progress_error)
+            return
+        }
         if (successCount == 8) {
             showNoteBar(R.string.max_8_file_limit_error)
             return
@@ -794,8 +802,8 @@ class PermanentIncreaseUploadDocFragment :
 
 
     /**
-     * Uses the iterator's remove so rows can be deleted during the loop. File names are removed by
-     * value, not by index.
+     * Uses the iterator's remove so rows can be deleted during the loop. A file name is found by
+     * value, and the path at the same index goes with it.
      */
     private fun removeFailedUpload() {
         LogUtil.debug(TAG, "removeFailedUpload()")
@@ -803,19 +811,13 @@ class PermanentIncreaseUploadDocFragment :
         while (iterator.hasNext()) {
             val uploadData = iterator.next()
             if (uploadData != null && uploadData.uploadState === FileUploadStatus.FAILED) {
-                fileNames!!.remove(uploadData.fileName)
-                if (uploadData.fileName != null) removeFailedPath(uploadData.fileName!!)
+                val nameIndex = uploadData.fileName?.let { fileNames.indexOf(it) } ?: -1
+                if (nameIndex >= 0) {
+                    fileNames.removeAt(nameIndex)
+                    filePaths.removeAt(nameIndex)
+                }
                 iterator.remove()
             }
-        }
-    }
-
-    private fun removeFailedPath(filename: String) {
-        LogUtil.debug(TAG, "removeFailedPathList() FileName: $filename")
-        for (ob in filePaths.toList()) {
-            val fName = ob.substring(ob.lastIndexOf("/") + 1)
-            LogUtil.debug(TAG, "removeFailedPathList() fName: $fName")
-            if (fName == filename) filePaths.remove(ob)
         }
     }
 
@@ -921,7 +923,7 @@ class PermanentIncreaseUploadDocFragment :
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        textView.setHighlightColor(android.R.color.white)
+        textView.setHighlightColor(resources.getColor(android.R.color.white))
         textView.text = spannableString
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -949,8 +951,8 @@ class PermanentIncreaseUploadDocFragment :
             ResponseListener.handleResponseError(it, activity as BaseActivity?)
             hideNoteBar(AutoPaymentNoticeView.NoticeType.CREDITLIMIT_UPLOAD_DOC)
             // The failed row is found by the fileType in the response, or by fileTypeRequest when
-            // the body has none. Its API type goes back to the pool (its name goes with its row), and
-            // successCount is unchanged.
+            // the body has none. For a new upload, its API type goes back to the pool (its name goes
+            // with its row), and successCount is unchanged.
             if (it.bodyData?.fileType != null) {
                 if (it.omniHeaderValueResponse?.returnMessage != null) {
                     adapter?.setItemError(
@@ -966,7 +968,7 @@ class PermanentIncreaseUploadDocFragment :
                     )
                 }
             }
-            if (currentUploadData?.apiFileType != null) moveApiFileTypeBack(
+            if (isPickingFile && currentUploadData?.apiFileType != null) moveApiFileTypeBack(
                 currentUploadData?.apiFileType!!
             )
             currentUploadData = null
