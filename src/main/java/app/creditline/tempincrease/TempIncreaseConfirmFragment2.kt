@@ -426,8 +426,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
     }
 
     /**
-     * The lint suppression covers setHighlightColor below, which receives a color resource id
-     * directly.
+     * The lint suppression covers the color handling in this method.
      */
     @SuppressLint("ResourceAsColor")
     private fun linkifyTermsText(textView: TextView, textSpannable: String) {
@@ -461,7 +460,7 @@ class TempIncreaseConfirmFragment2: BaseFragment2<TempIncreaseConfirmViewModel>(
                 )
             ), string.length - 4, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        textView.setHighlightColor(android.R.color.white)
+        textView.setHighlightColor(ContextCompat.getColor(requireContext(), android.R.color.white))
         textView.text =string
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         textView.movementMethod = LinkMovementMethod.getInstance()
