@@ -75,7 +75,7 @@ class TemporaryIncreaseTest {
         val field = input.find<EditText>(R.id.etNewCreditLimitValue)
         val subtitle = input.find<TextView>(R.id.subtitleText)
         for ((amount, error) in listOf("500" to R.string.amount_less_than_thousand, "60000" to R.string.amount_exceed_upper_limit,
-                "12500" to R.string.amount_not_multiplier_of_thousand)) {
+                "99999999999999999999" to R.string.amount_exceed_upper_limit, "12500" to R.string.amount_not_multiplier_of_thousand)) {
             CreditLineTesting.type(field, amount)
             assertEquals(activity.getString(error), subtitle.text.toString())
             assertFalse(input.find<Button>(R.id.btnSubmit).isEnabled)

@@ -73,20 +73,20 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
                 if (s.toString().startsWith(',')) {
                     binding.etNewCreditLimitValue.setText("")
                     resetToNoErrorState3()
+                    binding.btnSubmit.isEnabled = false
                     return
                 } else {
                     // Checks run in order: under 1000, then above addCreditLimitFromCurrent, then
                     // not a multiple of 1000. Example: with a cap of 50000, "12,500" becomes
                     // 12500, passes the first two and fails on 12500 % 1000 = 500.
-                    if (FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() < 1000L) {
+                    val amount = FormatUtil.getFormattedStringWithoutComma(s.toString()).toLongOrNull() ?: Long.MAX_VALUE
+                    if (amount < 1000L) {
                         setToErrorState3(R.string.amount_less_than_thousand)
                     } else {
-                        if (FormatUtil.getFormattedStringWithoutComma(s.toString()).toLong() > addCreditLimitFromCurrent?.toLong()!!) {
+                        if (amount > addCreditLimitFromCurrent?.toLong()!!) {
                             setToErrorState3(R.string.amount_exceed_upper_limit)
                         } else {
-                            if (FormatUtil.getFormattedStringWithoutComma(s.toString())
-                                    .toLong() % 1000 != 0L
-                            ) {
+                            if (amount % 1000 != 0L) {
                                 setToErrorState3(R.string.amount_not_multiplier_of_thousand)
                             } else {
                                 resetToNoErrorState3()
@@ -551,11 +551,11 @@ class TempIncreaseInputFragment : BaseFragment2<TempIncreaseInputViewModel>(), I
     }
 
     private fun applyInputFilters() {
-        // Existing filters, such as any set in the layout, are copied and kept; the numeric filter
-        // is appended, not substituted.
+        // Existing filters, such as any set in the layout, are copied and kept; the numeric and
+        // length filters are appended, not substituted.
         val filters = mutableListOf(*binding.etNewCreditLimitValue.filters).apply {
             add(numericCommaFilter)
-
+            add(amountLengthFilter)
         }
         binding.etNewCreditLimitValue.filters = filters.toTypedArray()
 
