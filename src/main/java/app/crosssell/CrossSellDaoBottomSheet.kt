@@ -175,6 +175,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
 
                 private fun openFallbackUrl(value: String) {
 
+                    if (!isAdded) return
                     var url = value
                     // ccid is added only when aaSN is non-empty, and it is appended unencoded.
                     if (!TextUtils.isEmpty(AATaggingBase.aaSN)) {
@@ -201,11 +202,13 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                             dismiss()
                         }
                     } catch (e: Exception) {
+                        LogUtil.debug("CTA_URL", e.toString())
                     }
                 }
 
                 private fun openReturnedUrl(value: String) {
 
+                    if (!isAdded) return
                     var url = value
                     if (!TextUtils.isEmpty(AATaggingBase.aaSN)) {
                         url += "&ccid=" + AATaggingBase.aaSN
@@ -236,6 +239,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                             dismiss()
                         }
                     } catch (e: Exception) {
+                        LogUtil.debug("CTA_URL", e.toString())
                     }
                 }
             })
@@ -264,6 +268,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
 
                 private fun openFallbackUrl(value: String) {
 
+                    if (!isAdded) return
                     var url = value
 
                     if (!TextUtils.isEmpty(AATaggingBase.aaSN)) {
@@ -290,11 +295,13 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                             dismiss()
                         }
                     } catch (e: Exception) {
+                        LogUtil.debug("CTA_URL", e.toString())
                     }
                 }
 
                 private fun openReturnedUrl(value: String) {
 
+                    if (!isAdded) return
                     var url = value
 
                     if (!TextUtils.isEmpty(AATaggingBase.aaSN)) {
@@ -321,6 +328,7 @@ class CrossSellDaoBottomSheet : BottomSheetDialogFragment() {
                             dismiss()
                         }
                     } catch (e: Exception) {
+                        LogUtil.debug("CTA_URL", e.toString())
                     }
                 }
             })
