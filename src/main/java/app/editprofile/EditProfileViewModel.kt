@@ -115,6 +115,8 @@ open class EditProfileViewModel (private val repo: EditProfileRepo) : OmniViewMo
     public override fun onCleared() {
         super.onCleared()
         userInfoResult.postValue(null)
-        userInfoResult.postValue(null)
+        systemSettingResult.postValue(null)
+        homeLandingResult.postValue(null)
+        rewardsDiscountResult.postValue(null)
     }
 }
