@@ -273,7 +273,7 @@ class EStatementSettingFragment : BaseFragment2<CitiOnboardingViewModel>() {
             // With null data no error tracking is sent.
             data?.let {
                 val errorMsg = it.omniHeaderValueResponse?.returnMessage
-                trackSettingPage(errorMsg!!)
+                trackSettingPage(errorMsg ?: "")
 
             }
         }
