@@ -55,7 +55,7 @@ class RepeatTouchListener(initialInterval: Int, interval: Int, listener: View.On
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 handler.removeCallbacks(repeatRunnable)
-                pressedView!!.isPressed = false
+                pressedView?.isPressed = false
                 pressedView = null
                 return true
             }
