@@ -280,6 +280,8 @@ class InstallmentConfirmFragment: BaseFragment2<InstallmentHistoryViewModel>() {
                     if (activity != null) {
                         val activity = activity as BaseActivity
                         activity.dismissProgressLoading()
+                    } else {
+                        return
                     }
                     if (responseDataHttp.returnCode == "M0000") {
                         LogUtil.debug(InstallmentConfirmFragment.TAG, "oneTimeToken success ")
