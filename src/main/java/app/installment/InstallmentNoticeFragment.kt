@@ -197,5 +197,6 @@ class InstallmentNoticeFragment : BaseFragment2<InstallmentHistoryViewModel>(){
 
      override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
