@@ -105,10 +105,21 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
     }
 
     /**
-     * Falls back to "0.0" only when setup data or the plan entry is null.
+     * Falls back to "0.0" when setup data is null or there is no plan entry at the index.
      */
     private fun getInterestRateAt(index: Int): String =
-        InstallmentSettingActivity.setupData?.data?.plans?.get(index)?.interestRate ?: "0.0"
+        InstallmentSettingActivity.setupData?.data?.plans?.getOrNull(index)?.interestRate ?: "0.0"
+
+    private fun planIndexAt(buttonIndex: Int): Int {
+        var count = 0
+        sbiPlans?.forEachIndexed { planIndex, plan ->
+            if (isMonthAvailable(plan.months)) {
+                if (count == buttonIndex) return planIndex
+                count++
+            }
+        }
+        return -1
+    }
 
     fun fetchSystemSettings() {
         if (!NetworkUtil.isNetworkAvailable(requireContext())) {
@@ -251,12 +262,12 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
 
     /**
      * The tag holds the button position assigned in populateMonthButtons. The rate label is read
-     * through that position before the highlight changes.
+     * from the plan shown at that position before the highlight changes.
      */
     private val monthClickListener = View.OnClickListener { v ->
         val index = v.tag.toString().toInt()
         selectedButtonIndex = index
-        binding.textView4.text = getInterestRateAt(selectedButtonIndex) + "%"
+        binding.textView4.text = getInterestRateAt(planIndexAt(selectedButtonIndex)) + "%"
 
         when (v.id) {
             R.id.button_month_0 -> {
@@ -322,14 +333,14 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
                 listener?.onInstallmentSelected(
                     selectedAmount,
                     selectedTenure,
-                    InstallmentSettingActivity.setupData?.data?.plans?.get(selectedButtonIndex)?.interestRate ?: "", selectedRate, InstallmentSettingActivity.setupData?.data?.plans?.get(selectedButtonIndex)?.planId ?: ""
+                    InstallmentSettingActivity.setupData?.data?.plans?.get(planIndexAt(selectedButtonIndex))?.interestRate ?: "", selectedRate, InstallmentSettingActivity.setupData?.data?.plans?.get(planIndexAt(selectedButtonIndex))?.planId ?: ""
                 )
             }
         } else {
             listener?.onInstallmentSelected(
                 selectedAmount,
                 selectedTenure,
-                InstallmentSettingActivity.setupData?.data?.plans?.get(selectedButtonIndex)?.interestRate ?: "", selectedRate, InstallmentSettingActivity.setupData?.data?.plans?.get(selectedButtonIndex)?.planId ?: ""
+                InstallmentSettingActivity.setupData?.data?.plans?.get(planIndexAt(selectedButtonIndex))?.interestRate ?: "", selectedRate, InstallmentSettingActivity.setupData?.data?.plans?.get(planIndexAt(selectedButtonIndex))?.planId ?: ""
 
             )
         }
@@ -582,9 +593,9 @@ open class InstallmentSettingFragment2 : BaseFragment2<InstallmentViewModel>() {
         setupAmountPicker()
         loadSbiMonths()
 
-        // A one-shot flag: it checks the box once and is cleared. agreed is left unchanged, so the
-        // next checkbox tap still runs the agree branch.
+        // A one-shot flag: it checks the box once and is cleared; agreed follows the box.
         if (AppConstants.MASTER_CONTRACT_CHECKED) {
+            agreed = true
             binding.checkBox.isChecked = true
             AppConstants.MASTER_CONTRACT_CHECKED = false
         }
