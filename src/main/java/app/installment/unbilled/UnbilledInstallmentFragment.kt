@@ -57,6 +57,7 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
     lateinit var onEventListener: OnEventListener
     private val confirmClickListener = View.OnClickListener {
         // The total must reach the minimum amount and the count must not exceed the maximum
+        if (!::limitAmount.isInitialized) return@OnClickListener
         if (selectedAmount >= Integer.valueOf(limitAmount)) {
             if (isWithinLimit) {
                 selectedTransactions = ArrayList()
@@ -256,6 +257,7 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
                     }
                 }
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrowdown, 0)
+                mEligibleTransactionsIndex = 0
                 binding.titleText.text = list[0].ccBrand
                 buildFilterItems(list)
                 setDisplayList(list[mEligibleTransactionsIndex].accountTransactionList as ArrayList<AccountTransaction>)
@@ -297,11 +299,7 @@ class UnbilledInstallmentFragment : BaseFragment2<UnbilledInstallmentViewModel2>
         if (transactions != null && !transactions.isEmpty()) {
             for (transaction in transactions) {
                 if (transaction != null && transaction.isSelected) {
-                    selectedAmount += Integer.valueOf(
-                        if (transaction.transactionAmount == null
-                        ) ""
-                        else transaction.transactionAmount!!
-                    )
+                    selectedAmount += transaction.transactionAmount?.toDoubleOrNull()?.toInt() ?: 0
                     selectedCount++
                 }
             }
