@@ -122,6 +122,9 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
         // The plan is matched by the button's month text against Plan.months. planList must
         // already be set, which setupMonthButtons does before it clicks.
         selectedPlan = findPlanByMonth(button.getTextView())
+        paymentSchedule = null
+        binding.amountPerPeriodText.text = ""
+        updateSubmitEnabled(binding)
         if (selectedPlan != null) {
             if (!TextUtils.isEmpty(selectedPlan!!.interestRate)) {
                 binding.annualRateText.text = selectedPlan!!.interestRate + "%"
@@ -294,8 +297,9 @@ class UnbilledInstallmentFragment2 : BaseFragment2<UnbilledInstallmentViewModel>
         // The button stays disabled until updateSubmitEnabled passes.
         binding.nextStepButton.setEnabled(false)
         // The global flag is cleared right after use, so it pre-checks the box for one fragment
-        // only. tenureAgreed is not changed here.
+        // only. tenureAgreed is set to match the checked box.
         if (AppConstants.MASTER_CONTRACT_CHECKED) {
+            tenureAgreed = true
             binding.agreeCheckBox.isChecked = true
             AppConstants.MASTER_CONTRACT_CHECKED = false
         }
