@@ -15,6 +15,7 @@ import com.lorsatix.cardplus.tw.data.model.loan_summary.TransferLoanPayment
 import com.lorsatix.cardplus.tw.data.model.lostCardCheckInfo.response.GetNoticeData
 import com.lorsatix.cardplus.tw.data.repo.loan_summary.LoanRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseHandler
+import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
 import com.lorsatix.cardplus.tw.util.Event
 
 /**
@@ -73,11 +74,13 @@ open class LoanViewModel(
         mapParam: LinkedHashMap<String, Any>
     ) {
         val apiCall = repo.getDisclaimerData(mapParam)
-        // Each fetch adds the repo's returned LiveData as a new source and never removes it, so a
-        // repeated call leaves earlier sources attached to the same stream. MediatorLiveData
+        // Each fetch adds the repo's returned LiveData as a new source and removes it once it has
+        // delivered its result, so a repeated call does not leave earlier sources attached.
+        // MediatorLiveData
         // throws IllegalArgumentException if the same LiveData instance is added again with a
         // different observer, and every call here passes a new lambda.
         disclaimerData.addSource<OmniResponseHandler<GetNoticeData>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) disclaimerData.removeSource(apiCall)
             onDisclaimerRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -87,6 +90,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.getConvenienceStoreBarcodes(mapParam)
         convenienceStoreBarcodeData.addSource<OmniResponseHandler<ConvenienceStoreBarcodeData>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) convenienceStoreBarcodeData.removeSource(apiCall)
             onConvenienceStoreBarcodesRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -95,6 +99,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.getCASAAccount()
         casaAccountData.addSource<OmniResponseHandler<CASAAccountData>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) casaAccountData.removeSource(apiCall)
             onCasaAccountRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -104,6 +109,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.downloadEStatementFile(mapParam)
         downloadEStatementData.addSource<OmniResponseHandler<DownloadEStatementData>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) downloadEStatementData.removeSource(apiCall)
             onDownloadEStatementRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -144,6 +150,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.getEStatement(mapParam)
         eStatementData.addSource<OmniResponseHandler<EStatementData>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) eStatementData.removeSource(apiCall)
             onEStatementRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -156,6 +163,7 @@ open class LoanViewModel(
         // stream.
         val apiCall = repo.transferLoanPayment(mapParam)
         transferLoanData.addSource<OmniResponseHandler<TransferLoanPayment>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) transferLoanData.removeSource(apiCall)
             onTransferLoanRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -166,6 +174,7 @@ open class LoanViewModel(
         val apiCall = repo.initiateOtherBankPayment(mapParam)
         // Writes into transferLoanData rather than a stream of its own; see transferLoan.
         transferLoanData.addSource<OmniResponseHandler<TransferLoanPayment>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) transferLoanData.removeSource(apiCall)
             onOtherBankPaymentRetrieved(this@LoanViewModel, handler)
         }
     }
@@ -175,6 +184,7 @@ open class LoanViewModel(
     ) {
         val apiCall = repo.getLoanTransactionHistory(mapParam)
         loanTransactionHistoryData.addSource<OmniResponseHandler<LoanTransactionHistory>>(apiCall) { handler ->
+            if (handler.omniResponseStatus != OmniResponseStatus.LOADING) loanTransactionHistoryData.removeSource(apiCall)
             onLoanTransactionHistoryRetrieved(this@LoanViewModel, handler)
         }
     }
