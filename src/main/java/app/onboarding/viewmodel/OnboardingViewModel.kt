@@ -2,6 +2,7 @@ package app.onboarding.viewmodel
 
 import android.util.Log
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 import app.viewmodel.OmniViewModel
@@ -31,6 +32,7 @@ class OnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewModel(
     val onboardingWaitingRoom: MediatorLiveData<CFWaitingRoomResponse> = MediatorLiveData()
     val ld1Downtime: MediatorLiveData<Ld1DowntimeAnnounceResponseData> = MediatorLiveData()
     private val cmpOffer: MediatorLiveData<CmpOfferResponse> = MediatorLiveData()
+    private var specialEventSource: LiveData<*>? = null
     //endregion
 
     fun getSystemBulletinData(): MediatorLiveData<SystemBulletinPreLoginResponse> = systemBulletin
@@ -101,10 +103,13 @@ class OnboardingViewModel(private val repo: CitiOnboardingRepo) : OmniViewModel(
         // arguments.
         inputParam["loginFlag"] = "N"
         inputParam["specialEventList"] = specialEventNeeded
-        // Each call adds another source. MediatorLiveData throws IllegalArgumentException if a
+        // Each call replaces the previous source with a new one. MediatorLiveData throws IllegalArgumentException if a
         // LiveData already added here is added again with a different observer, and this new
         // lambda is always a different observer.
-        specialEvent.addSource(repo.sendSpecialEventForLogging(inputParam)) {
+        specialEventSource?.let { specialEvent.removeSource(it) }
+        val source = repo.sendSpecialEventForLogging(inputParam)
+        specialEventSource = source
+        specialEvent.addSource(source) {
             handleSpecialEventResponse(it)
         }
     }
