@@ -128,7 +128,7 @@ public class FormatUtils {
             try {
                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.TAIWAN);
 
-                amountfmt = sign + new DecimalFormat("#,###", symbols).format(Integer.valueOf(split[0])) + "." + split[1];
+                amountfmt = sign + (split[0].startsWith("-") ? "-" : "") + new DecimalFormat("#,###", symbols).format(Math.abs(Integer.valueOf(split[0]).longValue())) + "." + split[1];
             } catch (Exception e) {
 
                 amountfmt = amount;
@@ -176,7 +176,7 @@ public class FormatUtils {
 
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.TAIWAN);
 
-            return new DecimalFormat("#,###", symbols).format(amount);
+            return new DecimalFormat("#,###", symbols).format(Double.valueOf(amount));
 
         } catch (Exception e) {
 
