@@ -115,10 +115,16 @@ public class RewardsUtil {
         String jsTag = "<script";
         String jsTag2 = "<%";
         try {
-            // Input is decoded first so percent-encoded forms are caught. Then ASCII and
-            // ideographic spaces are removed so spacing cannot split the markers.
-            s = URLDecoder.decode(s, "UTF-8");
+            // Input is decoded first so percent-encoded forms are caught; malformed escapes leave
+            // it as is. Then ASCII and ideographic spaces, tabs and line breaks are removed so
+            // spacing cannot split the markers.
+            try {
+                s = URLDecoder.decode(s, "UTF-8");
+            } catch (IllegalArgumentException ignored) {
+
+            }
             s = s.replace(" ", "");
+            s = s.replace("\t", "").replace("\n", "").replace("\r", "");
             s = s.replace("\u3000", "");
             if (s.toLowerCase().startsWith(jsUrl)) {
                 return true;
