@@ -275,8 +275,8 @@ public class OffsetSpendingFragment extends BaseFragment {
                 || actionId == EditorInfo.IME_NULL
                 || actionId == KeyEvent.KEYCODE_BACK
                 || actionId == KeyEvent.KEYCODE_ENTER) {
-            disableEditing();
             hideKeyboard();
+            disableEditing();
             validateInput();
         }
     }
@@ -348,7 +348,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         // Maps points back to a 0..100 percentage in float arithmetic, e.g. min 100, max 1,100 and
         // value 600 give (500 / 1000) * 100 = 50.
         binding.seekBar.setProgress(((value - finalMinPoints) / (finalTotalPoints - finalMinPoints) * 100));
-        binding.redeemValueLayout.valueText.setText(AmountFormatter.formatAmount(getActivity(), (int) (value * ratio)));
+        binding.redeemValueLayout.valueText.setText("-" + AmountFormatter.formatAmount(getActivity(), (int) (value * ratio)));
         binding.remainingAmountLayout.valueText.setText(AmountFormatter.formatAmount(getActivity(), finalRedeemValue));
     }
 
@@ -726,7 +726,7 @@ public class OffsetSpendingFragment extends BaseFragment {
         // rounds down to 400 with ptUnit 100.
         int finalTotalPoints = minPoints + (maxPoints - minPoints) * progress / 100;
 
-        if (finalTotalPoints % ptUnit != 0) {
+        if (ptUnit != 0 && finalTotalPoints % ptUnit != 0) {
             finalTotalPoints = (int) (finalTotalPoints / ptUnit) * ptUnit;
         }
 
