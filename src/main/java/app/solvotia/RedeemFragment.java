@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -107,6 +108,7 @@ public class RedeemFragment extends BaseFragment {
     private Drawable defaultEditBackground;
     private MileageExchangeFormResponse exchangeFormResponse;
     private boolean ignoreSeekChange = false;
+    private final ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = () -> onKeyboardShown();
 
     RedeemInputBinding binding;
 
@@ -285,10 +287,10 @@ public class RedeemFragment extends BaseFragment {
                 selectedScheme = item.getTitle();
                 applySelectedScheme();
 
-                // Overrides the maxRedeemValue just set by applySelectedScheme with the item's
-                // subtitle. buildOffsetOptions fills that subtitle with the formatted point
-                // balance, not getMaxPtAmt.
-                maxRedeemValue = AmountFormatter.parseAmount(item.getSubTitle());
+                // Keeps the maxRedeemValue just set by applySelectedScheme, never raising it above
+                // the item's subtitle. buildOffsetOptions fills that subtitle with the formatted
+                // point balance, not getMaxPtAmt.
+                maxRedeemValue = Math.min(maxRedeemValue, AmountFormatter.parseAmount(item.getSubTitle()));
                 ((EditText) binding.amountEditText).setCursorVisible(false);
                 ((EditText) binding.amountEditText).setPadding(0, 0, 0, 0);
                 ((EditText) binding.amountEditText).setBackground(null);
@@ -412,8 +414,10 @@ public class RedeemFragment extends BaseFragment {
         // The default background is captured before any setBackground(null), so enableEditing can
         // restore the editable look.
         defaultEditBackground = ((EditText) binding.amountEditText).getBackground();
+        ((EditText) binding.amountEditText).getViewTreeObserver().removeOnGlobalLayoutListener(
+                keyboardLayoutListener);
         ((EditText) binding.amountEditText).getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> onKeyboardShown());
+                keyboardLayoutListener);
         binding.toolbar.backButton.setOnClickListener(
                 view -> getActivity().onBackPressed());
         binding.toolbar.infoButton.setOnClickListener(
@@ -1142,10 +1146,12 @@ public class RedeemFragment extends BaseFragment {
     }
 
     void applySelectedScheme() {
+        boolean found = false;
         if (ptBalances != null) {
             for (int i = 0; i < ptBalances.size(); i++) {
                 PtBalanceData balanceData = ptBalances.get(i);
                 if (TextUtils.equals(balanceData.getSchemeName(), selectedScheme)) {
+                    found = true;
                     minPtAmt = Integer.parseInt(balanceData.getMinPtAmt());
                     currentSchemeName = balanceData.getSchemeName();
                     schemeId = balanceData.getSchemeId();
@@ -1166,10 +1172,9 @@ public class RedeemFragment extends BaseFragment {
             }
         }
 
-        // totalPoints starts at "0", so this fallback runs when no balance matched selectedScheme
-        // or the matched one had zero points. It then switches to the first balance. This block
-        // does not assign tcUrl.
-        if (TextUtils.equals(totalPoints, "0")) {
+        // This fallback runs when no balance matched selectedScheme and switches to the first
+        // balance. This block does not assign tcUrl.
+        if (!found) {
             if (ptBalances != null) {
                 PtBalanceData balanceData = ptBalances.get(0);
                 minPtAmt = Integer.parseInt(balanceData.getMinPtAmt());
