@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -93,6 +94,7 @@ public class SolvoTiaFragment extends BaseFragment{
     private boolean firstSlide = true;
     private boolean amountOutOfRange = false;
     private boolean backOnError = false;
+    private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = this::onGlobalLayout;
 
 
     //EditText點擊編輯鍵盤
@@ -321,11 +323,13 @@ public class SolvoTiaFragment extends BaseFragment{
 
     //選到指定的回饋來源時更新
     private void loadSelectedScheme() {
+        boolean found = false;
         if (ptBalances != null) {
             for (int i = 0; i < ptBalances.size(); i++) {
                 PtBalanceData data = ptBalances.get(i);
                 // Matches on scheme name. If two entries share a name, the last one wins.
                 if (TextUtils.equals(data.getSchemeName(), selectedScheme)) {
+                    found = true;
                     minPoints = Integer.parseInt(data.getMinPtAmt());
                     selectedSchemeName = data.getSchemeName();
                     schemeId = data.getSchemeId();
@@ -342,7 +346,7 @@ public class SolvoTiaFragment extends BaseFragment{
         }
 
         // 避免沒有找到選到的schemeName時點數為預設的0，顯示第1個點數
-        if (TextUtils.equals(ptAmount, "0")) {
+        if (!found) {
             if (ptBalances != null) {
                 PtBalanceData data = ptBalances.get(0);
                 selectedScheme = data.getSchemeName();
@@ -624,7 +628,8 @@ public class SolvoTiaFragment extends BaseFragment{
         });
         binding.etCashPoints.setOnEditorActionListener(this::onEditorAction);
         // track when the keyboard is shown for the amount field
-        binding.etCashPoints.getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayout);
+        binding.etCashPoints.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        binding.etCashPoints.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         binding.etCashPoints.setOnClickListener(this::onEditClick);
 
@@ -771,7 +776,6 @@ public class SolvoTiaFragment extends BaseFragment{
             refreshAmountFields();
             inputMethodManager = null;
         } else if (keyCode == EditorInfo.IME_ACTION_DONE || keyCode == KeyEvent.KEYCODE_ENTER) {
-            resetEditFocus();
             if (inputMethodManager != null) {
                 hideKeyboard();    //鍵盤取消
             } else {
@@ -782,6 +786,7 @@ public class SolvoTiaFragment extends BaseFragment{
                     hideKeyboard();
                 }
             }
+            resetEditFocus();
             refreshAmountFields();
         }
     }
@@ -839,9 +844,8 @@ public class SolvoTiaFragment extends BaseFragment{
         if(Build.VERSION.SDK_INT >= 21) {
             binding.etCashPoints.setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input)); //黑色框
         }
-        // ptUnit must be non-zero here, because the int remainder throws on zero. With ptUnit 100,
-        // 2480 is cut to 2400.
-        if (inputPoint % ptUnit != 0) { // 該數字型態不為完整倍數時
+        // With ptUnit 100, 2480 is cut to 2400. A ptUnit of 0 (no form loaded) skips the rounding.
+        if (ptUnit != 0 && inputPoint % ptUnit != 0) { // 該數字型態不為完整倍數時
             // 無條件捨去到完整整數
             inputPoint = inputPoint - (inputPoint % ptUnit);
         }
