@@ -76,7 +76,12 @@ class BillPaymentAdapter : RecyclerView.Adapter<BillPaymentAdapter.PaymentViewHo
      */
     inner class PaymentViewHolder(private var binding: PaymentSummaryBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var boundCardLogo: String? = null
+
         fun bind(innerItem: BillDetailsResponse.BillDetail) {
+            binding.collapsedView.visibility = View.GONE
+            binding.expandedContent.visibility = View.VISIBLE
+            binding.expandedFooter.visibility = View.VISIBLE
             loadCardLogo(binding, innerItem.ccLogo ?: "")
             updateTransactions(binding, innerItem.currentTXList)
             binding.tvCardDesc.text = innerItem.ccDesc
@@ -108,6 +113,8 @@ class BillPaymentAdapter : RecyclerView.Adapter<BillPaymentAdapter.PaymentViewHo
 
 
         private fun loadCardLogo(binding: PaymentSummaryBinding, ccLogo: String) {
+            boundCardLogo = ccLogo
+            binding.ivCardFace.setImageDrawable(null)
             if (!OmniApplication.sPWebCreditCardList.isNullOrEmpty()) {
                 // The last matching card with a card face wins
                 val match = OmniApplication.sPWebCreditCardList.findLast {
@@ -118,7 +125,9 @@ class BillPaymentAdapter : RecyclerView.Adapter<BillPaymentAdapter.PaymentViewHo
                         binding.root.context,
                         creditCardDTO.cardFace
                     ) { bitmap: Bitmap? ->
-                        bitmap?.let { binding.ivCardFace.setImageBitmap(it) }
+                        if (boundCardLogo == ccLogo) {
+                            bitmap?.let { binding.ivCardFace.setImageBitmap(it) }
+                        }
                     }
                 }
             }
