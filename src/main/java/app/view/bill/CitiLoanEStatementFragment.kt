@@ -73,7 +73,7 @@ class CitiLoanEStatementFragment : BaseFragment2<ElectronicBillViewModel>(), Bil
         if (citiEBillResponse?.omniHeaderValueResponse?.returnCode == "M0000") {
             citiBills = citiEBillResponse.citiElectronicBillResponse?.citiElectronicBillList
             // An empty list hides the list and the hint and shows the empty view instead.
-            if (citiBills!!.isNotEmpty()) {
+            if (!citiBills.isNullOrEmpty()) {
                 val billAdapter = BillListAdapter(requireActivity(), citiBills!!, this)
                 fragmentCitiLoanEStatementBinding.billRecyclerView.adapter = billAdapter
                 // The cache is sized to the bill count so every row's view stays cached. For
