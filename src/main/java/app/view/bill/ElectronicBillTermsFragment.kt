@@ -100,8 +100,12 @@ open class ElectronicBillTermsFragment : BaseFragment2<TermsViewModel>() {
         binding.termsLinkText.setOnClickListener {
             AATaggingStatementButton.agreeEStatementContract(0)
             binding.agreeCheckBox.setButtonDrawable(R.drawable.bg_radio_checkbox)
-            binding.agreeCheckBox.isChecked = true
-            SharedMethods.openURL(context, termUrl)
+            if (binding.agreeCheckBox.isChecked) {
+                SharedMethods.openURL(context, termUrl)
+            } else {
+                // Ticking the box opens the terms page through the checked listener.
+                binding.agreeCheckBox.isChecked = true
+            }
         }
         binding.confirmButton.setOnClickListener(agreeClickListener)
         observeTermsUrl()
