@@ -2,6 +2,8 @@ package cardactive.viewmodel
 
 import android.content.Context
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -169,7 +171,8 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
     private fun startLocationLookup() {
         // The country lookup runs on a new single-thread executor created for each call, off the
         // caller's thread.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             getLocation()?.let { location ->
                 val rawUserCountry =
                     LocationUtil.getCountryCode(this.contextRef.get()!!, location.latitude, location.longitude)
@@ -191,14 +194,15 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                             location.longitude
                         )
                     if (isForeign && !fromSharedPref.equals(rawUserCountry, true)) {
-                        updateCountryIfChanged(rawUserCountry)
+                        Handler(Looper.getMainLooper()).post { updateCountryIfChanged(rawUserCountry) }
                     }
                 } else {
                     // An empty country code from the lookup is reported as a location error.
-                    locationError.setValue(true)
+                    locationError.postValue(true)
                 }
             }
         }
+        executor.shutdown()
     }
 
     fun fetchWeatherGreeting(weatherCode: String) {
@@ -599,7 +603,8 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                     location.latitude.toString() + "," + location.longitude.toString()
                 // The surrounding try/catch covers only the calling thread. Failures reported by
                 // PWebDealsUtil reach the error callback below, which sets locationError.
-                Executors.newSingleThreadExecutor().execute {
+                val executor = Executors.newSingleThreadExecutor()
+                executor.execute {
                     val rawUserCountry =
                         LocationUtil.getCountryCode(
                             contextRef.get(), location.latitude, location.longitude
@@ -626,7 +631,7 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                                 "pewb>success>>",
                                 response.toString()
                             )
-                            nearByDealsData.setValue(
+                            nearByDealsData.postValue(
                                 Gson().fromJson(
                                     response.toString(),
                                     NearByDealsResponse::class.java
@@ -637,9 +642,10 @@ class HomeViewModel(private val homeRepo: HomeRepo) : OmniViewModel() {
                             Log.e(
                                 "pewb>fail>>", e.toString()
                             )
-                            locationError.setValue(true)
+                            locationError.postValue(true)
                         })
                 }
+                executor.shutdown()
 
 
             }
