@@ -66,14 +66,20 @@ public final class a_2 {
 
 
     /**
-     * The same buffer goes to every parser, and nothing here restores its position between them.
+     * The same buffer goes to every parser, and its position is restored after each one.
      */
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
+        int position = byteBuffer.position();
         for (ImageHeaderParser parser : list) {
-            ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
+            ImageHeaderParser.ImageType type;
+            try {
+                type = parser.getType(byteBuffer);
+            }finally {
+                byteBuffer.position(position);
+            }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
