@@ -33,13 +33,13 @@ open class OmniServiceRepo(protected val context: Context, private val service: 
         service.post(apiName, request).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val json = response.body()
-                if (json == null) {
+                val header: ResponseHeaderData? = GSON.fromJson(json?.get("header"), ResponseHeaderData::class.java)
+                if (json == null || header == null) {
                     result.value = failure(type, "HTTP${response.code()}", response.message())
                     return
                 }
-                val header = GSON.fromJson(json.get("header"), ResponseHeaderData::class.java)
                 if (!header.sessionID.isNullOrEmpty()) HttpUtilBase.sessionID = header.sessionID
-                val data = GSON.fromJson(json.get("body") ?: JsonObject(), type)
+                val data = GSON.fromJson(json.get("body") ?: JsonObject(), type) ?: type.getDeclaredConstructor().newInstance()
                 data.omniHeaderValueResponse = headerOf(header.returnCode, header.returnMessage)
                 val status = if (header.returnCode == SUCCESS_CODE) OmniResponseStatus.SUCCESS else OmniResponseStatus.ERROR
                 result.value = OmniResponseHandler(status, data)
