@@ -46,7 +46,8 @@ public class FormatUtil {
         if (amount == null) {
             return "";
         }
-        BigDecimal value = toNumber(amount.toString());
+        BigDecimal exact = toExactNumber(amount.toString());
+        BigDecimal value = exact != null ? exact : toNumber(amount.toString());
         if (value == null) {
             return amount.toString();
         }
@@ -57,6 +58,14 @@ public class FormatUtil {
             format.setNegativePrefix("-" + context.getString(R.string.currency_symbol));
         }
         return format.format(value);
+    }
+
+    private static BigDecimal toExactNumber(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static BigDecimal toNumber(String text) {
