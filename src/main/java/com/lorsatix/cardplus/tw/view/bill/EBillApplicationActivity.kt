@@ -22,6 +22,7 @@ import ebill.viewmodel.EStatementViewModel
  */
 class EBillApplicationActivity : ActivityBase(), ElectronicBillTermsFragment.TermsListener {
     private lateinit var viewModel: EStatementViewModel
+    private var errorCallback: androidx.databinding.Observable.OnPropertyChangedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +34,7 @@ class EBillApplicationActivity : ActivityBase(), ElectronicBillTermsFragment.Ter
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 viewModel.getErrorMessage().get()?.let { showResultText(it.title, it.message) }
             }
-        })
+        }.also { errorCallback = it })
         if (savedInstanceState == null) {
             showProgressLoading()
             loadUserInfo {
@@ -44,6 +45,12 @@ class EBillApplicationActivity : ActivityBase(), ElectronicBillTermsFragment.Ter
                 supportFragmentManager.beginTransaction().replace(R.id.container, terms).commit()
             }
         }
+    }
+
+    override fun onDestroy() {
+        errorCallback?.let { viewModel.getErrorMessage().removeOnPropertyChangedCallback(it) }
+        errorCallback = null
+        super.onDestroy()
     }
 
     override fun onTermUrlReady(stringURL: String?) {
