@@ -55,6 +55,8 @@ public class InputTextView extends LinearLayout {
     private boolean isCustomKeyboard;
     /** Set while the content changes from code, not from the user. */
     private boolean settingContent;
+    /** The content is finished and unchanged since, so a later focus loss finishes nothing. */
+    private boolean finished;
     private String digits;
     private int inputType;
     private ArrayList<SelectItemData> selectItems;
@@ -108,7 +110,7 @@ public class InputTextView extends LinearLayout {
             if (focusChangeListener != null) {
                 focusChangeListener.onFocusChange(this, hasFocus);
             }
-            if (!hasFocus) {
+            if (!hasFocus && !finished) {
                 finishEdit();
             }
         });
@@ -116,7 +118,10 @@ public class InputTextView extends LinearLayout {
             if (editorActionListener != null) {
                 editorActionListener.onEditorAction(v, actionId, event);
             }
-            finishEdit();
+            // A key finishes on its up only.
+            if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                finishEdit();
+            }
             return false;
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -130,6 +135,7 @@ public class InputTextView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                finished = false;
                 if (textChangeListener != null) {
                     textChangeListener.onTextChange(s.toString());
                 }
@@ -217,6 +223,7 @@ public class InputTextView extends LinearLayout {
     }
 
     private void finishEdit() {
+        finished = true;
         boolean valid = isValid();
         errorView.setVisibility(valid || TextUtils.isEmpty(errorView.getText()) ? GONE : VISIBLE);
         if (validateListener != null) {
