@@ -28,11 +28,13 @@ import com.lorsatix.cardplus.tw.view.login.LoginActivity
 class LogoutActivity : ActivityBase() {
     private lateinit var relogin: ReloginBinding
     private lateinit var loginViewModel: CitiOnboardingViewModel
+    private var savedUserCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHeaderVisible(false)
-        val userCode = OmniApplication.sLoginData?.userCode
+        val userCode = savedInstanceState?.getString("userCode") ?: OmniApplication.sLoginData?.userCode
+        savedUserCode = userCode
         val provider = ViewModelProvider(this, AppComponent.of(this).viewModelFactory())
         // The bank ends the session too, unless the home has logged out there already.
         if (HttpUtilBase.sessionID.isNotEmpty()) provider.get(HomeViewModel::class.java).fetchLogout()
@@ -72,6 +74,11 @@ class LogoutActivity : ActivityBase() {
         relogin.changeUserText.setOnClickListener { openLogin(null) }
         relogin.forgotPasswordText.setOnClickListener { openLogin(ForgetType.MIMA) }
         relogin.closeImage.setOnClickListener { finish() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("userCode", savedUserCode)
     }
 
     private fun hideFingerprint() {
