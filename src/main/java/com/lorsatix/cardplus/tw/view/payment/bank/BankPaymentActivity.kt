@@ -87,12 +87,14 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
         }
         // The instalment entry opens the statement's instalments once the master contract is accepted.
         if (!isPreLogin) callMasterContract()
+        if (!isPreLogin && intent.hasExtra(EXTRA_AMT_CURRDUE)) {
+            maxPaid = intent.getStringExtra(EXTRA_AMT_CURRDUE) ?: "0"
+            minPaid = intent.getStringExtra(EXTRA_AMT_MIN_PAYMENT) ?: "0"
+        }
         if (savedInstanceState != null) return
         if (isPreLogin) {
             show(OthersPaymentFragment.newInstanceWithLimits(true, maxPaid, minPaid, rewardMin, intent.getStringExtra(EXTRA_USER_ID) ?: ""))
         } else if (intent.hasExtra(EXTRA_AMT_CURRDUE)) {
-            maxPaid = intent.getStringExtra(EXTRA_AMT_CURRDUE) ?: "0"
-            minPaid = intent.getStringExtra(EXTRA_AMT_MIN_PAYMENT) ?: "0"
             loadRewardMin(others)
         } else {
             showProgressLoading()
@@ -115,6 +117,7 @@ class BankPaymentActivity : ActivityBase(), EmptyCallback, DBSPaymentFragment.Pa
     private fun onRewardMin(data: CreditCardBonusData?, others: Boolean) {
         dismissProgressLoading()
         rewardMin = data?.rewardMinPayAmt ?: ""
+        if (page() != null) return
         show(if (others) OthersPaymentFragment.newInstanceWithRewardMin(maxPaid, minPaid, rewardMin)
         else DBSPaymentFragment.newInstance(maxPaid, minPaid, rewardMin))
     }
