@@ -10,6 +10,7 @@ import com.lorsatix.cardplus.tw.data.repo.editProfile.EditProfileRepo
 class ChangeUserDataViewModel(private val repo: EditProfileRepo) : OmniViewModel() {
     private val updateEmailResponse = MediatorLiveData<OmniHeaderGenericResponse?>()
     private val updateResponse = MediatorLiveData<OmniHeaderGenericResponse?>()
+    private val currentSources = HashMap<LiveData<*>, LiveData<*>>()
 
     fun getUpdateEmailResponse(): LiveData<OmniHeaderGenericResponse?> = updateEmailResponse
 
@@ -22,7 +23,10 @@ class ChangeUserDataViewModel(private val repo: EditProfileRepo) : OmniViewModel
     fun updateUserData(apiName: String, fields: Map<String, String?>) = submit(updateResponse, apiName, fields)
 
     private fun submit(result: MediatorLiveData<OmniHeaderGenericResponse?>, apiName: String, fields: Map<String, String?>) {
-        result.addSource(repo.updateUserData(apiName, fields)) { response ->
+        currentSources.remove(result)?.let { result.removeSource(it) }
+        val source = repo.updateUserData(apiName, fields)
+        currentSources[result] = source
+        result.addSource(source) { response ->
             handleResponse(response, object : ResponseListener2() {
                 override fun onSuccess() {
                     result.value = response.data
