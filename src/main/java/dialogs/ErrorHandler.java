@@ -64,6 +64,7 @@ public abstract class ErrorHandler {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sessionDialogOpen = false;
+                    sessionDialog = null;
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("IR_NAV_PAGE_ID", "CommonError");
