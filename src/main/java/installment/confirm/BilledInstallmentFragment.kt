@@ -66,7 +66,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
     private var selectedButtonIndex = -1
     private var months = arrayOf<String?>()
 
-    private lateinit var monthArray: Array<String>
+    private var monthArray: Array<String> = arrayOf()
     lateinit var binding: FragmentBilledInstallmentBinding
     private lateinit var mRetrievesStatementInstallmentData: RetrievesStatementInstallmentData
     private lateinit var mActivity: BaseActivity
@@ -179,6 +179,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
     }
 
     private fun onNextClick(v: View) {
+        pendingPaymentSchedule = false
         submitInstallmentAmount()
     }
 
@@ -215,7 +216,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
 
     private fun onRepaymentScheduleClick(v: View) {
         // Set before submitting so the schedule response opens the repayment dialog instead of
-        // navigating to confirm. It is cleared when that dialog is shown.
+        // navigating to confirm. It is cleared when that dialog is shown, and by Next.
         pendingPaymentSchedule = true
         submitInstallmentAmount()
     }
@@ -263,7 +264,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
                 // rejected.
                 if ((amount?.length ?: 0) > 19
                         || (amount?.toLong() ?: 0L) < (lowAmount?.toLong() ?: 0L)
-                        || (amount?.toLong() ?: 0L) > (mRetrievesStatementInstallmentData.body?.maxSSBIAmount?.toLong() ?: 0L)){
+                        || (amount?.toLong() ?: 0L) > ((if (::mRetrievesStatementInstallmentData.isInitialized) mRetrievesStatementInstallmentData.body?.maxSSBIAmount else null)?.toLong() ?: 0L)){
                     AlertDialog.Builder(requireContext())
                             .setMessage("輸入的帳單分期金額不正確")
                             .setPositiveButton(getString(R.string.button_confirm),{ dialog, _ -> dialog.dismiss() })
@@ -622,6 +623,7 @@ class BilledInstallmentFragment : BaseFragment2<InstallmentViewModel>() {
         // The flag is consumed once: resetting it means only this opening starts with the box
         // pre-checked.
         if (AppConstants.MASTER_CONTRACT_CHECKED) {
+            termsAccepted = true
             binding.checkboxTerms.isChecked = true
             AppConstants.MASTER_CONTRACT_CHECKED = false
         }
