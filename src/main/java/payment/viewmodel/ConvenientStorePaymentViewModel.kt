@@ -1,6 +1,7 @@
 package payment.viewmodel
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.viewmodel.OmniViewModel
 import com.lorsatix.cardplus.tw.data.model.payment.BarCodeData
@@ -15,6 +16,8 @@ open class ConvenientStorePaymentViewModel(private val repository: ConvenientSto
      * subscribes once also receives later loads.
      */
     private val barCodeData = MediatorLiveData<BarCodeData>()
+
+    private var barcodeSource: LiveData<*>? = null
 
     private fun handleBarcodeResponse(it: OmniResponseHandler<BarCodeData>) {
         handleResponse(it, object :
@@ -33,8 +36,11 @@ open class ConvenientStorePaymentViewModel(private val repository: ConvenientSto
 
     @SuppressLint("LongLogTag")
     fun loadBarcode() {
+        barcodeSource?.let { barCodeData.removeSource(it) }
+        val source = repository.getConvenientStoreBarcode()
+        barcodeSource = source
         barCodeData.addSource(
-            repository.getConvenientStoreBarcode()
+            source
         ) { response ->
             handleBarcodeResponse(response)
         }
