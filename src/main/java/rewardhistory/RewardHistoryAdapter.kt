@@ -58,6 +58,7 @@ class RewardHistoryAdapter(private val context: Context?) :
         ) {
 
             holder.crHgTextLayout.visibility = View.GONE
+            holder.rootLayout.visibility = View.VISIBLE
             holder.rewardType.text = rewardDetails!![position]?.rewardName
 
             holder.lastPeriodBalance.text =
