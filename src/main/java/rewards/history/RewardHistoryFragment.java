@@ -355,7 +355,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         MonthPickerBinding monthPickerBinding = MonthPickerBinding.inflate(getLayoutInflater());
 
         // the first two months already have their own tabs
-        for (int i = 2; i < options.size() - 1; i++) {
+        for (int i = 2; i < options.size(); i++) {
             MonthItemBinding itemBinding = MonthItemBinding.inflate(getLayoutInflater());
             ((TextView) itemBinding.monthText).setText(options.get(i).getYear() + "年" + options.get(i).getMonth() + "月");
             monthPickerBinding.monthContainer.addView(itemBinding.getRoot());
@@ -505,16 +505,19 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
                 (binding.errorTitle).setText(StringRes.serviceErrorTitle);
                 (binding.errorMessage).setText(error.getErrorMessage());
 
-            } else if (error.getServiceId().equalsIgnoreCase("ccd030713") && !ErrorHandler.handleError(map, getActivity())
-                    && getParentFragment() instanceof RewardsHistoryFragment) {
+            } else {
+                boolean handled = ErrorHandler.handleError(map, getActivity());
+                if (!handled && error.getServiceId().equalsIgnoreCase("ccd030713")
+                        && getParentFragment() instanceof RewardsHistoryFragment) {
 
-                ((RewardsHistoryFragment) getParentFragment()).processErrorResponse(error);
+                    ((RewardsHistoryFragment) getParentFragment()).processErrorResponse(error);
 
-            } else if (!ErrorHandler.handleError(map, getActivity())) {
-                // The dialog text is read from the "Message" entry of the map built by
-                // RewardsUtil.buildErrorMap.
-                if (getActivity() instanceof RewardsRedemptionHistoryActivity)
-                    ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog(getActivity(), "", map.get("Message"));
+                } else if (!handled) {
+                    // The dialog text is read from the "Message" entry of the map built by
+                    // RewardsUtil.buildErrorMap.
+                    if (getActivity() instanceof RewardsRedemptionHistoryActivity)
+                        ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog(getActivity(), "", map.get("Message"));
+                }
             }
         }
     }
