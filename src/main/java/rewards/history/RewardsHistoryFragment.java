@@ -273,10 +273,8 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
     }
 
     /**
-     * A null error only hides loading. Otherwise there are three outcomes: a fixed inline error
-     * for one known code pair, an inline error showing the code when ErrorDialogHandler declines,
-     * or a dialog from the host. The last branch casts the host to
-     * RewardsRedemptionHistoryActivity.
+     * A null error only hides loading. Otherwise there are two outcomes: a fixed inline error for
+     * one known code pair, or an inline error showing the code when ErrorDialogHandler declines.
      */
     void processErrorResponse(ApiError error) {
         hideLoading();
@@ -302,10 +300,6 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
                 binding.contentLayout.setVisibility(View.GONE);
                 ((TextView) binding.errorMessage).setText(String.format(getString(StringRes.errorCodeFormat), errorMap.get("Code")));
                 binding.errorLayout.setVisibility(View.VISIBLE);
-            } else {
-                ((RewardsRedemptionHistoryActivity) getActivity()).showErrorDialog(getActivity(),
-                        "",
-                        (String) errorMap.get("Message"));
             }
 
         }
