@@ -81,11 +81,11 @@ public class RewardsLandingTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheErrorWithItsCode() throws Exception {
+    public void aFailedLoadShowsTheErrorWithItsMessage() throws Exception {
         MainActivity home = Screens.home();
         StandInBank.server().expireSessions();
         RewardsSummaryCardPlusActivity landing = Screens.landing(home);
         StandInBank.await(() -> landing.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
-        assertTrue(Screens.shows(landing, "M0003"));
+        assertTrue(Screens.shows(landing, "目前無法取得您的點數資料（Your session has expired. Please log in again.）"));
     }
 }

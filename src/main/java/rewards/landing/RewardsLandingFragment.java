@@ -82,7 +82,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
     private String happyGoStatus;
     private String redemptionHistoryStatus;
     private RewardsLandingViewModel mViewModel;
-    private static RewardsLandingBinding binding;
+    private RewardsLandingBinding binding;
     private BannerAdapter bannerAdapter;
     private String emptyText = "";
     private String tid = "";
@@ -108,6 +108,9 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                 }
 
                 public void onFinish() {
+                    if (!(getActivity() instanceof RewardsSummaryCardPlusActivity)) {
+                        return;
+                    }
                     ((RewardsSummaryCardPlusActivity) getActivity()).dismissRedirectDialog();
                     RewardsUtil.openUrlInBrowser(getActivity(), RewardsSummaryCardPlusActivity.URL_APPSTORE);
                 }
@@ -128,6 +131,9 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                 }
 
                 public void onFinish() {
+                    if (!(getActivity() instanceof RewardsSummaryCardPlusActivity)) {
+                        return;
+                    }
                     ((RewardsSummaryCardPlusActivity) getActivity()).dismissRedirectDialog();
                     RewardsUtil.openUrlInBrowser(getActivity(), RewardsSummaryCardPlusActivity.URL_GO_POWER);
                 }
@@ -565,7 +571,7 @@ public class RewardsLandingFragment extends BaseFragment<RewardsLandingViewModel
                 //hide UI and show the invalid card details message.
                 binding.scrollView.setVisibility(View.GONE);
                 binding.scrollHint.setVisibility(View.GONE);
-                binding.errorMessage.setText(String.format(getString(StringRes.msg_invalid_card_details), apiError.getErrorCode()));
+                binding.errorMessage.setText(String.format(getString(StringRes.msg_invalid_card_details), apiError.getErrorMessage()));
                 binding.errorLayout.setVisibility(View.VISIBLE);
             } else {
                 Map<String, String> errorMap = RewardsUtil.buildErrorMap(apiError.getErrorCode(), apiError.getErrorMessage());
