@@ -219,10 +219,10 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
         if(view is DBSKbrdTouchTipButton) {
             val myButton = view
             val rct = Rect(
-                myButton.left,
-                myButton.top,
-                myButton.right,
-                myButton.bottom
+                0,
+                0,
+                myButton.width,
+                myButton.height
             )
 
             when (event?.action) {
@@ -363,7 +363,7 @@ class KeyboardFragment : Fragment(), RepeatKeyCallback {
             }
         }
         updateCapsLabels()
-        lastTapTime = now
+        if (capsState != CapsState.CAPS_ON) lastTapTime = now
     }
 
     fun setNumericMode(showNumericKeyboard: Boolean) {
