@@ -216,6 +216,7 @@ public abstract class ResponseListener {
 
     private static void loginErrorConfirm(ActivityBase baseActivity, DialogInterface dialogInterface, int which) {
         isLock = false;
+        alertDialog = null;
         LoginTimoutUtil.timeoutToLogout(baseActivity, true);
         dialogInterface.dismiss();
     }
