@@ -118,9 +118,8 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
                     return@Observer
                 }
             }
-            // On the success path, billList is whatever the response carried, and it is
-            // dereferenced here without a null check.
-            if (billList!!.isEmpty()) {
+            // On the success path, billList is whatever the response carried; none counts as empty.
+            if (billList.isNullOrEmpty()) {
                 binding.billContentLayout.visibility = View.GONE
                 binding.billListView.visibility = View.GONE
                 binding.emptyLayout.visibility = View.VISIBLE
