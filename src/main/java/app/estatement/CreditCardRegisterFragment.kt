@@ -104,7 +104,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setVm(currentViewModel)
         // Initial code passed to the first validation, before any Next click sets it to "".
         dataValidationCode = getString(R.string.not_validated)
@@ -274,19 +274,20 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                     // These return codes are handled as a rejection of the card details. The form
                     // is validated again with "VALIDATION_FAIL" so the fields show errors, and the
                     // inactive notice is hidden.
-                    trackInputError(returnMessage!!)
+                    trackInputError(returnMessage ?: "")
 
                     submitWithValidationFail()
                 }
                 "M0503" ->
                 {
-                    trackInputError(returnMessage!!)
+                    trackInputError(returnMessage ?: "")
                     // This return code marks only the expiry field as failed; the card number
                     // keeps its current state.
                     submitExpiryFail()
                 }
                 "M0319" ->
                 {
+                    setLoading(false)
                     (mActivity as OnBoardingRegisterActivity).showAlertWithListener(
                         getString(R.string.unable_to_complete_registration),
                         cardActiveResponseData?.omniHeaderValueResponse?.returnMessage?:"",
@@ -317,7 +318,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                     currentViewModel?.userRegisterInfo?.creditCardActivationStatus =
                         CreditCardActivationStatus.FAILED
                 }
-                trackInputError(returnMessage!!)
+                trackInputError(returnMessage ?: "")
             }}
 
         }
