@@ -96,6 +96,7 @@ class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
         super.onStart()
         // This is paired with h(this) in onStop, and it runs on every start.
         StoreProvider.store().subscribe(this, StateFlowMapper)
+        val message = message ?: return
         (activity as DBSPushMFE_InboxMainActivity).also { activity ->
             StoreProvider.store()
                 .also { store ->
@@ -103,7 +104,7 @@ class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
                         ActionFactory.updateMessages(
                             activity, context!!, MessageUpdateType.READ, listOf(
                                 ToUpdateMessage(
-                                    message!!,
+                                    message,
                                     activity.icommId!!, 0, 0
                                 )
                             )
@@ -125,8 +126,8 @@ class PaymentControlDetailFragment : Fragment(), StateListener<InBoxState> {
 
         inboxActivity = activity as (DBSPushMFE_InboxMainActivity)
         inboxActivity?.setEditMode(false)
-        // getSelectedMessage may return null. In that case no detail is fetched, and onStart's
-        // `!!` throws.
+        // getSelectedMessage may return null. In that case no detail is fetched, and onStart
+        // skips the READ update.
         message = (context as DBSPushMFE_InboxMainActivity).messageResponse
         messagePosition = (context as DBSPushMFE_InboxMainActivity).messageIndex
 

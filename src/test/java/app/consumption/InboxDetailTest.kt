@@ -114,6 +114,16 @@ class InboxDetailTest {
     }
 
     @Test
+    fun aRecreatedDetailScreenWithoutItsSelectionStaysOpen() {
+        open("TXN", "TXN-1001", R.id.footer_content)
+        controller.recreate()
+        controller.pause().stop().destroy()
+        open("PAY", "PAY-3001", R.id.noteContent)
+        controller.recreate()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun aMessageTheServerDoesNotGiveIsReported() {
         StandInBank.server().expireSessions()
         open("TXN", "TXN-1001", 0)
