@@ -100,6 +100,7 @@ class AddressModifyFragment2 : Fragment() {
                 allowAutoFill = false
                 postCodeInput!!.content = ""
                 newRegionInput!!.setBaseCityInoutText(newCityInput!!.content)
+                newRegionInput!!.content = ""
                 updateButtonState()
             }
 
