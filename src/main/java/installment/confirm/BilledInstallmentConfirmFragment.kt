@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.di.AppComponent
+import app.installment.viewmodel.BilledInstallmentViewModel
 import app.styleables.ViewIds
 import com.lorsatix.cardplus.tw.view.base.BaseFragment2
 import com.lorsatix.cardplus.tw.R
@@ -26,7 +27,6 @@ import com.lorsatix.cardplus.tw.view.element.SymbolItem
 import com.lorsatix.cardplus.tw.view.installment.billed.BilledInstallmentActivity
 import com.lorsatix.cardplus.tw.view.uiutils.NetworkUtil
 import timber.log.Timber
-import n7.BilledInstallmentViewModel
 import org.json.JSONException
 import java.util.Locale
 

@@ -1,4 +1,4 @@
-package n7
+package app.installment.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
