@@ -17,9 +17,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -224,12 +221,12 @@ public class RedeemFragment extends BaseFragment {
             trackPageEvent("MILES_CONFIRM_PAGE");
         }
 
-        String pointValue = ((AppCompatEditText) binding.amountEditText).getText().toString();
+        String pointValue = binding.amountEditText.getText().toString();
         String rebateValue = ((AppCompatTextView) binding.rebateView.valueText).getText().toString();
 
         Bundle arg = new Bundle();
         arg.putString("Offset key",
-                ((AppCompatTextView) binding.schemeText).getText().toString());
+                binding.schemeText.getText().toString());
         // The minus sign is stripped from the displayed rebate before it goes to the confirm
         // dialog.
         arg.putString("Redeem Value", RedeemNavigator.replaceText(rebateValue, "-", ""));
@@ -267,14 +264,14 @@ public class RedeemFragment extends BaseFragment {
     private void setupHappyGoUi() {
         if (isHappyGo) {
             ((TextView) binding.rebateView.unitText).setText(" \u9ede");
-            ((RelativeLayout) binding.lastNameInput).setVisibility(View.GONE);
-            ((LinearLayout) binding.memberLastNameField).setVisibility(View.GONE);
-            ((RelativeLayout) binding.firstNameInput).setVisibility(View.GONE);
-            ((LinearLayout) binding.memberFirstNameField).setVisibility(View.GONE);
-            ((TextView) binding.memberInfoTitle).setText("HAPPY GO 會員資料");
+            binding.lastNameInput.setVisibility(View.GONE);
+            binding.memberLastNameField.setVisibility(View.GONE);
+            binding.firstNameInput.setVisibility(View.GONE);
+            binding.memberFirstNameField.setVisibility(View.GONE);
+            binding.memberInfoTitle.setText("HAPPY GO 會員資料");
             binding.idNoInput.setTitle("HAPPY GO會員身分證字號");
-            ((TextView) binding.termsLinkText).setVisibility(View.GONE);
-            ((TextView) binding.happyGoTermsText).setVisibility(View.VISIBLE);
+            binding.termsLinkText.setVisibility(View.GONE);
+            binding.happyGoTermsText.setVisibility(View.VISIBLE);
 
             // Only the isHappyGo flow validates the id number on a key event.
             binding.idNoInput.setOnActionListener((view, actionId, event) -> onPassportEditorAction(view, actionId, event));
@@ -291,9 +288,9 @@ public class RedeemFragment extends BaseFragment {
                 // the item's subtitle. buildOffsetOptions fills that subtitle with the formatted
                 // point balance, not getMaxPtAmt.
                 maxRedeemValue = Math.min(maxRedeemValue, AmountFormatter.parseAmount(item.getSubTitle()));
-                ((EditText) binding.amountEditText).setCursorVisible(false);
-                ((EditText) binding.amountEditText).setPadding(0, 0, 0, 0);
-                ((EditText) binding.amountEditText).setBackground(null);
+                binding.amountEditText.setCursorVisible(false);
+                binding.amountEditText.setPadding(0, 0, 0, 0);
+                binding.amountEditText.setBackground(null);
 
                 binding.seekBar.setEnabled(true);
                 binding.editButton.setVisibility(View.VISIBLE);
@@ -407,16 +404,16 @@ public class RedeemFragment extends BaseFragment {
         currentSchemeName = selectedScheme = defaultSchemeName;
 
         if (!TextUtils.equals(airlineSubtitle, "")) {
-            ((TextView) binding.subtitleText).setText(airlineSubtitle);
-            ((TextView) binding.memberInfoTitle).setText(airlineSubtitle + " 會員資料");
+            binding.subtitleText.setText(airlineSubtitle);
+            binding.memberInfoTitle.setText(airlineSubtitle + " 會員資料");
         }
 
         // The default background is captured before any setBackground(null), so enableEditing can
         // restore the editable look.
-        defaultEditBackground = ((EditText) binding.amountEditText).getBackground();
-        ((EditText) binding.amountEditText).getViewTreeObserver().removeOnGlobalLayoutListener(
+        defaultEditBackground = binding.amountEditText.getBackground();
+        binding.amountEditText.getViewTreeObserver().removeOnGlobalLayoutListener(
                 keyboardLayoutListener);
-        ((EditText) binding.amountEditText).getViewTreeObserver().addOnGlobalLayoutListener(
+        binding.amountEditText.getViewTreeObserver().addOnGlobalLayoutListener(
                 keyboardLayoutListener);
         binding.toolbar.backButton.setOnClickListener(
                 view -> getActivity().onBackPressed());
@@ -432,12 +429,12 @@ public class RedeemFragment extends BaseFragment {
                 restoreInputView();
             }
         });
-        ((EditText) binding.amountEditText).setOnEditorActionListener(
+        binding.amountEditText.setOnEditorActionListener(
                 (textView, i, keyEvent) -> onEditorActionDone(textView, i, keyEvent));
 
-        ((EditText) binding.amountEditText).setOnFocusChangeListener(
+        binding.amountEditText.setOnFocusChangeListener(
                 (view1, isFocused) -> onAmountFocusChanged(view1, isFocused));
-        ((EditText) binding.amountEditText).setOnClickListener(
+        binding.amountEditText.setOnClickListener(
                 (view1) -> onAmountClicked(view1));
         binding.editButton.setOnClickListener((view) -> onEditButtonClicked(view));
 
@@ -489,15 +486,15 @@ public class RedeemFragment extends BaseFragment {
             }
         });
 
-        ((TextView) binding.schemeText).setOnClickListener(
+        binding.schemeText.setOnClickListener(
                 createOffsetListClickListener());
         binding.schemeDropdown.setOnClickListener(
                 createOffsetListClickListener());
 
-        ((TextView) binding.termsLinkText).setOnClickListener(
+        binding.termsLinkText.setOnClickListener(
                 view -> onTermsLinkClicked(view));
 
-        ((TextView) binding.happyGoTermsText).setOnClickListener(
+        binding.happyGoTermsText.setOnClickListener(
                 view -> onTermsTextClicked(view));
 
         binding.agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -611,7 +608,7 @@ public class RedeemFragment extends BaseFragment {
                         }
                         String exchangePoint = AmountFormatter
                                 .removeFormat(
-                                        ((AppCompatEditText) binding.amountEditText).getText().toString());
+                                        binding.amountEditText.getText().toString());
                         submitExchange(schemeId, exchangePoint, airlineId,
                                 policyASP, phoneNo, memberLastName, ratioText);
                     }
@@ -801,11 +798,11 @@ public class RedeemFragment extends BaseFragment {
      * edit button and seek bar.
      */
     private void restoreInputView() {
-        ((EditText) binding.amountEditText).clearFocus();
+        binding.amountEditText.clearFocus();
         binding.editButton.setVisibility(View.VISIBLE);
         binding.seekBar.setEnabled(true);
-        ((EditText) binding.amountEditText).setBackground(null);
-        ((EditText) binding.amountEditText).setPadding(0, 0, 0, 0);
+        binding.amountEditText.setBackground(null);
+        binding.amountEditText.setPadding(0, 0, 0, 0);
     }
 
     private void hideSoftKeyboard() {
@@ -859,10 +856,10 @@ public class RedeemFragment extends BaseFragment {
 
     private void disableRedeemInput() {
         binding.seekBar.setEnabled(false);
-        ((EditText) binding.amountEditText).setEnabled(false);
+        binding.amountEditText.setEnabled(false);
         binding.editButton.setEnabled(false);
 
-        ((TextView) binding.schemeText).setVisibility(View.GONE);
+        binding.schemeText.setVisibility(View.GONE);
         binding.schemeDropdown.setVisibility(View.GONE);
     }
 
@@ -871,25 +868,25 @@ public class RedeemFragment extends BaseFragment {
             // The isHappyGo flow starts at the maximum amount with the bar at 100. The airline
             // flow starts at minPtAmt with the bar at 0.
             binding.seekBar.setProgress(100);
-            ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), maxRedeemValue));
+            binding.amountEditText.setText(AmountFormatter.formatAmount(getActivity(), maxRedeemValue));
             ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                     (int) (maxRedeemValue * ratio)));
-            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
+            binding.remainingPointsText.setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                     (Integer.parseInt(totalPoints) - maxRedeemValue))));
         } else {
             binding.seekBar.setProgress(0);
-            ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), minPtAmt));
+            binding.amountEditText.setText(AmountFormatter.formatAmount(getActivity(), minPtAmt));
             ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                     (int) (minPtAmt * ratio)));
-            ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
+            binding.remainingPointsText.setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                     (Integer.parseInt(totalPoints) - minPtAmt))));
         }
 
-        ((TextView) binding.schemeText).setText(selectedScheme);
+        binding.schemeText.setText(selectedScheme);
 
         ((TextView) binding.myPointsText)
                 .setText(String.format("我的點數: %s 點", AmountFormatter.formatPoints(String.valueOf(totalPoints))));
-        ((TextView) binding.ruleText).setText(String.format(getResources().getString(
+        binding.ruleText.setText(String.format(getResources().getString(
                 StringRes.redeem_rule_format),
                 AmountFormatter.formatPoints(String.valueOf(minPtAmt)),
                 AmountFormatter.formatPoints(String.valueOf(ptUnit))));
@@ -960,25 +957,25 @@ public class RedeemFragment extends BaseFragment {
                         .setBackgroundDrawable(getContext().getDrawable(DrawableRes.bg_points_input));
             }
         }
-        ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), amountValue));
+        binding.amountEditText.setText(AmountFormatter.formatAmount(getActivity(), amountValue));
         ((TextView) binding.rebateView.valueText).setText(
                 AmountFormatter.formatAmount(getActivity(), (int) (amountValue * ratio)));
-        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
+        binding.remainingPointsText.setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                 (Integer.parseInt(totalPoints) - amountValue))));
 
     }
 
     private void enableEditing() {
         binding.editButton.setVisibility(View.INVISIBLE);
-        ((EditText) binding.amountEditText).setEnabled(true);
-        ((EditText) binding.amountEditText).setSelection(((AppCompatEditText) binding.amountEditText).getText().length());
-        ((EditText) binding.amountEditText).setCursorVisible(true);
-        ((EditText) binding.amountEditText).requestFocus();
-        ((EditText) binding.amountEditText).setBackground(defaultEditBackground);
+        binding.amountEditText.setEnabled(true);
+        binding.amountEditText.setSelection(binding.amountEditText.getText().length());
+        binding.amountEditText.setCursorVisible(true);
+        binding.amountEditText.requestFocus();
+        binding.amountEditText.setBackground(defaultEditBackground);
         // The seek bar is disabled while typing so the two inputs cannot change the amount at the
         // same time. restoreInputView enables it again.
         binding.seekBar.setEnabled(false);
-        ((EditText) binding.amountEditText).setPadding(0, 0, 80, 20);
+        binding.amountEditText.setPadding(0, 0, 80, 20);
 
         showSoftKeyboard();
     }
@@ -1043,7 +1040,7 @@ public class RedeemFragment extends BaseFragment {
         if (ptBalances.size() > 1) {
             binding.schemeDropdown.setVisibility(View.VISIBLE);
         } else if (ptBalances.size() > 0) {
-            ((TextView) binding.schemeText).setOnClickListener(null);
+            binding.schemeText.setOnClickListener(null);
             binding.schemeDropdown.setVisibility(View.GONE);
         }
     }
@@ -1059,7 +1056,7 @@ public class RedeemFragment extends BaseFragment {
         float inputValue = 0;
         outOfRange = false;
         inputValue =
-                AmountFormatter.parseAmount(((AppCompatEditText) binding.amountEditText).getText().toString());
+                AmountFormatter.parseAmount(binding.amountEditText.getText().toString());
         // Clamping runs before rounding to ptUnit, so the rounded value can never exceed
         // maxRedeemValue. Example: max 5200, unit 500, input 6000 is clamped to 5200 and then
         // rounded down to 5000.
@@ -1118,10 +1115,10 @@ public class RedeemFragment extends BaseFragment {
         float progress =
                 range != 0 ? 100 * ((inputValue - minPtAmt) / range) : 100;
         binding.seekBar.setProgress(progress);
-        ((EditText) binding.amountEditText).setText(AmountFormatter.formatAmount(getActivity(), inputValue));
+        binding.amountEditText.setText(AmountFormatter.formatAmount(getActivity(), inputValue));
         ((TextView) binding.rebateView.valueText).setText(AmountFormatter.formatAmount(getActivity(),
                 (int) (inputValue * ratio)));
-        ((TextView) binding.remainingPointsText).setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
+        binding.remainingPointsText.setText(String.format("%s 點", AmountFormatter.formatAmount(getActivity(),
                 (Integer.parseInt(totalPoints) - inputValue))));
     }
 
@@ -1216,12 +1213,12 @@ public class RedeemFragment extends BaseFragment {
         }
 
         if (!isValid) {
-            ((TextView) binding.idNoErrorText).setVisibility(View.VISIBLE);
-            ((RelativeLayout) binding.idNoInput).setBackgroundResource(
+            binding.idNoErrorText.setVisibility(View.VISIBLE);
+            binding.idNoInput.setBackgroundResource(
                     DrawableRes.bg_points_input_error);
         } else {
-            ((TextView) binding.idNoErrorText).setVisibility(View.GONE);
-            ((RelativeLayout) binding.idNoInput).setBackgroundResource(0);
+            binding.idNoErrorText.setVisibility(View.GONE);
+            binding.idNoInput.setBackgroundResource(0);
         }
 
         return isValid;

@@ -193,7 +193,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         // loadHistory already resets the title, the tab style and the index to the recent state,
         // so the lines below only repeat that state.
         loadHistory("0", "0");
-        ((TextView) binding.periodTitle).setText(requireContext().getString(StringRes.recentRedemptions));
+        binding.periodTitle.setText(requireContext().getString(StringRes.recentRedemptions));
         updateTabStyles(1);
         selectedMonthIndex = -1;
     }
@@ -207,7 +207,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         RewardsTagging.tagStringEvent(TAG, "", "REWARDS_VIEW_TXN_BTN", firstMonth);
         showLoading();
         loadHistory(options.get(0).getMonth(), options.get(0).getYear());
-        ((TextView) binding.periodTitle).setText(firstMonth);
+        binding.periodTitle.setText(firstMonth);
         updateTabStyles(2);
         selectedMonthIndex = 0;
     }
@@ -219,7 +219,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         RewardsTagging.tagStringEvent(TAG, "", "REWARDS_VIEW_TXN_BTN", secondMonth);
         showLoading();
         loadHistory(options.get(1).getMonth(), options.get(1).getYear());
-        ((TextView) binding.periodTitle).setText(secondMonth);
+        binding.periodTitle.setText(secondMonth);
         updateTabStyles(3);
         selectedMonthIndex = 1;
     }
@@ -245,7 +245,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         RewardsTagging.tagStringEvent(TAG, "", "REWARDS_VIEW_TXN_BTN", monthValue);
         showLoading();
         loadHistory(options.get(i).getMonth(), options.get(i).getYear());
-        ((TextView) binding.periodTitle).setText(monthValue);
+        binding.periodTitle.setText(monthValue);
         updateTabStyles(4);
         ((TextView) itemBinding.monthText).setBackground(requireContext().getDrawable(DrawableRes.monthItemSelectedBackground));
         selectedMonthIndex = i;
@@ -264,57 +264,57 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         // Only case 4 uses the active "more" icon. Any other index leaves the styles as they are.
         switch (index) {
             case 1: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.recentTab.setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                binding.firstMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.secondMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
                 binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
-                ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
-                ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.recentTab.setTextColor(requireContext().getColor(ColorResources.selectedColor));
+                binding.firstMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.secondMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.moreTabText.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
                 binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 2: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.recentTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.firstMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                binding.secondMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
                 binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
-                ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
-                ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.recentTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.firstMonthTab.setTextColor(requireContext().getColor(ColorResources.selectedColor));
+                binding.secondMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.moreTabText.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
                 binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 3: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
+                binding.recentTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.firstMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.secondMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
                 binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
 
-                ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.selectedColor));
-                ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.recentTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.firstMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.secondMonthTab.setTextColor(requireContext().getColor(ColorResources.selectedColor));
+                binding.moreTabText.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
 
                 binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconDefault));
                 break;
             }
             case 4: {
-                ((TextView) binding.recentTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.firstMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
-                ((TextView) binding.secondMonthTab).setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.recentTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.firstMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
+                binding.secondMonthTab.setBackground(requireContext().getDrawable(DrawableRes.tabUnselectedBackground));
                 binding.moreTab.setBackground(requireContext().getDrawable(DrawableRes.tabSelectedBackground));
 
-                ((TextView) binding.recentTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.firstMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.secondMonthTab).setTextColor(requireContext().getColor(ColorResources.unselectedColor));
-                ((TextView) binding.moreTabText).setTextColor(requireContext().getColor(ColorResources.selectedColor));
+                binding.recentTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.firstMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.secondMonthTab.setTextColor(requireContext().getColor(ColorResources.unselectedColor));
+                binding.moreTabText.setTextColor(requireContext().getColor(ColorResources.selectedColor));
 
                 binding.moreIcon.setImageDrawable(requireContext().getDrawable(DrawableRes.moreIconActive));
                 break;
@@ -338,8 +338,8 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         String firstMonth = options.get(0).getYear() + "年" + options.get(0).getMonth() + "月";
         String secondMonth = options.get(1).getYear() + "年" + options.get(1).getMonth() + "月";
 
-        ((TextView) binding.firstMonthTab).setText(firstMonth);
-        ((TextView) binding.secondMonthTab).setText(secondMonth);
+        binding.firstMonthTab.setText(firstMonth);
+        binding.secondMonthTab.setText(secondMonth);
         updateTabStyles(1);
         (binding.recentTab).setOnClickListener(view1 -> onRecentTabClicked(view1));
         (binding.firstMonthTab).setOnClickListener(view1 -> onFirstMonthClicked(firstMonth, options, view1));
@@ -463,19 +463,19 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         // Header text and background are set only for tabIndex 1 to 4 and only with a reward item
         // present. Otherwise the layout defaults stay.
         if (tabIndex != 0 && rewardItem != null) {
-            ((TextView) binding.pointsText).setText(FormatUtils.formatAmount(rewardItem.getOpenToRedeemPoints()));
+            binding.pointsText.setText(FormatUtils.formatAmount(rewardItem.getOpenToRedeemPoints()));
 
             if (tabIndex == 1) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab1));
+                binding.rewardTypeText.setText(requireContext().getText(StringRes.rewardTypeLabelTab1));
                 binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab1));
             } else if (tabIndex == 2) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab2));
+                binding.rewardTypeText.setText(requireContext().getText(StringRes.rewardTypeLabelTab2));
                 binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab2));
             } else if (tabIndex == 3) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab3));
+                binding.rewardTypeText.setText(requireContext().getText(StringRes.rewardTypeLabelTab3));
                 binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab3));
             } else if (tabIndex == 4) {
-                ((TextView) binding.rewardTypeText).setText(requireContext().getText(StringRes.rewardTypeLabelTab4));
+                binding.rewardTypeText.setText(requireContext().getText(StringRes.rewardTypeLabelTab4));
                 binding.pointsHeader.setBackground(requireContext().getDrawable(DrawableRes.pointsHeaderBackgroundTab4));
             }
 
@@ -554,7 +554,7 @@ public class RewardHistoryFragment extends BaseFragment<RewardHistoryViewModel> 
         showLoading();
         viewModel.loadHistory(requireContext(), rewardItem.getRewardsSchemeId(), month, year);
 
-        ((TextView) binding.periodTitle).setText(requireContext().getString(StringRes.recentRedemptions));
+        binding.periodTitle.setText(requireContext().getString(StringRes.recentRedemptions));
         updateTabStyles(1);
         selectedMonthIndex = -1;
     }

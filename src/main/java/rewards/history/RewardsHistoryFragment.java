@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -291,14 +290,14 @@ public class RewardsHistoryFragment extends BaseFragment<RewardsHistoryViewModel
                     && error.getErrorCode().equalsIgnoreCase("M9801-S993")) {
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.errorLayout.setVisibility(View.VISIBLE);
-                ((TextView) binding.errorTitle).setText(StringRes.serviceErrorTitle);
-                ((TextView) binding.errorMessage).setText(error.getErrorMessage());
+                binding.errorTitle.setText(StringRes.serviceErrorTitle);
+                binding.errorMessage.setText(error.getErrorMessage());
             } else if (!ErrorHandler.handleError(errorMap, getActivity())
                     && getActivity() instanceof RewardsRedemptionHistoryActivity) {
                 // Reached only when ErrorDialogHandler declined the error and the host is
                 // RewardsRedemptionHistoryActivity. Only the code from errorMap is shown.
                 binding.contentLayout.setVisibility(View.GONE);
-                ((TextView) binding.errorMessage).setText(String.format(getString(StringRes.errorCodeFormat), errorMap.get("Code")));
+                binding.errorMessage.setText(String.format(getString(StringRes.errorCodeFormat), errorMap.get("Code")));
                 binding.errorLayout.setVisibility(View.VISIBLE);
             }
 
