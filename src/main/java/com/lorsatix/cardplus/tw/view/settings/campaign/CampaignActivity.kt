@@ -69,7 +69,11 @@ class CampaignActivity : ActivityBase(), CampaignLoginFragment.OnSelectionListen
             .putExtra(MainActivity.EXTRA_GO_PAGE_TAG, "TabPersonalize"))
     }
 
+    /**
+     * At once: a page that the system re-creates lacks what it was handed (the results and their
+     * listener), so the list shown again in onCreate takes its place before it draws.
+     */
     private fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
     }
 }

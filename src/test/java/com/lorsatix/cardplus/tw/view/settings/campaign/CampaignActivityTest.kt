@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInBank
 
@@ -28,12 +29,14 @@ class CampaignActivityTest {
     private val customer = server.data().getAsJsonArray("customers")[0].asJsonObject
     private val campaigns = server.data().getAsJsonArray("campaigns").deepCopy()
     private val history = customer.getAsJsonArray("campaignHistory").deepCopy()
+    private lateinit var controller: ActivityController<CampaignActivity>
     private lateinit var activity: CampaignActivity
 
     @Before
     fun open() {
         StandInBank.loginDefaultCustomer()
-        activity = Robolectric.buildActivity(CampaignActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(CampaignActivity::class.java).setup()
+        activity = controller.get()
         StandInBank.await { "Terms apply." in texts() && "Dining 5% cash back" in texts() }
     }
 
@@ -91,6 +94,15 @@ class CampaignActivityTest {
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("TabPersonalize", home.getStringExtra(MainActivity.EXTRA_GO_PAGE_TAG))
+    }
+
+    @Test
+    fun aRecreatedResultPageGivesWayToTheList() {
+        tap("Dining 5% cash back")
+        tap("Register", "Registration result")
+        activity = controller.recreate().get()
+        StandInBank.await { "Terms apply." in texts() }
+        assertFalse("Registration result" in texts())
     }
 
     @Test
