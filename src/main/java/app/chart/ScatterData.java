@@ -12,7 +12,8 @@ public class ScatterData extends ChartData<ScatterDataSet> {
      */
     @Override
     public Entry getEntryForHighlight(Highlight highlight) {
-        // The highlight's x is cast to an int entry index, so 2.7 selects entry 2.
-        return getDataSetByIndex(highlight.getDataSetIndex()).getEntryForIndex((int) highlight.getX());
+        // The highlight's x is an x value: the entry nearest to it; no entry for a data set index out of range.
+        ScatterDataSet set = getDataSetByIndex(highlight.getDataSetIndex());
+        return set == null ? null : set.getEntryForXValue(highlight.getX(), highlight.getY());
     }
 }

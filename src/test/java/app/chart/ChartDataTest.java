@@ -105,12 +105,13 @@ public class ChartDataTest {
     }
 
     @Test
-    public void scatterHighlightTruncatesXToAnIndex() {
+    public void scatterHighlightFindsTheEntryAtItsX() {
         Entry third = new Entry(10, 3);
         ScatterData scatter = new ScatterData();
         scatter.getDataSets().add(new ScatterDataSet(
                 Arrays.asList(new Entry(0, 1), new Entry(5, 2), third), AxisDependency.LEFT));
 
-        assertSame(third, scatter.getEntryForHighlight(new Highlight(2.7f, 0f, 0)));
+        assertSame(third, scatter.getEntryForHighlight(new Highlight(10f, 0f, 0)));
+        assertNull(scatter.getEntryForHighlight(new Highlight(10f, 0f, 1)));
     }
 }
