@@ -77,7 +77,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
         if (InboxPreferences.getCustomerId() != "0") {
             StoreProvider.store().dispatch(
                 ActionFactory.queryMessageAmount(
-                    activity as DBSPushMFE_InboxMainActivity,
+                    requireActivity(),
                     requireContext(),
                     QueryMSGAmountRequest(InboxPreferences.getCustomerId(), "Y")
                 )
@@ -90,7 +90,7 @@ class MessageDetailFragment : Fragment(), StateListener<InBoxState> {
         if (inboxActivity == null) {
             StoreProvider.store().dispatch(
                 ActionFactory.fetchMessages(
-                    activity as DBSPushMFE_InboxMainActivity,
+                    requireActivity(),
                     context!!
                 )
             )
