@@ -87,7 +87,8 @@ final class CreditLineApis {
 
     /**
      * Saves the amount (a multiple of 1,000): a permanent case's new limit, above the current one,
-     * with the employment details; a temporary case's increase, with its purpose.
+     * with the employment details; a temporary case's increase, with its purpose. Either keeps the
+     * employment details and the phone's area code and extension as sent.
      */
     private JsonObject saveCreditLineInfo(BankServer.Call call) throws BankServer.ApiError {
         JsonObject creditCase = openCase(call);
@@ -108,7 +109,7 @@ final class CreditLineApis {
         for (String field : fields) {
             creditCase.addProperty(field, call.text(field));
         }
-        for (String field : new String[] {"areaCode", "extension"}) {
+        for (String field : new String[] {"areaCode", "extension", "companyName", "jobTitle", "companyTel"}) {
             creditCase.add(field, call.body.get(field));
         }
         creditCase.addProperty("increaseAmount", amount);

@@ -59,6 +59,7 @@ class TemporaryIncreaseTest {
         val case = CreditLineTesting.lastCase()
         assertEquals(20000, case.get("increaseAmount").asInt)
         assertEquals("旅遊", case.get("purpose").asString)
+        assertEquals(CreditLineTesting.record().get("companyName").asString, case.get("companyName").asString)
     }
 
     @Test

@@ -115,6 +115,10 @@ open class TempIncreaseInputViewModel(private val repo: TemporaryIncreaseInputRe
         // This must run before saveCreditLineData, which reads mCreditInfo. Reading the lateinit
         // earlier throws UninitializedPropertyAccessException.
         mCreditInfo = creditData
+        // The employment details that the save request sends are the case's, as the bank gave them.
+        companyName = creditData.companyName ?: ""
+        companyTelephone = creditData.companyTel ?: ""
+        jobTitle = creditData.jobTitle ?: ""
     }
 
     fun saveCreditLineData(increasedAmount: String, increasePurpose: String) {
