@@ -205,7 +205,7 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
         val returnMessage = cardActiveResponseData?.omniHeaderValueResponse?.returnMessage
 
         // Inputs are recorded on every status response, so the next Next click compares the fields
-        // against the values the server just checked.
+        // against the values the server just checked (an unlisted error code clears them below).
         saveCurrentInputs()
          val cardActiveResponse=cardActiveResponseData?.cardActiveResponse
          val response=cardActiveResponseData?.omniHeaderValueResponse
@@ -307,6 +307,8 @@ class CreditCardRegisterFragment : BaseFragment2<CitiOnboardingViewModel>(),
                 }else -> {
                 setLoading(false)
                 binding.layoutCardInactive!!.visibility = View.GONE
+                // The inputs were not checked: the next Next click asks the bank again.
+                savedCardNumber = ""
                 if (!TextUtils.isEmpty(returnMessage) && returnMessage != null) {
                     (requireActivity() as BaseActivity).showAlert(
                         getString(R.string.unable_to_get_user_profile),

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import bankserver.BankServer
 import com.lorsatix.cardplus.tw.R
 import com.lorsatix.cardplus.tw.view.login.LoginActivity
 import com.lorsatix.cardplus.tw.view.settings.touchid.TouchIDTAndCActivity
@@ -142,6 +143,27 @@ class OnBoardingRegisterActivityTest {
         card(expiry = "10/30")
         await { text(R.id.et_card_validity_error) == "The valid-thru month is incorrect." }
         assertFalse(shown(R.id.layout_card_inactive))
+    }
+
+    @Test
+    fun step2ACheckTheBankCouldNotMakeIsAskedAgainOnNext() {
+        val server = StandInBank.server()
+        @Suppress("UNCHECKED_CAST")
+        val apis = BankServer::class.java.getDeclaredField("apis").apply { isAccessible = true }.get(server) as MutableMap<String, BankServer.Api>
+        val check = apis.getValue("GetCardActiveStatus")
+        var asked = 0
+        server.api("GetCardActiveStatus") { asked++; throw BankServer.ApiError("M9999", "The system is busy.") }
+        try {
+            identity()
+            card()
+            await { dialogMessage() == "The system is busy." }
+            dialog()!!.dismiss()
+            tap(R.id.btn_next)
+            await { asked == 2 || view(R.id.edit_text_usercode) != null }
+            assertEquals(2, asked)
+        } finally {
+            server.api("GetCardActiveStatus", check)
+        }
     }
 
     @Test
