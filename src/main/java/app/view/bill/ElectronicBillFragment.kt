@@ -41,12 +41,11 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
     companion object Factory {
         fun newInstance(mNotificationTagParam: String, mDeepLinkFromParam: String, mtid: String): ElectronicBillFragment {
             return ElectronicBillFragment().apply {
-                // Bundle has no such setters, so these calls resolve to the fragment's own
-                // methods. The values go into fields, and the arguments bundle stays empty.
+                // The values go into the arguments, which onCreate reads, so a re-created fragment keeps them.
                 arguments = Bundle(3).apply {
-                    setNotificationTag(mNotificationTagParam)
-                    setDeepLinkFrom(mDeepLinkFromParam)
-                    setTid(mtid)
+                    putString("notificationTag", mNotificationTagParam)
+                    putString("deepLinkFrom", mDeepLinkFromParam)
+                    putString("tid", mtid)
                 }
             }
         }
@@ -201,6 +200,11 @@ class ElectronicBillFragment : BaseFragment2<ElectronicBillViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.run {
+            setNotificationTag(getString("notificationTag", ""))
+            setDeepLinkFrom(getString("deepLinkFrom", ""))
+            setTid(getString("tid", ""))
+        }
         activity?.actionBar?.setDisplayHomeAsUpEnabled(true)
         if (currentViewModel == null) {
             // The view model is built only when none exists yet. repo must be injected by this

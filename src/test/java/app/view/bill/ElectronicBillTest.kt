@@ -47,6 +47,16 @@ class ElectronicBillTest {
     }
 
     @Test
+    fun aRecreatedListHandsItsTidToTheSignUp() {
+        val controller = Robolectric.buildActivity(ElectronicBillActivity::class.java, Intent().putExtra("TID", "T100")).setup()
+        controller.get().awaitText("You have not signed up for e-statements yet.")
+        val activity = controller.recreate().get()
+        activity.awaitText("You have not signed up for e-statements yet.")
+        activity.screen().tap("Sign up for e-statements")
+        assertEquals("T100", shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_TID_VALUE"))
+    }
+
+    @Test
     fun registeredCustomerWithoutStatementsSeesTheEmptyNote() {
         HomeServer.home().addProperty("statmFlag", "Y")
         HomeServer.home().add("statements", JsonArray())
