@@ -9,9 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lorsatix.cardplus.tw.util.FormatUtil
 
-/** Lets the user pick one of the amounts; the picked amount (as given) goes to onPicked. */
-class AmountPickerDialog(private val amounts: Array<String>, private val onPicked: (String) -> Unit) : DialogFragment() {
+/**
+ * Lets the user pick one of the amounts; the picked amount (as given) goes to onPicked. A picker
+ * that the system re-creates has neither, and closes.
+ */
+class AmountPickerDialog(private val amounts: Array<String> = emptyArray(), private val onPicked: (String) -> Unit = {}) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         val list = LinearLayout(requireContext())
         list.orientation = LinearLayout.VERTICAL
         for (amount in amounts) {

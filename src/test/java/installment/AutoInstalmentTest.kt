@@ -66,6 +66,19 @@ class AutoInstalmentTest : InstallmentTest() {
     }
 
     @Test
+    fun theAmountPickerClosesWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(InstallmentSettingActivity::class.java).setup()
+        await(controller.get(), "Change or delete it any time.")
+        tap(controller.get(), "Next")
+        await(controller.get(), "NT$3,000")
+        tap(controller.get(), "NT$3,000")
+        assertTrue(shows(controller.get(), "NT$5,000"))
+        val activity = controller.recreate().get()
+        StandInBank.await { true }
+        assertFalse(shows(activity, "NT$5,000"))
+    }
+
+    @Test
     fun deletesTheSettingAfterConfirming() {
         setUp6MonthsFrom5000()
         setting("AUTO_INSTALLMENT_SWITCH", "N")
