@@ -12,7 +12,10 @@ import com.lorsatix.cardplus.tw.data.repo.otp.OtpRepo
 import com.lorsatix.cardplus.tw.services.network.service.base.OmniResponseStatus
 import ui.otp.OtpView
 
-/** ActivityBase's OTP dialog: has the bank send a code, checks the typed code with the bank. */
+/**
+ * ActivityBase's OTP dialog: has the bank send a code, checks the typed code with the bank. A dialog
+ * that the system re-creates has lost its transaction and callback, and closes.
+ */
 class OtpDialogFragment : DialogFragment() {
     private lateinit var callback: ActivityBase.DialogCallback
     private lateinit var otpType: String
@@ -23,6 +26,7 @@ class OtpDialogFragment : DialogFragment() {
         inflater.inflate(R.layout.dialog_otp, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return dismiss()
         repo = AppComponent.of(requireContext()).provide(OtpRepo::class.java)
         val message = view.findViewById<TextView>(R.id.otp_message)
         val error = view.findViewById<TextView>(R.id.otp_error)

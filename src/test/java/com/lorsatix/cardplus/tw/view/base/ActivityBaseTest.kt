@@ -6,23 +6,27 @@ import androidx.fragment.app.DialogFragment
 import com.lorsatix.cardplus.tw.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import testing.StandInBank
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityBaseTest {
     private val events = mutableListOf<String>()
+    private lateinit var controller: ActivityController<ActivityBase>
     private lateinit var activity: ActivityBase
 
     @Before
     fun start() {
         StandInBank.server()
         StandInBank.loginDefaultCustomer()
-        activity = Robolectric.buildActivity(ActivityBase::class.java).setup().get()
+        controller = Robolectric.buildActivity(ActivityBase::class.java).setup()
+        activity = controller.get()
     }
 
     private fun openOtpDialog(): View {
@@ -66,5 +70,13 @@ class ActivityBaseTest {
         view.findViewById<View>(R.id.otp_close).performClick()
         assertEquals(listOf("fail", "resend", "fail", "close"), events)
         assertNotEquals(null, first)
+    }
+
+    @Test
+    fun aRecreatedOtpDialogCloses() {
+        openOtpDialog()
+        activity = controller.recreate().get()
+        StandInBank.await { true }
+        assertNull(activity.supportFragmentManager.findFragmentByTag(OtpDialogFragment.TAG))
     }
 }
